@@ -1,0 +1,42 @@
+package app.address.ui;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import g.o.t;
+
+import java.util.List;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.address.AddressListActivity;
+
+/**
+ * Pushes each new address list into the adapter and shows the placeholder text only when the list
+ * is empty.
+ */
+public final class AddressListObserver
+implements t {
+   public final AddressAdapter adapter;
+   public final AddressListActivity activity;
+
+   @Override
+   public final void a(Object object) {
+    AddressAdapter addressAdapter = adapter;
+    AddressListActivity listActivity = activity;
+    List list = (List)object;
+    // A null list is ignored, so the previous rows and placeholder state stay as they were.
+    if (list != null) {
+     addressAdapter.addresses = list;
+     addressAdapter.a.b();
+     if ((AppCompatTextView)listActivity.findViewById(R.id.list_empty_text) != null) {
+      // 0 is View.VISIBLE and 8 is View.GONE.
+      boolean empty = list.isEmpty();
+      ((AppCompatTextView)listActivity.findViewById(R.id.list_empty_text)).setVisibility(empty ? 0 : 8);
+     }
+    }
+   }
+
+   public AddressListObserver(AddressAdapter adapter, AddressListActivity activity) {
+    this.adapter = adapter;
+    this.activity = activity;
+   }
+}

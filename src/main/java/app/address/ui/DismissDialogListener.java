@@ -1,0 +1,26 @@
+package app.address.ui;
+
+import android.content.DialogInterface;
+
+import androidx.activity.ComponentActivity;
+
+import org.gardeto.smb.invoice.address.CreateAddressActivity;
+
+/**
+ * Dialog button handler on the create screen; ignores which button was pressed and calls through
+ * the activity's j_3.
+ */
+public final class DismissDialogListener
+implements DialogInterface.OnClickListener {
+   public final CreateAddressActivity activity;
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int which) {
+    ComponentActivity componentActivity = activity;
+    componentActivity.j_3.b();
+   }
+
+   public DismissDialogListener(CreateAddressActivity activity) {
+    this.activity = activity;
+   }
+}

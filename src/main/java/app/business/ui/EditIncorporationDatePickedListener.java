@@ -1,0 +1,30 @@
+package app.business.ui;
+
+import app.business.listeners.DateFormats;
+import app.util.text.TextBuilders;
+
+import h.d.b.b.o.u;
+
+import org.gardeto.smb.invoice.business.EditBusinessProfileActivity;
+
+/**
+ * Writes the date picked on the edit screen straight into the stored business, with no separate
+ * save step.
+ */
+public final class EditIncorporationDatePickedListener implements u {
+
+
+    public final EditBusinessProfileActivity activity;
+
+    public EditIncorporationDatePickedListener(EditBusinessProfileActivity activity){
+            super();
+            this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object it) {
+        // The picked value must be a Long; any other type throws ClassCastException.
+        activity.getOwnedBusinessInfo().setIncorporationDate(TextBuilders.toInstant2((Long) it,"it", DateFormats.helper));
+        activity.ownedBusinessViewModel.updateOwnedBusinessInfo(activity.getOwnedBusinessInfo());
+    }
+}

@@ -1,0 +1,22 @@
+package app.customer.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.activity.ComponentActivity;
+
+import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
+
+public final class BackPressClickListener implements DialogInterface.OnClickListener {
+    public final CreateCustomerProfileActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Calls b() on the activity's j_3 field; the dialog and which arguments are ignored.
+        ComponentActivity activity = this.activity;
+        activity.j_3.b();
+    }
+
+    public BackPressClickListener(CreateCustomerProfileActivity activity) {
+        this.activity = activity;
+    }
+}

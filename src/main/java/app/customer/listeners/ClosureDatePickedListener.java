@@ -1,0 +1,34 @@
+package app.customer.listeners;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.business.listeners.DateFormats;
+import app.invoice.dao.CustomerInfo;
+import app.util.text.TextBuilders;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
+
+/**
+ * Takes the date chosen in the closure picker, stores it as businessInfo.closureDate and shows it
+ * in textClosureDate.
+ */
+public final class ClosureDatePickedListener implements h.d.b.b.o.u {
+    public final CreateCustomerProfileActivity activity;
+
+    @Override
+    public final void a(Object selectedDate) {
+        CreateCustomerProfileActivity activity = this.activity;
+        // The picker value must be a Long of epoch milliseconds; any other type fails this cast.
+        Long millis = (Long) selectedDate;
+        CustomerInfo info = activity.businessInfo;
+        DateFormats.Formatter formatter = DateFormats.FORMATTER;
+        info.closureDate = TextBuilders.instantOf(millis, "it", formatter);
+        ((AppCompatTextView) activity.findViewById(R.id.textClosureDate))
+                .setText(formatter.format(activity.businessInfo.closureDate, DateFormats.DISPLAY_PATTERN));
+    }
+
+    public ClosureDatePickedListener(CreateCustomerProfileActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,69 @@
+package app.customer.listeners;
+
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.invoice.dao.CustomerInfoListItem;
+import app.invoice.dao.OwnedBusinessInfoListItem;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.customer.ManageCustomersActivity;
+
+/**
+ * Rebuilds the adapter's items each time the observed customer list changes, putting business
+ * headers between the customers.
+ */
+public final class CustomerListObserver implements g.o.t {
+    public final CustomerListAdapter adapter;
+    public final ManageCustomersActivity activity;
+
+    public CustomerListObserver(final CustomerListAdapter adapter, final ManageCustomersActivity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object list) {
+        int zeroValue;
+        final CustomerListAdapter adapter = this.adapter;
+        final ManageCustomersActivity activity = this.activity;
+        zeroValue = ManageCustomersActivity.ZERO_VALUE;
+        j.o.c.h_2.f(adapter, "$adapter");
+        j.o.c.h_2.f(activity, "this$0");
+        List<CustomerInfoListItem> customers = (List<CustomerInfoListItem>) list;
+        // A null list leaves the adapter and the empty-text view as they were.
+        if (customers != null) {
+            final ArrayList listItems = new ArrayList();
+            // Starting at -1 gives the first customer a header, provided no business has id -1.
+            // Customers must arrive grouped by business: for businesses 1, 2, 1 this adds three
+            // headers, not two.
+            int lastBusinessId = -1;
+            // A business header goes before the first customer of each business
+            for(final CustomerInfoListItem customer : customers) {
+                int businessId = customer.businessId;
+                if (lastBusinessId != businessId) {
+                    listItems.add(new OwnedBusinessInfoListItem(customer.businessType, businessId, customer.businessName, customer.companyLogo));
+                    listItems.add(customer);
+                    lastBusinessId = customer.businessId;
+                } else {
+                    listItems.add(customer);
+                }
+            }
+            j.o.c.h_2.f(listItems, "customersAndBusinesses");
+            adapter.items = listItems;
+            Log.d(adapter.logTag, listItems.toString());
+            adapter.a.b();
+            if ((AppCompatTextView) activity.findViewById(R.id.list_empty_text) != null) {
+                // Emptiness is judged on customers, not on listItems, which also holds headers. 0
+                // and 8 are View.VISIBLE and View.GONE.
+                boolean isEmpty = customers.isEmpty();
+                ((AppCompatTextView) activity.findViewById(R.id.list_empty_text)).setVisibility(isEmpty ? 0 : 8);
+            }
+            Log.d(activity.logTag, listItems.size() + " size");
+        }
+    }
+}

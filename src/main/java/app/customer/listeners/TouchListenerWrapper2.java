@@ -1,0 +1,26 @@
+package app.customer.listeners;
+
+import android.view.MotionEvent;
+
+import kotlin.jvm.functions.Function2;
+
+import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
+
+// Forwards the callback to the wrapped function
+public final class TouchListenerWrapper2 implements g.u.b.a0 {
+    public final Function2 handler;
+
+    public TouchListenerWrapper2(Function2 handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * The handler must return a non-null Boolean, or the cast and unboxing throw.
+     */
+    @Override
+    public final boolean a(g.u.b.t.a_2 v, MotionEvent event) {
+        final Function2 handler = this.handler;
+        final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
+        return (Boolean)handler.invoke(v, event);
+    }
+}

@@ -1,0 +1,21 @@
+package app.dashboard.chart;
+
+import j$.time.Month;
+import j$.time.format.TextStyle;
+import j$.util.function.Function;
+
+import java.util.Locale;
+
+/**
+ * Maps a Month to its short English name, for example JANUARY to "Jan", whatever the device
+ * locale.
+ */
+public final class MonthShortNameFunction implements Function {
+
+    public static final MonthShortNameFunction INSTANCE = new MonthShortNameFunction();
+
+    @Override
+    public final Object apply(Object month) {
+        return ((Month) month).getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+    }
+}

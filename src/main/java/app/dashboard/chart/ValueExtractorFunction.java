@@ -1,0 +1,20 @@
+package app.dashboard.chart;
+
+import j$.util.function.Function;
+
+import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
+
+/**
+ * Returns a DashboardModel's monthYear. Any other argument type throws ClassCastException.
+ */
+public final class ValueExtractorFunction implements Function {
+
+    public static final ValueExtractorFunction INSTANCE = new ValueExtractorFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        DashboardModel model = (DashboardModel) obj;
+        int i = DashboardFragment.defaultIndex;
+        return model.monthYear;
+    }
+}

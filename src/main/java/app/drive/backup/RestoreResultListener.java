@@ -1,0 +1,46 @@
+package app.drive.backup;
+
+/**
+ * An exact "Success" result calls onCancel. Any other result throws, but only when an error
+ * listener is set. Otherwise it is ignored.
+ */
+public final class RestoreResultListener implements h.d.b.a.i.c {
+
+    public final DriveBackupActivity activity;
+
+    @Override
+    public final void a(Object result) {
+        try {
+            DriveBackupActivity activity = this.activity;
+            String fileContent = (String) result;
+            int i = DriveBackupActivity.DEFAULT_CODE;
+            j.o.c.h_2.f(activity, "this$0");
+            j.o.c.h_2.f(fileContent, "fileContent");
+            if (j.o.c.h_2.b(fileContent, "Success")) {
+                DriveBackupActivity.ErrorListener activityListener = activity.errorListener;
+                if (activityListener != null) {
+                    activityListener.onCancel();
+                }
+            } else {
+                DriveBackupActivity.ErrorListener activityListener1 = activity.errorListener;
+                if (activityListener1 != null) {
+
+                    throw new Exception("Some problem after Restore success");
+                }
+            }
+        } catch (Throwable thrown) {
+            // The throw inside sneakyThrow fires first. The outer throw only lets the catch block
+            // end in a throw under Java's reachability rules.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public RestoreResultListener(DriveBackupActivity driveBackupActivity) {
+        this.activity = driveBackupActivity;
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

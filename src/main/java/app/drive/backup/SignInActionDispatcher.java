@@ -1,0 +1,45 @@
+package app.drive.backup;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+/**
+ * Routes a successful sign-in by request code. Code 1 uploads, 2 calls handleSignIn, 3 calls
+ * onBackupFinished and 4 calls startDriveOperation.
+ */
+public final class SignInActionDispatcher implements h.d.b.a.i.c {
+
+    public final int requestCode;
+    public final DriveBackupActivity activity;
+
+    @Override
+    public final void a(Object result) {
+        int requestCode = this.requestCode;
+        DriveBackupActivity activity = this.activity;
+        GoogleSignInAccount googleAccount = (GoogleSignInAccount) result;
+        int i = DriveBackupActivity.DEFAULT_CODE;
+        j.o.c.h_2.f(activity, "this$0");
+        j.o.c.h_2.f(googleAccount, "googleAccount");
+        // Any other code is ignored. Callers passing a request code must use one of these four
+        // values.
+        if (requestCode != 1) {
+            if (requestCode != 2) {
+                if (requestCode != 3) {
+                    if (requestCode == 4) {
+                        activity.startDriveOperation(googleAccount);
+                    }
+                } else {
+                    activity.onBackupFinished();
+                }
+            } else {
+                activity.handleSignIn(googleAccount);
+            }
+        } else {
+            activity.uploadDatabaseFile(googleAccount, activity);
+        }
+    }
+
+    public SignInActionDispatcher(int i, DriveBackupActivity driveBackupActivity) {
+        this.requestCode = i;
+        this.activity = driveBackupActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.drive.backup;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Shows the same connectivity message whatever the cause of the failure. The exception itself is
+ * not shown or logged.
+ */
+public final class SignInFailureToast implements h.d.b.a.i.b {
+
+    public final DriveBackupActivity activity;
+
+    @Override
+    public final void a(Exception exception) {
+        Activity activity = this.activity;
+        int i = DriveBackupActivity.DEFAULT_CODE;
+        j.o.c.h_2.f(activity, "this$0");
+        Toast.makeText(activity.getBaseContext(), "Failed to sign in. Check Internet Connectivity", Toast.LENGTH_LONG).show();
+    }
+
+    public SignInFailureToast(DriveBackupActivity driveBackupActivity) {
+        this.activity = driveBackupActivity;
+    }
+}

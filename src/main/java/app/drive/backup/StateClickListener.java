@@ -1,0 +1,26 @@
+package app.drive.backup;
+
+import android.view.View;
+
+import org.gardeto.smb.invoice.googlebackup.BackupActivity;
+
+/**
+ * Always requests sign-in with code 3, even when an account is cached. SignInActionDispatcher maps
+ * code 3 to onBackupFinished.
+ */
+public final class StateClickListener implements View.OnClickListener {
+
+    public final BackupActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        BackupActivity activity = this.activity;
+        int i = BackupActivity.STATUS_NONE;
+        j.o.c.h_2.f(activity, "this$0");
+        activity.requestSignIn(3);
+    }
+
+    public StateClickListener(BackupActivity backupActivity) {
+        this.activity = backupActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.help;
+
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import org.gardeto.smb.invoice.help.FAQActivity;
+
+/**
+ * Click handler for the FAQ preference. It builds an explicit intent for FAQActivity and always
+ * returns false.
+ */
+public final class FaqClickListener implements Preference.d {
+    public final HelpFragment fragment;
+
+    public FaqClickListener(HelpFragment helpFragment) {
+        this.fragment = helpFragment;
+    }
+
+    @Override // androidx.preference.Preference.d
+    public final boolean a(Preference preference) {
+        HelpFragment helpFragment = this.fragment;
+        int i = HelpFragment.defaultValue;
+        helpFragment.L0(new Intent(helpFragment.n(), FAQActivity.class));
+        return false;
+    }
+}

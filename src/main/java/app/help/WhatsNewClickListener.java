@@ -1,0 +1,27 @@
+package app.help;
+
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import org.gardeto.smb.invoice.help.WhatsNewActivity;
+
+/**
+ * Click handler for the what's-new preference. It builds an explicit intent for WhatsNewActivity
+ * and always returns false.
+ */
+public final class WhatsNewClickListener implements Preference.d {
+    public final HelpFragment fragment;
+
+    public WhatsNewClickListener(HelpFragment helpFragment) {
+        this.fragment = helpFragment;
+    }
+
+    @Override // androidx.preference.Preference.d
+    public final boolean a(Preference preference) {
+        HelpFragment helpFragment = this.fragment;
+        int i = HelpFragment.defaultValue;
+        helpFragment.L0(new Intent(helpFragment.n(), WhatsNewActivity.class));
+        return false;
+    }
+}

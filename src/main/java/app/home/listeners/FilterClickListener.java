@@ -1,0 +1,33 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import j.o.c.Intrinsics;
+
+import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
+import org.gardeto.smb.invoice.ui.home.HomeFragment;
+
+/**
+ * Opens the filter and search screen.
+ */
+public final class FilterClickListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+
+    public FilterClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        HomeFragment fragment = this.fragment;
+        int i = HomeFragment.INITIAL_VALUE;
+        Intrinsics.f(fragment, "this$0");
+        Intent intent = new Intent(fragment.q(), FilterAndSearchActivity.class);
+        // Every launch from this button sets scrollToItem to true. The key string is the only link
+        // to the receiving screen and must match what it reads.
+        intent.putExtra("scrollToItem", true);
+        fragment.L0(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.home.listeners;
+
+import android.content.Intent;
+
+import g.b.c.AppCompatActivity;
+import g.m.b.FragmentActivity;
+
+import j.o.c.Intrinsics;
+
+import app.invoice.dao.InvoiceListItem;
+import app.invoice.ui.InvoiceListAdapter;
+
+import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
+import org.gardeto.smb.invoice.ui.home.HomeFragment;
+
+/**
+ * Opens the preview of a clicked invoice.
+ */
+public final class InvoicePreviewListener extends InvoiceListAdapter.InvoiceActionHandler {
+    public final HomeFragment fragment;
+
+    public InvoicePreviewListener(HomeFragment fragment, FragmentActivity activity) {
+        // The superclass needs an AppCompatActivity, so passing any other FragmentActivity throws
+        // ClassCastException here.
+        super((AppCompatActivity) activity);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInvoiceClick(InvoiceListItem invoiceListItem) {
+        Intrinsics.f(invoiceListItem, "invoiceListItem");
+        Intent intent = new Intent(fragment.q(), InvoicePreviewActivity.class);
+        // The clicked item travels whole as the invoiceItem extra.
+        intent.putExtra("invoiceItem", invoiceListItem);
+        fragment.L0(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package app.invoice.dao
+
+/**
+ * Suspends the caller until the repository insert returns.
+ */
+suspend fun AddressInfoModel.insert(address: AddressInfo) {
+    repository.insert(address)
+}

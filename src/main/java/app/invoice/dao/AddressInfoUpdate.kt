@@ -1,0 +1,8 @@
+package app.invoice.dao
+
+/**
+ * Suspends the caller until the repository update returns.
+ */
+suspend fun AddressInfoModel.update(address: AddressInfo) {
+    repository.update(address)
+}

@@ -1,0 +1,66 @@
+package app.invoice.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads customer list rows from the bound query, one CustomerInfoListItem per row.
+ */
+public class CustomerSummaryQuery implements Callable {
+    public final CustomerDao dao;
+    public final g.v.j_2 query;
+
+    public CustomerSummaryQuery(CustomerDao dao, g.v.j_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursorQuery = g.v.p.b.c(dao.database, query, false, null);
+        try {
+            int columnIndexOrThrow = g.t.m.h(cursorQuery, "BUSINESS_ID");
+            int columnIndexOrThrow2 = g.t.m.h(cursorQuery, "CUSTOMER_ID");
+            int columnIndexOrThrow3 = g.t.m.h(cursorQuery, "CUSTOMER_SCORE");
+            int columnIndexOrThrow4 = g.t.m.h(cursorQuery, "FIRST_NAME");
+            int columnIndexOrThrow5 = g.t.m.h(cursorQuery, "LAST_NAME");
+            int columnIndexOrThrow6 = g.t.m.h(cursorQuery, "KEY_PERSONAL_NAME");
+            int columnIndexOrThrow7 = g.t.m.h(cursorQuery, "BUSINESS_TYPE");
+            // CUSTOMER_BUSINESS_NAME and BUSINESS_NAME are separate columns, and the query must
+            // supply both.
+            int columnIndexOrThrow8 = g.t.m.h(cursorQuery, "CUSTOMER_BUSINESS_NAME");
+            int columnIndexOrThrow9 = g.t.m.h(cursorQuery, "BUSINESS_NAME");
+            int columnIndexOrThrow10 = g.t.m.h(cursorQuery, "COMPANY_LOGO");
+            ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+            while (cursorQuery.moveToNext()) {
+                int i2 = cursorQuery.getInt(columnIndexOrThrow);
+                int i3 = cursorQuery.getInt(columnIndexOrThrow2);
+                String string = cursorQuery.getString(columnIndexOrThrow3);
+                String string2 = cursorQuery.getString(columnIndexOrThrow4);
+                String string3 = cursorQuery.getString(columnIndexOrThrow5);
+                String string4 = cursorQuery.getString(columnIndexOrThrow6);
+                String string5 = cursorQuery.getString(columnIndexOrThrow7);
+                String string6 = cursorQuery.getString(columnIndexOrThrow8);
+                String string7 = cursorQuery.getString(columnIndexOrThrow9);
+                String string8 = cursorQuery.getString(columnIndexOrThrow10);
+                // Argument order differs from column order: KEY_PERSONAL_NAME comes before
+                // CUSTOMER_SCORE, and CUSTOMER_BUSINESS_NAME before BUSINESS_TYPE. Changing either
+                // side means checking the other.
+                CustomerInfoListItem item = new CustomerInfoListItem(i2, i3, string4, string, string2, string3, string6, string5, string7, string8);
+                arrayList.add(item);
+            }
+            return arrayList;
+        } finally {
+            // Closes the cursor whether the loop completes or throws.
+            cursorQuery.close();
+        }
+    }
+
+    // Releases the query once this callable is collected.
+    @Override
+    public void finalize() {
+        query.g();
+    }
+}

@@ -1,0 +1,8 @@
+package app.invoice.dao
+
+/**
+ * Soft-deletes on the caller's dispatcher; no thread switch here.
+ */
+internal suspend fun deleteProductInfoCoroutine(viewModel: ProductInfoModel, id: Int) {
+    viewModel.productDaoHolder.softDelete(id)
+}

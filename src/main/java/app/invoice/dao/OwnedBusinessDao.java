@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no methods; OwnedBusinessDaoImpl exposes its adapters as public fields.
+ */
+public interface OwnedBusinessDao {
+}

@@ -1,0 +1,48 @@
+package app.invoice.dao
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.gardeto.smb.invoice.database.InvoiceDatabase
+
+class ProductInfoViewModel(application: Application) : AndroidViewModel(application) {
+    var viewModelJob = Job()
+    /**
+     * Children of viewModelJob, so cancelling it in onCleared ends every launched update.
+     */
+    val viewModelScope = CoroutineScope(viewModelJob + Dispatchers.Main)
+    val productDaoHolder: ProductInfoRepository
+
+    init {
+        val reportDao = InvoiceDatabase.instance(application, viewModelScope).reportDao()
+        productDaoHolder = ProductInfoRepository(reportDao)
+    }
+
+    fun getProductList(): LiveData<List<ProductInfo>> {
+        // Throws ClassCastException unless the repository's DAO is a ProductDaoImpl.
+        var pdtDao = productDaoHolder.productInfoDao as ProductDaoImpl
+        return pdtDao.getProductList()
+    }
+
+    fun getProductById(productId: Int): LiveData<ProductInfo> {
+        var pdtDao = productDaoHolder.productInfoDao as ProductDaoImpl
+        return pdtDao.getProductById(productId)
+    }
+
+    fun updateProductInfo(productInfo: ProductInfo): Job {
+        // The update runs on IO rather than Main. The returned Job lets callers wait for it.
+        val job = viewModelScope.launch(Dispatchers.IO) {
+            productDaoHolder.productInfoDao.update(productInfo)
+        }
+        return job
+    }
+
+    override fun onCleared() {
+        // Cancels unfinished updates started through viewModelScope.
+        viewModelJob.cancel()
+    }
+}

@@ -1,0 +1,39 @@
+package app.invoice.payment.ui;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirm handler that marks the invoice PARTIALLY_PAID, saves it and closes the payment screen.
+ */
+public final class PartiallyPaidClickListener
+        implements android.content.DialogInterface.OnClickListener {
+    public final app.invoice.dao.Invoice invoice;
+    public final app.invoice.dao.InvoiceModel invoiceModel;
+    public final org.gardeto.smb.invoice.invoiceDetails.payment.PaymentDetailsActivity activity;
+
+    @Override
+    public final void onClick(android.content.DialogInterface dialogInterface, int i) {
+        app.invoice.dao.Invoice invoice = this.invoice;
+        app.invoice.dao.InvoiceModel invoiceModel = this.invoiceModel;
+        org.gardeto.smb.invoice.invoiceDetails.payment.PaymentDetailsActivity paymentDetailsActivity = this.activity;
+        int i2 = org.gardeto.smb.invoice.invoiceDetails.payment.PaymentDetailsActivity.defaultValue;
+        Intrinsics.checkNotNullParameter(invoiceModel, "$invoiceModel");
+        Intrinsics.checkNotNullParameter(paymentDetailsActivity, "this$0");
+        // Any exception from the status change, save or finish is swallowed, leaving the screen
+        // open with no message.
+        try {
+            invoice.setInvoiceStatus("PARTIALLY_PAID");
+            Intrinsics.checkNotNullExpressionValue(invoice, "invoice");
+            invoiceModel.updateInvoice(invoice);
+            // Reached only if updateInvoice did not throw.
+            paymentDetailsActivity.finish();
+        } catch (Exception unused) {
+        }
+    }
+
+    public PartiallyPaidClickListener(app.invoice.dao.Invoice invoice, app.invoice.dao.InvoiceModel invoiceModel, org.gardeto.smb.invoice.invoiceDetails.payment.PaymentDetailsActivity paymentDetailsActivity) {
+        this.invoice = invoice;
+        this.invoiceModel = invoiceModel;
+        this.activity = paymentDetailsActivity;
+    }
+}

@@ -1,0 +1,87 @@
+package app.invoice.pdf;
+
+import android.util.Log;
+
+import g.o.t;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
+
+import app.invoice.dao.AddressInfo;
+
+/**
+ * Observes the business addresses, writes the communication address into the invoice JSON
+ * and refreshes the preview.
+ */
+public final class BusinessAddressObserver implements t {
+    public final JSONObject invoice;
+    public final TemplateActivity activity;
+
+    public BusinessAddressObserver(JSONObject invoice, TemplateActivity activity) {
+        this.invoice = invoice;
+        this.activity = activity;
+    }
+
+    /**
+     * Runs with the current address list. A null list leaves the invoice JSON and the preview
+     * untouched.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void a(Object o) {
+        try {
+            List<AddressInfo> addresses = (List<AddressInfo>) o;
+            if (addresses != null) {
+                Log.d("GeneralHelper", "BusinessAddress");
+                for (AddressInfo add : addresses) {
+                    // Each entry accepted here overwrites "businessAddress", so if several entries
+                    // qualify, the last one in list order is kept.
+                    if (j.s.h_2.a(add.getName(), "Communication", false, 2)) {
+                        // The fields are joined with "<br/>" breaks, so the stored value is HTML
+                        // for the preview, not plain text.
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(add.getInvoiceId());
+                        sb.append(",<br/> ");
+                        sb.append(add.getBusinessName());
+                        sb.append(",<br/> ");
+                        sb.append(add.getFirstName());
+                        sb.append("<br/>");
+                        sb.append(add.getKeyPersonalName());
+                        sb.append(", ");
+                        sb.append(add.getZipCode());
+                        sb.append(",<br/>");
+                        sb.append(add.getCountry());
+                        sb.append("<br/>");
+                        sb.append(add.getLogo());
+                        sb.append(",");
+                        sb.append(add.getDescription());
+                        sb.append("<br/>");
+                        sb.append(add.getStatus());
+                        sb.append("<br/>");
+                        invoice.put("businessAddress", sb.toString());
+                    }
+                }
+                // This runs even when no entry qualified, and then shows the invoice as it already
+                // stands.
+                String invoiceJSON = invoice.toString();
+                activity.invoiceObject = invoiceJSON;
+                activity.updatePreview();
+            }
+        } catch (JSONException e) {
+            // Rethrown unchanged, without wrapping
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * At the call site T is inferred as RuntimeException, so a checked exception can leave a
+     * method that does not declare it.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package app.invoice.pdf;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
+
+/**
+ * Shows the font chip row and hides the template and color rows.
+ */
+public final class ShowFontChipsListener implements View.OnClickListener {
+    public final TemplateActivity activity;
+
+    public ShowFontChipsListener(TemplateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    // 8 is View.GONE and 0 is View.VISIBLE. The three calls can run in any order.
+    TemplateActivity templateActivity = this.activity;
+        ((HorizontalScrollView) templateActivity.findViewById(R.id.chips)).setVisibility(8);
+        ((HorizontalScrollView) templateActivity.findViewById(R.id.chipsColor)).setVisibility(8);
+        ((HorizontalScrollView) templateActivity.findViewById(R.id.chipsFont)).setVisibility(0);
+    }
+}

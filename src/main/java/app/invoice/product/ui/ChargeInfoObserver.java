@@ -1,0 +1,55 @@
+package app.invoice.product.ui;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+
+import app.invoice.dao.ProductInfo;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.product.EditProductChargeActivity;
+
+/**
+ * Fills the five charge rows (name and amount) from the observed product and keeps the product on
+ * the activity.
+ */
+public final class ChargeInfoObserver implements Observer {
+
+  public final EditProductChargeActivity activity;
+
+  public ChargeInfoObserver(EditProductChargeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    EditProductChargeActivity this$0 = activity;
+    ProductInfo it = (ProductInfo) obj;
+    int i2 = EditProductChargeActivity.defaultInt;
+    // A null product leaves the rows and the stored product unchanged.
+    if (it != null) {
+      // Stored before filling the views, so later edits on the activity use this same object. Rows
+      // 1 to 5 map in order to charge1 to charge5, and each needs both a view id and a getter.
+      this$0.productInfo = it;
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge1Name))
+          .setText(it.getCharge1desc());
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge2Name))
+          .setText(it.getCharge2desc());
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge3Name))
+          .setText(it.getCharge3desc());
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge4Name))
+          .setText(it.getCharge4desc());
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge5Name))
+          .setText(it.getCharge5desc());
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge1Amount))
+          .setText(String.valueOf(it.getCharge1amt()));
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge2Amount))
+          .setText(String.valueOf(it.getCharge2amt()));
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge3Amount))
+          .setText(String.valueOf(it.getCharge3amt()));
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge4Amount))
+          .setText(String.valueOf(it.getCharge4amt()));
+      ((AppCompatTextView) this$0.findViewById(R.id.textCharge5Amount))
+          .setText(String.valueOf(it.getCharge5amt()));
+    }
+  }
+}

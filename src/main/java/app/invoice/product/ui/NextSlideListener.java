@@ -1,0 +1,30 @@
+package app.invoice.product.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ViewAnimator;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.product.CreateProductActivity;
+
+public final class NextSlideListener implements View.OnClickListener {
+    public final CreateProductActivity activity;
+
+    public NextSlideListener(CreateProductActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both animations are set before showNext so that the switch uses them. showNext wraps from
+     * the last child to the first. The step indicator gets the index after the switch.
+     */
+    @Override
+    public final void onClick(View view) {
+        CreateProductActivity activity = this.activity;
+        ((ViewAnimator) activity.findViewById(R.id.viewAnimator)).setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_left));
+        ((ViewAnimator) this.activity.findViewById(R.id.viewAnimator)).setInAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_right));
+        ((ViewAnimator) this.activity.findViewById(R.id.viewAnimator)).showNext();
+        int childIndex = ((ViewAnimator) this.activity.findViewById(R.id.viewAnimator)).getDisplayedChild();
+        this.activity.updateStepIndicator(childIndex);
+    }
+}

@@ -1,0 +1,106 @@
+package app.invoice.product.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.u.b.j0;
+
+import java.util.List;
+
+import app.business.listeners.CurrencyUtils;
+import app.business.listeners.UiHelper;
+import app.invoice.dao.ProductInfo;
+import org.gardeto.smb.invoice.R;
+
+/**
+ * Adapter for the products list; selected products show a check mark.
+ */
+public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ProductViewHolder> {
+    public final LayoutInflater inflater;
+    public List<ProductInfo> items;
+    public Context context;
+    public j0<Long> selectedIds;
+
+    public ProductListAdapter(Context context) {
+        super();
+        LayoutInflater from = LayoutInflater.from(context);
+        this.inflater = from;
+        this.items = j.k.f_2.e;
+        this.context = context;
+        // Stable ids come from ProductInfo.getId, so ids must be unique within items, or
+        // RecyclerView treats different rows as the same item.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        ProductInfo productInfo = this.items.get(position);
+        return productInfo.getId();
+    }
+
+    @Override
+    public final void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
+        ProductInfo productInfo = this.items.get(position);
+
+        productViewHolder.nameView.setText(productInfo.getName());
+        productViewHolder.descriptionView.setText(productInfo.getDescription());
+        productViewHolder.productIdView.setText(String.valueOf(productInfo.getId()));
+        Log.d("Currency", new UiHelper(context).getSystemCurrency());
+        // Shows the formatted unit price, then "/  ", then the sub type; a sub type "kg" ends the
+        // text with "/  kg". A new UiHelper is built on each bind.
+        productViewHolder.amountView.setText(CurrencyUtils.Companion.formatCurrency(productInfo.getUnitPrice(), new UiHelper(context).getSystemCurrency()) + "/  " + productInfo.getUnitSubType());
+        productViewHolder.selectedCheckBox.setVisibility(View.GONE);
+        // When selectedIds is null, no row shows the mark. The int id is widened to long before
+        // the lookup.
+        if (selectedIds != null && selectedIds.i((long) productInfo.getId())) {
+            productViewHolder.selectedCheckBox.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        View itemView = this.inflater.inflate(R.layout.item_manage_products, viewGroup, false);
+        return new ProductViewHolder(itemView);
+    }
+
+    /**
+     * View holder for a product row.
+     */
+    public final class ProductViewHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+        public final TextView descriptionView;
+        public final TextView productIdView;
+        public final TextView amountView;
+        public final ImageView selectedCheckBox;
+
+        /**
+         * @param view item view of a product
+         */
+        public ProductViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.productName);
+            this.nameView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.prod_desc);
+            this.descriptionView = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.productId);
+            this.productIdView = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.amount);
+            this.amountView = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.selectedCheckBox);
+            selectedCheckBox = (ImageView) findViewById5;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.invoice.product.ui;
+
+import android.content.DialogInterface;
+
+import app.invoice.dao.ProductInfoViewModel;
+
+import org.gardeto.smb.invoice.product.EditProductActivity;
+
+/**
+ * Dialog button handler that writes the activity's current product back through the view model.
+ */
+public final class SaveProductClickListener2 implements DialogInterface.OnClickListener {
+
+  public final EditProductActivity activity;
+
+  public SaveProductClickListener2(EditProductActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(
+      DialogInterface dialogInterface,
+      int which
+  ) {
+    EditProductActivity this$0 = activity;
+    int i = EditProductActivity.defaultInt;
+    ProductInfoViewModel productInfoViewModel = this$0.productViewModel;
+    // Saves whatever the activity holds now, including spinner changes made since it was loaded.
+    productInfoViewModel.updateProductInfo(this$0.getProductInfo());
+  }
+}

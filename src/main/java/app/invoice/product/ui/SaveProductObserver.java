@@ -1,0 +1,35 @@
+package app.invoice.product.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import g.o.t;
+
+import org.gardeto.smb.invoice.product.CreateProductActivity;
+
+public final class SaveProductObserver implements t {
+    public final CreateProductActivity activity;
+
+    public SaveProductObserver(CreateProductActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The value is the inserted row id. A null value throws on unboxing, and the long is narrowed
+     * to int for setId. It returns under the same key and result code as DiscardProductListener.
+     */
+    @Override
+    public final void a(Object o) {
+        CreateProductActivity activity = this.activity;
+        Long rowId = (Long) o;
+        Toast.makeText(activity.getBaseContext(),
+                "Inserted " + activity.productInfo.getName(),
+                Toast.LENGTH_LONG).show();
+
+        activity.productInfo.setId((int) rowId.longValue());
+        Intent intent = new Intent();
+        intent.putExtra("newlyCreatedProduct", activity.productInfo);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.invoice.ui;
+
+import android.content.DialogInterface;
+
+import androidx.activity.ComponentActivity;
+
+import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
+
+/**
+ * Every dialog button routed here behaves the same way. The dialog and which arguments are
+ * ignored, and the activity's j_3.b is called.
+ */
+public final class CreateInvoiceDialogListener implements DialogInterface.OnClickListener {
+    public final CreateInvoiceFillDetailsActivity activity;
+
+     @Override
+     public final void onClick(DialogInterface dialog, int which) {
+         ComponentActivity this$0 = this.activity;
+         int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
+         j.o.c.h_2.f(this$0, "this$0");
+         this$0.j_3.b();
+     }
+
+    public CreateInvoiceDialogListener(CreateInvoiceFillDetailsActivity createInvoiceFillDetailsActivity) {
+        this.activity = createInvoiceFillDetailsActivity;
+    }
+}

@@ -1,0 +1,99 @@
+package app.invoice.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import org.gardeto.smb.invoice.R;
+
+import app.invoice.dao.InvoiceDetail;
+import app.validation.ScreenValidator;
+
+/**
+ * Edits the five tax name and amount pairs of the InvoiceDetail passed in, writing straight into
+ * that object.
+ */
+public final class EditTaxFragment extends Fragment {
+    /**
+     * Assigned in onViewCreated, so h0 needs the view to have been created first.
+     */
+    public ScreenValidator validationHelper;
+    public InvoiceDetail invoiceDetails;
+    public boolean valid;
+
+    public EditTaxFragment(InvoiceDetail invoiceDetails,boolean valid) {
+        super();
+        this.invoiceDetails = invoiceDetails;
+        this.valid = valid;
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_edit_tax,container,false);
+        return view;
+    }
+
+    // Copies the entered tax names and amounts back into the invoice details.
+    @Override
+    public void h0() {
+        H = true;
+        // Read from the validator before any field is parsed. If a parse throws, this flag and the
+        // pairs already copied stay updated.
+        valid = validationHelper.validAmountsFound;
+        invoiceDetails.tax1Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax1Amount)).getText()));
+        invoiceDetails.tax1Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax1Name)).getText());
+        invoiceDetails.tax2Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax2Amount)).getText()));
+        invoiceDetails.tax2Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax2Name)).getText());
+        invoiceDetails.tax3Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax3Amount)).getText()));
+        invoiceDetails.tax3Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax3Name)).getText());
+        invoiceDetails.tax4Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax4Amount)).getText()));
+        invoiceDetails.tax4Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax4Name)).getText());
+        invoiceDetails.tax5Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax5Amount)).getText()));
+        invoiceDetails.tax5Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax5Name)).getText());
+    }
+
+    // Fills the fields from the invoice details.
+    @Override
+    public void m0() {
+        // Amounts are shown via String.valueOf, so a zero appears as "0.0" and reads back through
+        // parseAmount as 0.0.
+        H = true;
+        ((AppCompatEditText) J.findViewById(R.id.textTax1Amount)).setText(String.valueOf(invoiceDetails.tax1Amount));
+        ((AppCompatEditText) J.findViewById(R.id.textTax1Name)).setText(invoiceDetails.tax1Name);
+        ((AppCompatEditText) J.findViewById(R.id.textTax2Amount)).setText(String.valueOf(invoiceDetails.tax2Amount));
+        ((AppCompatEditText) J.findViewById(R.id.textTax2Name)).setText(invoiceDetails.tax2Name);
+        ((AppCompatEditText) J.findViewById(R.id.textTax3Amount)).setText(String.valueOf(invoiceDetails.tax3Amount));
+        ((AppCompatEditText) J.findViewById(R.id.textTax3Name)).setText(invoiceDetails.tax3Name);
+        ((AppCompatEditText) J.findViewById(R.id.textTax4Amount)).setText(String.valueOf(invoiceDetails.tax4Amount));
+        ((AppCompatEditText) J.findViewById(R.id.textTax4Name)).setText(invoiceDetails.tax4Name);
+        ((AppCompatEditText) J.findViewById(R.id.textTax5Amount)).setText(String.valueOf(invoiceDetails.tax5Amount));
+        ((AppCompatEditText) J.findViewById(R.id.textTax5Name)).setText(invoiceDetails.tax5Name);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        // Also kept in the field so h0 can read validAmountsFound later.
+        ScreenValidator validationHelper = new ScreenValidator(this, "fragment_edit_tax");
+        this.validationHelper = validationHelper;
+        validationHelper.bindFields();
+    }
+
+    /**
+     * Empty text counts as 0, e.g. "" gives 0 and "12.5" gives 12.5. Any other non-numeric text
+     * makes Double.parseDouble throw NumberFormatException.
+     */
+    public final double parseAmount(String amount) {
+        if (amount.length() > 0) {
+            return Double.parseDouble(amount);
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,235 @@
+package app.invoice.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+
+import org.gardeto.smb.invoice.R;
+
+import app.business.listeners.CurrencyFormatter;
+import app.business.listeners.UiHelper;
+import app.invoice.dao.InvoiceDetail;
+import app.util.text.TextBuilders;
+
+/**
+ * Shows one card per InvoiceDetail and, while binding, writes each detail's rounded totalAmount
+ * back into it, so getUnpaidItems reads values set by binding.
+ */
+public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDetailsAdapter2.ItemViewHolder> {
+    public AppCompatActivity activity;
+    public final LayoutInflater inflater;
+
+    public List<InvoiceDetail> items;
+
+    /**
+     * InvoiceUpdateListener sends (detail id, false) here after an edit; the Integer is
+     * InvoiceDetail.id, not a list position.
+     */
+    public final i.a.a.j.a_2<Pair<Integer, Boolean>> selectionSubject;
+
+    public InvoiceDetailsAdapter2(AppCompatActivity appCompatActivity) {
+        Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
+        LayoutInflater from = LayoutInflater.from(appCompatActivity);
+        Intrinsics.checkNotNullExpressionValue(from, "from(appCompatActivity)");
+        this.inflater = from;
+        this.items = new ArrayList();
+        this.activity = appCompatActivity;
+        i.a.a.j.a_2<Pair<Integer, Boolean>> create = new i.a.a.j.a_2<>();
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
+        this.selectionSubject = create;
+        // Stable ids come from getItemId, so itemId must be unique within items and stay the same
+        // for an item across setInvoiceDetails calls.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) this.items.get(position).itemId;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Throws if unitPrice, discount, adjustment1 or adjustment6 is null; the other adjustments
+        // go to TextBuilders.addDoubles without a check.
+        InvoiceDetail invoiceDetail = this.items.get(position);
+        Double unitPrice = invoiceDetail.unitPrice;
+        Intrinsics.checkNotNull(unitPrice);
+        double doubleValue = unitPrice.doubleValue();
+        Double discount = invoiceDetail.discount;
+        Intrinsics.checkNotNull(discount);
+        // Per-unit value starts at unitPrice minus discount; adjustment1 to adjustment10 are
+        // combined in one at a time, then the result is multiplied by quantity.
+        double doubleValue2 = doubleValue - discount.doubleValue();
+        double addDoubles = TextBuilders.addDoubles(invoiceDetail.adjustment1, doubleValue2);
+        double addDoubles2 = TextBuilders.addDoubles(invoiceDetail.adjustment2, addDoubles);
+        double addDoubles3 = TextBuilders.addDoubles(invoiceDetail.adjustment3, addDoubles2);
+        double addDoubles4 = TextBuilders.addDoubles(invoiceDetail.adjustment4, addDoubles3);
+        double addDoubles5 = TextBuilders.addDoubles(invoiceDetail.adjustment5, addDoubles4);
+        double addDoubles6 = TextBuilders.addDoubles(invoiceDetail.adjustment6, addDoubles5);
+        double addDoubles7 = TextBuilders.addDoubles(invoiceDetail.adjustment7, addDoubles6);
+        double addDoubles8 = TextBuilders.addDoubles(invoiceDetail.adjustment8, addDoubles7);
+        double addDoubles9 = TextBuilders.addDoubles(invoiceDetail.adjustment9, addDoubles8);
+        Double lineTotal = Double.valueOf(TextBuilders.addDoubles(invoiceDetail.adjustment10, addDoubles9) * invoiceDetail.quantity);
+        invoiceDetail.totalAmount = lineTotal;
+        CurrencyFormatter.Companion currencyFormatter = CurrencyFormatter.Companion;
+        Intrinsics.checkNotNull(lineTotal);
+        // The total is rebuilt from price, discount, adjustments and quantity on every bind, never
+        // from its previous value, so rebinding unchanged fields gives the same total.
+        invoiceDetail.totalAmount = currencyFormatter.roundAmount(lineTotal, new UiHelper(this.activity).getSystemCurrency());
+        holder.nameView.setText(invoiceDetail.productName);
+        holder.descriptionView.setText(invoiceDetail.description);
+        holder.idView.setText(String.valueOf(invoiceDetail.id));
+        TextView textView = holder.amountView;
+        Double price = invoiceDetail.unitPrice;
+        Intrinsics.checkNotNull(price);
+        // Builds "<price>/ <unit> x <quantity> <unit>"; price here is unitPrice before discount or
+        // adjustments.
+        StringBuilder sb = new StringBuilder();
+        sb.append(currencyFormatter.formatCurrency(price.doubleValue(), new UiHelper(this.activity).getSystemCurrency()));
+        sb.append("/ ");
+        sb.append(invoiceDetail.unit);
+        sb.append(" x ");
+        // "0.##" drops trailing zeros and keeps at most two decimals: 3.0 gives "3", 2.5 gives
+        // "2.5", 1.256 gives "1.26".
+        sb.append(new DecimalFormat("0.##").format(invoiceDetail.quantity));
+        sb.append(" ");
+        sb.append(invoiceDetail.unit);
+        textView.setText(sb.toString());
+        TextView textView2 = holder.totalView;
+        Double totalAmount = invoiceDetail.totalAmount;
+        Intrinsics.checkNotNull(totalAmount);
+        textView2.setText(currencyFormatter.formatCurrency(totalAmount.doubleValue(), new UiHelper(this.activity).getSystemCurrency()));
+        // Tax is adjustment1 to adjustment5 times quantity; the charge below is adjustment6 to
+        // adjustment10 times quantity; neither goes through roundAmount.
+        TextView textView3 = holder.taxView;
+        Double firstTax = invoiceDetail.adjustment1;
+        Intrinsics.checkNotNull(firstTax);
+        double doubleValue5 = firstTax.doubleValue();
+        double addDoubles10 = TextBuilders.addDoubles(invoiceDetail.adjustment2, doubleValue5);
+        double addDoubles11 = TextBuilders.addDoubles(invoiceDetail.adjustment3, addDoubles10);
+        double addDoubles12 = TextBuilders.addDoubles(invoiceDetail.adjustment4, addDoubles11);
+        textView3.setText(currencyFormatter.formatCurrency(TextBuilders.addDoubles(invoiceDetail.adjustment5, addDoubles12) * invoiceDetail.quantity, new UiHelper(this.activity).getSystemCurrency()));
+        TextView textView4 = holder.chargeView;
+        Double firstCharge = invoiceDetail.adjustment6;
+        Intrinsics.checkNotNull(firstCharge);
+        double doubleValue6 = firstCharge.doubleValue();
+        double addDoubles13 = TextBuilders.addDoubles(invoiceDetail.adjustment7, doubleValue6);
+        double addDoubles14 = TextBuilders.addDoubles(invoiceDetail.adjustment8, addDoubles13);
+        double addDoubles15 = TextBuilders.addDoubles(invoiceDetail.adjustment9, addDoubles14);
+        textView4.setText(currencyFormatter.formatCurrency(TextBuilders.addDoubles(invoiceDetail.adjustment10, addDoubles15) * invoiceDetail.quantity, new UiHelper(this.activity).getSystemCurrency()));
+        TextView textView5 = holder.discountView;
+        Double discountPerUnit = invoiceDetail.discount;
+        Intrinsics.checkNotNull(discountPerUnit);
+        // Per-unit discount times quantity: discount 2 and quantity 3 show 6 in the system
+        // currency.
+        textView5.setText(currencyFormatter.formatCurrency(discountPerUnit.doubleValue() * invoiceDetail.quantity, new UiHelper(this.activity).getSystemCurrency()));
+        // Listeners are replaced on every bind, so their position and detail are those of this
+        // holder's latest bind.
+        holder.editButton.setOnClickListener(new ItemEditClickListener(invoiceDetail, this, position));
+        holder.closeButton.setOnClickListener(new RemoveItemClickListener(this, position, invoiceDetail));
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView adds the view itself; passing the parent
+        // still gives the card its layout params.
+        View inflate = this.inflater.inflate(R.layout.item_invoice_details_card, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
+        return new ItemViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final List<InvoiceDetail> getUnpaidItems() {
+        // Keeps items whose totalAmount is above zero, in list order; throws if any item's
+        // totalAmount is null.
+        List arrayList = new ArrayList();
+        for (Object next : this.items) {
+            Double total = ((InvoiceDetail) next).totalAmount;
+            Intrinsics.checkNotNull(total);
+            if (total.doubleValue() > 0.0d) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+
+    public final void setInvoiceDetails(List<InvoiceDetail> list) {
+        Intrinsics.checkNotNullParameter(list, "invoiceDetails");
+        // The given list becomes the adapter's list and every row is redrawn; no per-item change
+        // events are sent.
+        this.items = TypeIntrinsics.asMutableList(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Each lookup below throws if item_invoice_details_card lacks that id, so the layout must hold
+     * all ten views with these types.
+     */
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+        public final TextView descriptionView;
+        public final TextView idView;
+        public final TextView amountView;
+        public final TextView totalView;
+        public final TextView taxView;
+        public final TextView chargeView;
+        public final TextView discountView;
+        public final ImageButton editButton;
+        public final ImageButton closeButton;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            Intrinsics.checkNotNullParameter(InvoiceDetailsAdapter2.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            View findViewById = view.findViewById(R.id.productName);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.productName)");
+            this.nameView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.prod_desc);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.prod_desc)");
+            this.descriptionView = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.productId);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.productId)");
+            this.idView = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.amount);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.amount)");
+            this.amountView = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.total);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.total)");
+            this.totalView = (TextView) findViewById5;
+            View findViewById6 = view.findViewById(R.id.totalTaxAmount);
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.totalTaxAmount)");
+            this.taxView = (TextView) findViewById6;
+            View findViewById7 = view.findViewById(R.id.totalChargeAmount);
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.totalChargeAmount)");
+            this.chargeView = (TextView) findViewById7;
+            View findViewById8 = view.findViewById(R.id.totalDiscountAmount);
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.totalDiscountAmount)");
+            this.discountView = (TextView) findViewById8;
+            View findViewById9 = view.findViewById(R.id.edit);
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.edit)");
+            this.editButton = (ImageButton) findViewById9;
+            View findViewById10 = view.findViewById(R.id.close);
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.close)");
+            this.closeButton = (ImageButton) findViewById10;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.invoice.ui;
+
+import android.view.View;
+
+import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
+
+/**
+ * Any click on the bound view calls openUpdatePayment on the preview activity. The clicked view is
+ * not used.
+ */
+public final class InvoicePreviewClickListener implements View.OnClickListener {
+    public final InvoicePreviewActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        InvoicePreviewActivity this$0 = this.activity;
+        int i = InvoicePreviewActivity.DEFAULT_FLAG;
+        j.o.c.h_2.f(this$0, "this$0");
+        this$0.openUpdatePayment();
+    }
+
+    public InvoicePreviewClickListener(InvoicePreviewActivity invoicePreviewActivity) {
+        this.activity = invoicePreviewActivity;
+    }
+}

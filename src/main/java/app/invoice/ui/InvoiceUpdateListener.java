@@ -1,0 +1,28 @@
+package app.invoice.ui;
+
+import kotlin.Pair;
+
+import app.invoice.dao.InvoiceDetail;
+
+public final class InvoiceUpdateListener implements EditInvoiceItemSheet.ItemChangeListener {
+    public final InvoiceDetailsAdapter2 adapter;
+    public final EditInvoiceItemSheet dialog;
+    public final InvoiceDetail invoice;
+    public final int position;
+
+    public InvoiceUpdateListener(InvoiceDetailsAdapter2 invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail, EditInvoiceItemSheet editInvoiceItemSheet) {
+        this.adapter = invoiceDetailsAdapter2;
+        this.position = position;
+        this.invoice = invoiceDetail;
+        this.dialog = editInvoiceItemSheet;
+    }
+
+    @Override
+    public void onItemChanged() {
+        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = this.adapter;
+        int position = this.position;
+        invoiceDetailsAdapter2.notifyItemRangeChanged(position, 1, null);
+        this.adapter.selectionSubject.g(new Pair<>(this.invoice.id, Boolean.FALSE));
+        this.dialog.M0();
+    }
+}

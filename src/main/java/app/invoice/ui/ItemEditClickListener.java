@@ -1,0 +1,35 @@
+package app.invoice.ui;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.invoice.dao.InvoiceDetail;
+
+public final class ItemEditClickListener implements View.OnClickListener {
+    public final InvoiceDetailsAdapter2 adapter;
+    public final InvoiceDetail invoice;
+    public final int position;
+
+    public ItemEditClickListener(InvoiceDetail invoiceDetail, InvoiceDetailsAdapter2 invoiceDetailsAdapter2, int position) {
+        this.invoice = invoiceDetail;
+        this.adapter = invoiceDetailsAdapter2;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InvoiceDetail invoiceDetail = this.invoice;
+        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = this.adapter;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(invoiceDetail, "$current");
+        Intrinsics.checkNotNullParameter(invoiceDetailsAdapter2, "this$0");
+        // The sheet edits this same InvoiceDetail object; changeListener is set before R0, so
+        // after a change the row at the bind-time position is rebound.
+        EditInvoiceItemSheet editInvoiceItemSheet = new EditInvoiceItemSheet(invoiceDetail, invoiceDetailsAdapter2.activity.getSupportFragmentManager());
+        InvoiceUpdateListener invoiceUpdateListener = new InvoiceUpdateListener(invoiceDetailsAdapter2, position, invoiceDetail, editInvoiceItemSheet);
+        Intrinsics.checkNotNullParameter(invoiceUpdateListener, "dataUpdateListener");
+        editInvoiceItemSheet.changeListener = invoiceUpdateListener;
+        editInvoiceItemSheet.R0(invoiceDetailsAdapter2.activity.getSupportFragmentManager(), editInvoiceItemSheet.B);
+    }
+}

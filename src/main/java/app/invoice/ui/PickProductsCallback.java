@@ -1,0 +1,37 @@
+package app.invoice.ui;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickProductsActivity;
+
+/**
+ * Handles a selection event from the products list. It refreshes the activity's item lists and
+ * enables the next button only while card items remain.
+ */
+public final class PickProductsCallback implements i.a.a.e.c {
+    public final CreateInvoicePickProductsActivity activity;
+    public final InvoiceDetailsAdapter adapter;
+
+    public PickProductsCallback(CreateInvoicePickProductsActivity createInvoicePickProductsActivity, InvoiceDetailsAdapter invoiceDetailsAdapter) {
+        this.activity = createInvoicePickProductsActivity;
+        this.adapter = invoiceDetailsAdapter;
+    }
+
+    @Override // i.a.a.e.c
+    public final void a(Object obj) {
+        CreateInvoicePickProductsActivity createInvoicePickProductsActivity = this.activity;
+        InvoiceDetailsAdapter invoiceDetailsAdapter = this.adapter;
+        // Expects a pair of an Integer and a Boolean. The casts below fail on any other payload.
+        j.d pair = (j.d) obj;
+        int i = CreateInvoicePickProductsActivity.initialCode;
+        createInvoicePickProductsActivity.previousItems = invoiceDetailsAdapter.items;
+        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = createInvoicePickProductsActivity.cardAdapter;
+        createInvoicePickProductsActivity.cardItems = invoiceDetailsAdapter2.getUnpaidItems();
+        // Card items are passed first and the adapter's list second. PickProductsFilterCallback
+        // passes them in the opposite order.
+        createInvoicePickProductsActivity.updateItemSelection(createInvoicePickProductsActivity.cardItems, createInvoicePickProductsActivity.previousItems, (Boolean) pair.f, (Integer) pair.e);
+        invoiceDetailsAdapter.setInvoiceDetails(createInvoicePickProductsActivity.previousItems);
+        ((FloatingActionButton) createInvoicePickProductsActivity.findViewById(R.id.fabNext)).setEnabled(!createInvoicePickProductsActivity.cardItems.isEmpty());
+    }
+}

@@ -1,0 +1,30 @@
+package app.notifications.ui;
+
+import android.widget.TextView;
+
+import g.o.Observer;
+
+import j.o.c.Intrinsics;
+
+import app.invoice.dao.CustomerInfo;
+
+/**
+ * Writes the loaded customer's email into the holder's customerEmailText.
+ */
+public final class AmountObserver implements Observer {
+    public final NotificationsAdapter.InvoiceViewHolder holder;
+
+    public AmountObserver(NotificationsAdapter.InvoiceViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        NotificationsAdapter.InvoiceViewHolder holder = this.holder;
+        CustomerInfo data = (CustomerInfo) obj;
+        Intrinsics.f(holder, "$holder");
+        TextView textView = holder.customerEmailText;
+        // String.valueOf shows a null email as the text "null".
+        textView.setText(String.valueOf(data.email));
+    }
+}

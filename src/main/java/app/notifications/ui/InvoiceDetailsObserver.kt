@@ -1,0 +1,22 @@
+package app.notifications.ui
+
+import android.content.Intent
+import android.os.Parcelable
+import app.invoice.dao.Invoice
+import g.o.t
+import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity
+import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment
+
+internal class InvoiceDetailsObserver (private val fragment : NotificationsFragment, private val invoice : Invoice?=null)
+    : t<List<Parcelable>>
+{
+    override fun a(details: List<Parcelable>?)
+    {
+        val intent = Intent(fragment.requireContext(), TemplateActivity::class.java)
+        // A null invoice is passed on as a null extra.
+        intent.putExtra("invoiceObject", invoice)
+        // The cast throws if details is null or not an ArrayList.
+        intent.putParcelableArrayListExtra("invoiceDetailExtra", details as ArrayList<out Parcelable>)
+        fragment.startActivity(intent)
+    }
+}

@@ -1,0 +1,38 @@
+package app.notifications.ui;
+
+import androidx.lifecycle.LiveData;
+
+import g.o.Observer;
+
+import j.o.c.Intrinsics;
+
+import app.invoice.dao.Invoice;
+import app.invoice.dao.InvoiceDetailsViewModel;
+
+import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment;
+
+/**
+ * Loads the details of an observed invoice.
+ */
+public final class InvoiceDetailsObserver2 implements Observer {
+    public final InvoiceDetailsViewModel invoiceDetailModel;
+    public final NotificationsFragment fragment;
+
+    public InvoiceDetailsObserver2(InvoiceDetailsViewModel invoiceDetailsViewModel, NotificationsFragment fragment) {
+        this.invoiceDetailModel = invoiceDetailsViewModel;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        InvoiceDetailsViewModel invoiceDetailModel = this.invoiceDetailModel;
+        NotificationsFragment fragment = this.fragment;
+        Invoice invoice = (Invoice) obj;
+        Intrinsics.f(invoiceDetailModel, "$invoiceDetailModel");
+        Intrinsics.f(fragment, "this$0");
+        // Each emitted invoice starts a new details load for its sequenceNumber. The result goes
+        // to an InvoiceDetailsObserver that also holds this invoice.
+        LiveData loadInvoiceDetails = invoiceDetailModel.loadInvoiceDetails(invoice.sequenceNumber);
+        loadInvoiceDetails.d(fragment.w0(), new InvoiceDetailsObserver(fragment, invoice));
+    }
+}

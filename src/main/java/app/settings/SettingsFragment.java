@@ -1,0 +1,150 @@
+package app.settings;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import app.business.listeners.DateFormats;
+import app.business.listeners.UiHelper;
+
+import g.t.f_2;
+import g.t.j_2;
+
+import j.o.c.h_2;
+
+import java.util.Currency;
+import java.util.Locale;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.settings.SettingsActivity;
+
+/**
+ * Preferences screen. It fills the summaries for last backup time, currency and app version, and
+ * reacts to theme, date-format and currency changes while registered.
+ */
+public final class SettingsFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public static final int defaultIndex;
+
+    @Override
+    public void M0(Bundle bundle, String rootKey) {
+        O0(R.xml.preferences, rootKey);
+        // The last-modified-time preference doubles as the backup entry. Clicking it opens backup,
+        // and its summary shows the stored backup time.
+        Preference backupPreference = f(E(R.string.preference_last_modified_time));
+        if (backupPreference != null) {
+            backupPreference.i = new BackupPreferenceListener(this);
+        }
+        if (backupPreference != null) {
+            DateFormats.DateConverter converter = DateFormats.converter;
+            // If no backup time is stored, the google_drive_summary text is the default, and it
+            // still goes through the date formatter.
+            String backupTime = j_2.a(q()).getString(E(R.string.preference_google_backup_time), E(R.string.google_drive_summary));
+            if (backupTime == null) {
+                backupTime = "--:--";
+            }
+            backupPreference.M(DateFormats.DateConverter.formatShortDateTime(converter, backupTime, null, 2));
+        }
+        Preference currencyPreference = f(E(R.string.preference_system_currency));
+        SharedPreferences sharedPreferences = j_2.a(q());
+        String preferenceKey = E(R.string.preference_system_currency);
+        Context requireContext = x0();
+        h_2.e(requireContext, "requireContext()");
+        h_2.f(requireContext, "context");
+        // Fallback for when the system locale yields no currency. Currency.getInstance throws for
+        // a locale without a supported country, and a null result fails on the next line; both
+        // land in the catch.
+        String currency = "INR - Indian Rupee (Rs.)";
+        try {
+            Configuration configuration = Resources.getSystem().getConfiguration();
+            // getLocales() exists only from API 24. Older releases read the single deprecated
+            // locale field.
+            Locale locale = Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+            Currency systemCurrency = Currency.getInstance(locale);
+            // Built as code, name and symbol. For example, a US locale gives "USD - US Dollar
+            // ($)".
+            currency = systemCurrency.getCurrencyCode() + " - " + systemCurrency.getDisplayName() + " (" + systemCurrency.getSymbol() + ")";
+        } catch (Exception unused) {
+        }
+        // A stored currency always wins. The system-derived string is only the default and is not
+        // saved here.
+        String string = sharedPreferences.getString(preferenceKey, currency);
+        h_2.d(currencyPreference);
+        currencyPreference.M(string);
+        currencyPreference.i = new CurrencyPreferenceListener(this, string);
+        Preference versionPreference = f(E(R.string.preference_app_version));
+        PackageInfo packageInfo;
+        try {
+            packageInfo = w0().getPackageManager().getPackageInfo(x0().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            // Rethrown unchecked, so M0 needs no throws clause.
+            throw sneakyThrow(e);
+        }
+        h_2.d(versionPreference);
+        versionPreference.M(packageInfo.versionName);
+    }
+
+    @Override
+    public void h0() {
+        H = true;
+        // Must stay paired with the registration in m0. Otherwise the fragment stays registered,
+        // or is never notified.
+        b0.g.m().unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void m0() {
+        H = true;
+        b0.g.m().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    @TargetApi(23)
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        h_2.f(sharedPreferences, "sharedPreferences");
+        h_2.f(key, "key");
+        Preference findPreference = f(key);
+        // A theme change starts a fresh SettingsActivity and finishes the current one, so the new
+        // theme applies on recreation. finish() is skipped when there is no activity.
+        if (h_2.b(key, E(R.string.preference_theme))) {
+            UiHelper.isAdLoaded = true;
+            L0(new Intent(n(), SettingsActivity.class));
+            Activity activity = n();
+            if (activity != null) {
+                activity.finish();
+            }
+        } else if (h_2.b(key, E(R.string.preference_date_format))) {
+            // The new pattern goes straight into DateFormats.defaultPattern, so later formatting
+            // uses it. It is "dd/MM/yyyy" when unset.
+            String string = String.valueOf(sharedPreferences.getString(key, "dd/MM/yyyy"));
+            h_2.f(string, "<set-?>");
+            DateFormats.defaultPattern = string;
+            UiHelper.isAdEnabled = true;
+        } else if (h_2.b(key, E(R.string.preference_system_currency))) {
+            h_2.d(findPreference);
+            // Only the summary is refreshed, with "Not set" if the key is gone. The click listener
+            // keeps the value captured in M0.
+            findPreference.M(findPreference.m().getString(E(R.string.preference_system_currency), "Not set"));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        defaultIndex = 0;
+    }
+}

@@ -1,0 +1,166 @@
+package org.gardeto.smb.invoice.business
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.widget.Toast
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import com.theartofdev.edmodo.cropper.CropImageView
+import g.b.c.k_2
+import h.g.a.a.d
+import h.g.a.a.f_2
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+/**
+ * Subclasses receive the path of a picked, cropped and copied image through onImageSaved. The flow
+ * is openImageChooser, then the pick result, then the crop screen, then a copy into the external
+ * files directory.
+ */
+abstract class ImageSelectionActivity: k_2() {
+    val pickRequestCode = 2
+    private val tag = "IMAGE_SELECTION"
+    abstract fun onImageSaved(imagePath: String)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if(requestCode== pickRequestCode){
+            if(resultCode==RESULT_OK){
+                // Without a URI there is nothing to crop, so the flow stops here and onImageSaved
+                // is not called.
+                if (data==null || data.data==null) {
+                    Log.d(tag,"data is null")
+                }else {
+                    Log.d(tag, "Activity result ok calling crop activity")
+                    val imageUri = data.data!!
+                    val options = f_2()
+                    options.q = 1
+                    options.r = 1
+                    options.p = true
+                    options.D = 200
+                    options.E = 200
+                    options.F = 400
+                    options.G = 400
+                    options.a()
+                    options.a()
+                    val intent = Intent()
+                    intent.setClass(this, CropImageActivity::class.java)
+                    val bundle = Bundle()
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri)
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options)
+                    intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
+                    // This request code must match the check below. The check is a separate if, so
+                    // a pick result never reaches it.
+                    startActivityForResult(intent, 203)
+                }
+            }else{
+                Log.d(tag,"Activity result not ok")
+            }
+        }
+        if (requestCode== 203){
+            // The result is null when no data came back, and the branches below dereference it
+            // with !!.
+            val result: CropImageView.b? =
+                if (data==null) null else data.getParcelableExtra<d>("CROP_IMAGE_EXTRA_RESULT")
+            // -1 is the value of RESULT_OK.
+            when (resultCode) {
+                -1 -> {
+                    val resultUri = result!!.f!!
+                    val file = File("${this.getExternalFilesDir(null)}/", "")
+                    if (!file.exists()) {
+                        file.mkdirs()
+                    }
+                    val now = Instant.now()?.atZone(ZoneId.systemDefault())?.toLocalDateTime()
+                    // The name is LOGO plus twelve digits: two each for year, month, day,
+                    // 12-hour-clock hour, minute and second.
+                    val formatter = DateTimeFormatter.ofPattern("yyMMddhhmmss")
+                    val sharedImageName = "LOGO" + formatter.format(now)
+                    Log.d(tag,sharedImageName)
+                    val destination = "$file/$sharedImageName.jpg"
+                    val destFile = File(destination)
+                    // An IOException is only printed. onImageSaved below still receives the
+                    // destination path.
+                    try {
+                        destFile.createNewFile()
+                        val fromChannel = FileInputStream(resultUri.path).channel
+                        // Opening with append false truncates any existing file of the same name
+                        // before the copy.
+                        val toChannel = FileOutputStream(destination, false).channel
+                        toChannel.transferFrom(fromChannel, 0, fromChannel.size())
+                        fromChannel.close()
+                        toChannel.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    Log.d(tag,"save file")
+                    // Any failure here is ignored, so onImageSaved is still reached.
+                    try {
+                        deleteRecursively(this.cacheDir)//delete cache
+                    } catch (e: Exception) {
+                    }
+                    this.onImageSaved(destination)
+                }
+
+                // Only this code shows a message. Any other result code does nothing.
+                204 -> Toast.makeText(this,result!!.g!!.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            deleteRecursively(this.cacheDir)//delete cache
+        } catch (e: Exception) {
+        }
+    }
+    /**
+     * Builds one intent per activity that handles image GET_CONTENT. Needs at least one such
+     * activity, since an empty list makes the fallback index -1.
+     */
+    fun openImageChooser() {
+        val allIntents: MutableList<Intent> = ArrayList()
+        val packageManager = packageManager
+        val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
+        galleryIntent.type = "image/*"
+        val listGallery = packageManager.queryIntentActivities(galleryIntent, 0)
+        for (res in listGallery) {
+            val intent = Intent(galleryIntent)
+            intent.component = ComponentName(res.activityInfo.packageName, res.activityInfo.name)
+            intent.setPackage(res.activityInfo.packageName)
+            allIntents.add(intent)
+        }
+        // The last entry is the fallback when no DocumentsActivity handler is found.
+        var mainIntent = allIntents[allIntents.size - 1]
+        for (intent in allIntents) {
+            if (intent.component!!.className == "com.android.documentsui.DocumentsActivity") {
+                mainIntent = intent
+                break
+            }
+        }
+        // Removed so it shows only as the main target and not again among the initial intents.
+        allIntents.remove(mainIntent)
+        val chooserIntent = Intent.createChooser(mainIntent, "Select source")
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toTypedArray())
+        startActivityForResult(chooserIntent, pickRequestCode)
+    }
+    /**
+     * Deletes the given file, or the given directory together with everything in it
+     */
+    private fun deleteRecursively(fileOrDirectory: File): Boolean {
+        // Stops at the first failed delete and returns false, which can leave part of the tree
+        // behind. A path that is neither a file nor a directory also returns false.
+        if (fileOrDirectory.isDirectory) {
+            for (child in fileOrDirectory.list()!!)
+                if (!deleteRecursively(File(fileOrDirectory, child))) return false
+        }else if(!fileOrDirectory.isFile){
+            return false
+        }
+        return fileOrDirectory.delete()
+    }
+}

@@ -1,0 +1,71 @@
+package org.gardeto.smb.invoice.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.invoice.dao.DataMarker;
+import app.invoice.dao.EmptyMarker;
+import app.invoice.dao.EntityMarker;
+import app.invoice.dao.InvoiceDao2;
+import app.invoice.dao.InvoiceMarker;
+import app.invoice.dao.ListItemMarker;
+import app.invoice.dao.OwnedBusinessDao;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Room database that exposes one DAO per table group. Use Companion.getDatabase rather than
+ * building it directly, so the process shares one instance through INSTANCE.
+ */
+public abstract class InvoiceDatabase extends RoomDatabase {
+    public static volatile InvoiceDatabase INSTANCE;
+
+    public abstract DataMarker settingsDao();
+
+    public abstract EntityMarker customerDao();
+
+    public abstract InvoiceDao2 itemDao();
+
+    public abstract InvoiceMarker reportDao();
+
+    public abstract OwnedBusinessDao paymentDao();
+
+    public abstract EmptyMarker invoiceDao();
+
+    public abstract ListItemMarker taxDao();
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        public final InvoiceDatabase getDatabase(Context context, CoroutineScope scope) {
+            // The volatile field is read once into a local, so the null test and the return see
+            // the same value.
+            InvoiceDatabase INSTANCE = InvoiceDatabase.INSTANCE;
+            if (INSTANCE == null) {
+                synchronized(this) {
+                    // The application context is used so the database never holds on to the
+                    // Activity or Service that first asked for it.
+                    RoomDatabase.Builder<InvoiceDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), InvoiceDatabase.class, "INVOICE_DATABASE");
+                    // TRUNCATE journal mode disables write-ahead logging
+                    builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE);
+                    // If the schema version changes and no migration is supplied, Room drops and
+                    // recreates the tables, so stored invoices are lost.
+                    builder.fallbackToDestructiveMigration();
+                    RoomDatabase database = builder.build();
+                    INSTANCE = (InvoiceDatabase) database;
+                    InvoiceDatabase.INSTANCE = INSTANCE;
+                }
+            }
+            return INSTANCE;
+        }
+    }
+
+}

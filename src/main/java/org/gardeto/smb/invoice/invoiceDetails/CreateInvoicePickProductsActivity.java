@@ -1,0 +1,338 @@
+package org.gardeto.smb.invoice.invoiceDetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import app.invoice.dao.Invoice;
+import app.invoice.dao.InvoiceDetail;
+import app.smb.invoice.main.data.InvoiceDetailsModel;
+import app.invoice.dao.ProductInfo;
+import app.smb.invoice.main.data.ProductInfoModel;
+import app.invoice.ui.AddProductClickListener;
+import app.invoice.ui.AmountType;
+import app.invoice.ui.InvoiceDetailsAdapter;
+import app.invoice.ui.InvoiceDetailsAdapter2;
+import app.invoice.ui.PickProductsCallback;
+import app.invoice.ui.PickProductsFilterCallback;
+import app.invoice.ui.PreviewClickListener;
+import app.invoice.ui.ProductsObserver;
+import app.invoice.ui.ProductsObserver2;
+
+import org.gardeto.smb.invoice.R;
+
+public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
+    public static final int initialCode = 0;
+    public Invoice invoice;
+    public InvoiceDetailsAdapter2 cardAdapter;
+    public final String tag = "CRT-INV-PCK-PRDTCS";
+    public List<InvoiceDetail> cardItems = new ArrayList<>();
+    public List<InvoiceDetail> previousItems = new ArrayList<>();
+    public List<ProductInfo> products = Collections.emptyList();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
+        if (theme != null) {
+            switch (theme) {
+                case "Default":
+                    setTheme(R.style.AppTheme_Default);
+                    break;
+                case "Dark":
+                    setTheme(R.style.AppTheme_Dark);
+                    break;
+                case "Orange":
+                    setTheme(R.style.AppTheme_Orange);
+                    break;
+            }
+        }
+        setContentView(R.layout.activity_create_invoice_products);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        if (ab != null) {
+            ab.setDisplayHomeAsUpEnabled(true);
+        }
+
+        Invoice invoiceExtra = getIntent().getParcelableExtra("invoice");
+        // The activity fails fast with a NullPointerException if it is started without the
+        // "invoice" extra.
+        invoice = Objects.requireNonNull(invoiceExtra);
+        String customerName = getIntent().getStringExtra("customerName");
+        // -1 means no existing invoice. Its details are loaded, and the next button enabled, only
+        // when the extra is present.
+        int existingInvoiceId = getIntent().getIntExtra("selectedInvoiceDetailsExtra", -1);
+
+        ProductInfoModel productInfoViewModel = new ViewModelProvider(this).get(ProductInfoModel.class);
+        InvoiceDetailsAdapter adapter = new InvoiceDetailsAdapter(
+                this
+        );
+        ((RecyclerView) findViewById(R.id.recyclerview)).setAdapter(adapter);
+        ((RecyclerView) findViewById(R.id.recyclerview)).setLayoutManager(
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+
+        cardAdapter = new InvoiceDetailsAdapter2(this);
+        RecyclerView cardrecyclerview = findViewById(R.id.cardrecyclerview);
+        cardrecyclerview.setAdapter(cardAdapter);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        // 0 is LinearLayoutManager.HORIZONTAL, so the card strip scrolls sideways even though
+        // VERTICAL was passed to the constructor.
+        horizontalLayoutManager.setOrientation(0);
+        ((RecyclerView) findViewById(R.id.cardrecyclerview)).setLayoutManager(horizontalLayoutManager);
+
+        Log.d("existingInvoiceId", String.valueOf(existingInvoiceId));
+
+        productInfoViewModel.getProductList().observe(this, new ProductsObserver(this, adapter));
+
+        ((MaterialButton) findViewById(R.id.create)).setOnClickListener(new AddProductClickListener(this));
+
+        if (existingInvoiceId != -1) {
+            ((FloatingActionButton) findViewById(R.id.fabNext)).setEnabled(true);
+
+            InvoiceDetailsModel invoiceDetailsViewModel = new ViewModelProvider(this).get(InvoiceDetailsModel.class);
+            invoiceDetailsViewModel.loadInvoiceDetails(existingInvoiceId).observe(this, new ProductsObserver2(this, adapter));
+        }
+
+        // Subscription happens on the IO scheduler. observeOn moves callbacks to the main thread
+        // because they touch views and adapters.
+        Scheduler io = Schedulers.io();
+        adapter.selectionSubject
+                .subscribeOn(io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PickProductsFilterCallback(this, adapter));
+
+        cardAdapter.selectionSubject
+                .subscribeOn(io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PickProductsCallback(this, adapter));
+
+        ((FloatingActionButton) findViewById(R.id.fabNext)).setOnClickListener(new PreviewClickListener(this, customerName));
+    }
+
+    /**
+     * Copies a product's catalogue fields onto an invoice row. amountType starts as MATERIAL, and
+     * unitType then overrides it.
+     */
+    public final void copyProductFields(InvoiceDetail invoiceDetail, ProductInfo product) {
+        invoiceDetail.productId = product.productId;
+        String productName = invoiceDetail.productName = product.productName;
+        invoiceDetail.productCode = product.productCode;
+        invoiceDetail.productCGST = product.productCGST;
+        invoiceDetail.productSGST = product.productSGST;
+        invoiceDetail.labourCGST = product.labourCGST;
+        invoiceDetail.labourSGST = product.labourSGST;
+        invoiceDetail.greenCGST = product.greenCGST;
+        invoiceDetail.greenSGST = product.greenSGST;
+        invoiceDetail.stockInHand = product.stockInHand;
+        invoiceDetail.lowStockQuantity = product.lowStockQuantity;
+        invoiceDetail.ratePerUnit = product.ratePerUnit;
+        invoiceDetail.weightPerUnit = product.weightPerUnit;
+        invoiceDetail.lengthPerUnit = product.lengthPerUnit;
+        invoiceDetail.breadthPerUnit = product.breadthPerUnit;
+        invoiceDetail.heightPerUnit = product.heightPerUnit;
+        invoiceDetail.lengthSquareFeetPerUnit = product.lengthSquareFeetPerUnit;
+        invoiceDetail.lengthCubicFeetPerUnit = product.lengthCubicFeetPerUnit;
+        invoiceDetail.breadthSquareFeetPerUnit = product.breadthSquareFeetPerUnit;
+        invoiceDetail.breadthCubicFeetPerUnit = product.breadthCubicFeetPerUnit;
+        invoiceDetail.squareFeet = product.squareFeet;
+        invoiceDetail.cubicFeet = product.cubicFeet;
+        invoiceDetail.quantityPerUnit = product.quantityPerUnit;
+        invoiceDetail.productName = productName;
+        AmountType material = AmountType.MATERIAL;
+        invoiceDetail.amountType = material.name();
+        invoiceDetail.description = product.description;
+        invoiceDetail.discount = product.price;
+        invoiceDetail.price = product.unitType;
+        invoiceDetail.itemTotal = product.itemTotal;
+        invoiceDetail.cgstPercentage = product.cgstPercentage;
+        invoiceDetail.amount = product.amount;
+        invoiceDetail.productId = product.productId;
+        invoiceDetail.productAmount = product.amount;
+
+        String unitType = product.unitType;
+        if (unitType != null) {
+            String amountType;
+            // Length, Volume and Weight map to MATERIAL, Quantity to PIECE, and Time to TIME.
+            switch (unitType) {
+                case "Length":
+                case "Volume":
+                case "Weight":
+                    amountType = material.name();
+                    break;
+                case "Quantity":
+                    amountType = AmountType.PIECE.name();
+                    break;
+                case "Time":
+                    amountType = AmountType.TIME.name();
+                    break;
+                default:
+                    // An unknown unit type returns early and keeps the MATERIAL set above. A null
+                    // unitType also keeps MATERIAL.
+                    return;
+            }
+            invoiceDetail.amountType = amountType;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Both request codes are checked independently. A RESULT_OK for 3 finishes the activity,
+        // and 2001 handles a newly created product.
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+            setResult(resultCode);
+            finish();
+        }
+
+        if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
+            // The row belongs to the current invoice. Every product field is filled in afterwards
+            // by copyProductFields.
+            InvoiceDetail invoiceDetail = new InvoiceDetail(invoice.invoiceId, null, null, null, null, null, null, null, 0.0, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2);
+            ProductInfo newProduct;
+            if (data == null) {
+                newProduct = null;
+            } else {
+                newProduct = data.getParcelableExtra("newlyCreatedProduct");
+            }
+            if (newProduct != null) {
+                copyProductFields(invoiceDetail, newProduct);
+                // A productId of -1 is stored as null, so this row never matches a product in
+                // buildInvoiceItems or in updateItemSelection lookups by id.
+                if (newProduct.productId == -1) {
+                    invoiceDetail.productId = null;
+                    Log.d("Product ", newProduct.productId + " " + invoiceDetail.productId);
+                }
+                // buildInvoiceItems numbers rows from 0 upward, so -1 keeps this row distinct from
+                // any list-built row.
+                invoiceDetail.displayOrder = -1;
+                invoiceDetail.amount = newProduct.amount;
+                invoiceDetail.unitPrice = newProduct.price;
+
+                // New products go to the front of the card list. The list is non-empty afterwards,
+                // so the next button is enabled.
+                cardItems.add(0, invoiceDetail);
+                cardAdapter.setInvoiceDetails(cardItems);
+                ((FloatingActionButton) findViewById(R.id.fabNext)).setEnabled(!cardItems.isEmpty());
+            }
+        }
+    }
+
+    /**
+     * Builds one invoice row per product, in the order of newData. displayOrder runs 0, 1, 2 and
+     * so on.
+     */
+    public final List<InvoiceDetail> buildInvoiceItems(
+            String invoiceId,
+            List<ProductInfo> newData
+    ) {
+        List<InvoiceDetail> items = new ArrayList<>();
+        int index = 0;
+
+        for (ProductInfo product : newData) {
+            InvoiceDetail invoiceItem = new InvoiceDetail(invoiceId, null, null, null, null, null, null, null, 0.0, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2);
+
+            copyProductFields(invoiceItem, product);
+
+            invoiceItem.displayOrder = index;
+
+            List<InvoiceDetail> pickedItems = cardItems;
+            if (pickedItems != null) {
+                InvoiceDetail picked = null;
+                for (InvoiceDetail item : pickedItems) {
+                    Integer itemProductId = item.productId;
+                    // The null check comes before unboxing. Card rows with a null productId are
+                    // skipped instead of throwing.
+                    if (itemProductId != null && itemProductId == product.productId) {
+                        picked = item;
+                        break;
+                    }
+                }
+                // Product already on the card list: keep its per-unit amount and amount type
+                if (picked != null) {
+                    // For example, a picked amount of 300 against a productAmount of 100 gives 3.
+                    invoiceItem.amount = picked.amount / picked.productAmount;
+                    invoiceItem.amountType = picked.amountType;
+                    // Only rows matched on the card list get -999.0 as unitPrice. Unmatched rows
+                    // keep the constructor's value.
+                    invoiceItem.unitPrice = -999.0;
+                }
+                invoiceItem.invoiceId = invoiceId;
+            }
+            items.add(invoiceItem);
+            index++;
+        }
+        return items;
+    }
+
+    /**
+     * Syncs one product's row in data with temp. A null productId changes nothing.
+     */
+    public final void updateItemSelection(
+            List<InvoiceDetail> temp,
+            List<InvoiceDetail> data,
+            boolean isDeletion,
+            Integer productId
+    ) {
+        InvoiceDetail existing = null;
+        for (InvoiceDetail item : data) {
+            if (Objects.equals(item.productId, productId)) {
+                existing = item;
+                break;
+            }
+        }
+        // The index is -1 when no row matches, given that data holds no null entries.
+        int index = data.indexOf(existing);
+        if (productId != null) {
+            if (!isDeletion) {
+                InvoiceDetail found = null;
+                for (InvoiceDetail item : temp) {
+                    if (Objects.equals(item.productId, productId)) {
+                        found = item;
+                        break;
+                    }
+                }
+                // On selection, temp must already contain the product. Otherwise requireNonNull
+                // throws.
+                InvoiceDetail invoiceDetail = Objects.requireNonNull(found);
+                if (index != -1) {
+                    data.set(index, invoiceDetail);
+                    return;
+                }
+                // A newly selected product is prepended. An already present one is replaced in
+                // place, so it keeps its position.
+                data.add(0, invoiceDetail);
+                return;
+            }
+            // Deselection keeps the row in data. It resets unitPrice to 0.0 and amount back to
+            // productAmount.
+            if (index != -1) {
+                data.get(index).unitPrice = 0.0;
+                data.get(index).amount = data.get(index).productAmount;
+            }
+        }
+    }
+}
