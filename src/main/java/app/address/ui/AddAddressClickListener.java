@@ -18,7 +18,7 @@ implements View.OnClickListener {
     int businessId = listActivity.getIntent().getIntExtra("businessId", -999);
     int customerId = listActivity.getIntent().getIntExtra("customerId", -999);
     Intent intent = new Intent(listActivity, CreateAddressActivity.class);
-    Log.d(listActivity.tag, "Business id" + businessId);
+    Log.d(listActivity.getLogTag(), "Business id" + businessId);
     // Business id wins when both are set; with neither, the create screen opens with no owner
     // extra.
     if (businessId != -999) {

@@ -13,13 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.dao.AddressInfo;
 
-import g.u.b.j0;
+import androidx.recyclerview.selection.SelectionTracker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import kotlin.collections.EmptyList;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -30,21 +32,21 @@ import org.gardeto.smb.invoice.R;
  * ids must be unique in the list.
  */
 public final class AddressAdapter
-extends RecyclerView.e_2 {
-   public j0<Long> selectionTracker;
+extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+   public SelectionTracker<Long> selectionTracker;
    public Context context;
    public final LayoutInflater inflater;
    public List<AddressInfo> addresses;
 
    @Override
-   public long b(int position) {
+   public long getItemId(int position) {
     // Returns the address id as the row id; two addresses with the same id would be
     // indistinguishable.
     return addresses.get(position).id;
    }
 
    @Override
-   public void d(RecyclerView.b0 viewHolder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     AddressViewHolder holder = (AddressViewHolder)viewHolder;
     AddressInfo addressInfo = addresses.get(position);
     holder.typeView.setText(addressInfo.addressType);
@@ -55,7 +57,7 @@ extends RecyclerView.e_2 {
     ZonedDateTime sinceZoned;
     LocalDateTime sinceDate;
     if (validSince != null && (sinceZoned = validSince.atZone(ZoneId.systemDefault())) != null) {
-     sinceDate = sinceZoned.w();
+     sinceDate = sinceZoned.toLocalDateTime();
     } else {
      sinceDate = null;
     }
@@ -67,19 +69,18 @@ extends RecyclerView.e_2 {
     if (validTill != null) {
      ZonedDateTime tillZoned = validTill.atZone(ZoneId.systemDefault());
      if (tillZoned != null) {
-      tillDate = tillZoned.w();
+      tillDate = tillZoned.toLocalDateTime();
      }
     }
     String tillText = DateTimeFormatter.ofPattern("dd-MM-yyyy").format(tillDate);
     validityView.setText(validity.append(tillText).toString());
-    // Fields are joined as they are, so a null field prints as the word "null"; logo holds the
-    // country name.
+    // Fields are joined as they are, so a null field prints as the word "null".
     holder.infoView.setText(" " + addressInfo.street1 + ", " + addressInfo.street2 + ", " + addressInfo.street3 + "\n"
       + addressInfo.city + ", " + addressInfo.state + ", " + addressInfo.town + "\n"
-      + addressInfo.logo + "\n" + addressInfo.zipCode + "\n" + addressInfo.locationReference + "\n");
+      + addressInfo.country + "\n" + addressInfo.zipCode + "\n" + addressInfo.locationReference + "\n");
     // Colors are applied only when a selection tracker is attached; without one the card
     // background is left untouched.
-    j0<Long> tracker = selectionTracker;
+    SelectionTracker<Long> tracker = selectionTracker;
     if (tracker != null) {
      TypedValue value = new TypedValue();
      Resources.Theme theme = context.getTheme();
@@ -91,7 +92,7 @@ extends RecyclerView.e_2 {
      int surfaceColor = value.data;
      // Unselected rows are reset to colorSurface because holders are recycled and may still carry
      // a selected color.
-     if (tracker.i((long)addressInfo.id)) {
+     if (tracker.isSelected((long)addressInfo.id)) {
       holder.cardView.setCardBackgroundColor(selectedColor);
      } else {
       holder.cardView.setCardBackgroundColor(surfaceColor);
@@ -100,7 +101,7 @@ extends RecyclerView.e_2 {
    }
 
    @Override
-   public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches item views itself.
     View view = inflater.inflate(R.layout.item_address, parent, false);
     return new AddressViewHolder(view);
@@ -112,12 +113,12 @@ extends RecyclerView.e_2 {
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     inflater = layoutInflater;
     // addresses must never be null: the count and row-id methods read it directly.
-    addresses = j.k.f_2.e;
-    f(true);
+    addresses = (List) EmptyList.INSTANCE;
+    setHasStableIds(true);
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
     return addresses.size();
    }
 
@@ -126,7 +127,7 @@ extends RecyclerView.e_2 {
    * is created.
    */
   public final class AddressViewHolder
-  extends RecyclerView.b0 {
+  extends RecyclerView.ViewHolder {
     public final TextView typeView;
     public final TextView validityView;
     public final TextView infoView;

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.business.listeners.DateFormats;
 import app.invoice.dao.AddressInfo;
 
-import g.o.t;
+import androidx.lifecycle.Observer;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.CreateAddressActivity;
@@ -26,12 +26,12 @@ import org.gardeto.smb.invoice.address.CreateAddressActivity;
  * working copy.
  */
 public final class AddressInfoBinder
-implements t {
+implements Observer {
    public final CreateAddressActivity activity;
    public final ArrayAdapter countryAdapter;
 
    @Override
-   public final void a(Object object) {
+   public final void onChanged(Object object) {
     CreateAddressActivity createActivity = activity;
     ArrayAdapter arrayAdapter = countryAdapter;
     AddressInfo addressInfo = (AddressInfo)object;
@@ -42,7 +42,7 @@ implements t {
     createActivity.ownerId = ownerId == null ? -999 : ownerId.intValue();
     ((AppCompatEditText)createActivity.findViewById(R.id.textCity)).setText(addressInfo.city);
     ((AppCompatEditText)createActivity.findViewById(R.id.textTown)).setText(addressInfo.town);
-    ((AppCompatSpinner)createActivity.findViewById(R.id.textCountry)).setSelection(arrayAdapter.getPosition(addressInfo.logo));
+    ((AppCompatSpinner)createActivity.findViewById(R.id.textCountry)).setSelection(arrayAdapter.getPosition(addressInfo.country));
     ((AppCompatSpinner)createActivity.findViewById(R.id.textCountry)).setOnItemSelectedListener(new CountrySelectedListener(addressInfo, createActivity));
     ((AppCompatEditText)createActivity.findViewById(R.id.textState)).setText(addressInfo.state);
     ((AppCompatEditText)createActivity.findViewById(R.id.textLocationReference)).setText(addressInfo.locationReference);
@@ -80,28 +80,28 @@ implements t {
     ((AppCompatSpinner)createActivity.findViewById(R.id.addressType)).setSelection(position);
     TextView validSinceView = (AppCompatTextView)createActivity.findViewById(R.id.textValidSince);
     Instant validSince = addressInfo.validSince;
-    String pattern = DateFormats.Builder;
+    String pattern = DateFormats.defaultPattern;
     LocalDateTime tillDate = null;
     ZonedDateTime sinceZoned;
     LocalDateTime sinceDate;
     // Dates are converted to the device's default zone before formatting.
     if (validSince != null && (sinceZoned = validSince.atZone(ZoneId.systemDefault())) != null) {
-     sinceDate = sinceZoned.w();
+     sinceDate = sinceZoned.toLocalDateTime();
     } else {
      sinceDate = null;
     }
-    // The pattern comes from DateFormats.Builder, the same one the picker listeners use when
+    // The pattern comes from DateFormats.defaultPattern, the same one the picker listeners use when
     // showing a newly chosen date.
     String sinceText = DateTimeFormatter.ofPattern(pattern).format(sinceDate);
     validSinceView.setText(sinceText);
     TextView validTillView = (AppCompatTextView)createActivity.findViewById(R.id.textValidTill);
     Instant validTill = addressInfo.validTill;
-    String tillPattern = DateFormats.Builder;
+    String tillPattern = DateFormats.defaultPattern;
     // validTill is converted the same way as validSince.
     if (validTill != null) {
      ZonedDateTime tillZoned = validTill.atZone(ZoneId.systemDefault());
      if (tillZoned != null) {
-      tillDate = tillZoned.w();
+      tillDate = tillZoned.toLocalDateTime();
      }
     }
     String tillText = DateTimeFormatter.ofPattern(tillPattern).format(tillDate);

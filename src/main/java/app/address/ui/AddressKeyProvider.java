@@ -1,19 +1,19 @@
 package app.address.ui;
 
-import g.u.b.t;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 /**
  * Reads both of its values from one AddressViewHolder, so it follows whatever row that holder is
  * bound to.
  */
 public final class AddressKeyProvider
-extends t.a_2 {
+extends ItemDetailsLookup.ItemDetails<Long> {
    public final AddressAdapter.AddressViewHolder holder;
 
    @Override
-   public Object b()
+   public Long getSelectionKey()
   {
-    return holder.e;
+    return holder.getItemId();
    }
 
    public AddressKeyProvider(AddressAdapter.AddressViewHolder holder)
@@ -23,8 +23,8 @@ extends t.a_2 {
    }
 
    @Override
-   public int a()
+   public int getPosition()
   {
-    return holder.e();
+    return holder.getAdapterPosition();
    }
 }

@@ -2,7 +2,7 @@ package app.address.ui;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g.o.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ import org.gardeto.smb.invoice.address.AddressListActivity;
  * is empty.
  */
 public final class AddressListObserver
-implements t {
+implements Observer {
    public final AddressAdapter adapter;
    public final AddressListActivity activity;
 
    @Override
-   public final void a(Object object) {
+   public final void onChanged(Object object) {
     AddressAdapter addressAdapter = adapter;
     AddressListActivity listActivity = activity;
     List list = (List)object;
     // A null list is ignored, so the previous rows and placeholder state stay as they were.
     if (list != null) {
      addressAdapter.addresses = list;
-     addressAdapter.a.b();
+     addressAdapter.notifyDataSetChanged();
      if ((AppCompatTextView)listActivity.findViewById(R.id.list_empty_text) != null) {
       // 0 is View.VISIBLE and 8 is View.GONE.
       boolean empty = list.isEmpty();

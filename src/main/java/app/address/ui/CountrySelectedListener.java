@@ -11,7 +11,7 @@ import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.CreateAddressActivity;
 
 /**
- * Copies the chosen country name into the logo field of the AddressInfo being edited.
+ * Copies the chosen country name into the country field of the AddressInfo being edited.
  */
 public final class CountrySelectedListener
 implements AdapterView.OnItemSelectedListener {
@@ -22,7 +22,7 @@ implements AdapterView.OnItemSelectedListener {
    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     // Reads the textCountry spinner by id instead of using the callback's arguments, so it only
     // fits that spinner.
-    addressInfo.logo = ((AppCompatSpinner)activity.findViewById(R.id.textCountry)).getSelectedItem().toString();
+    addressInfo.country = ((AppCompatSpinner)activity.findViewById(R.id.textCountry)).getSelectedItem().toString();
    }
 
    public CountrySelectedListener(AddressInfo addressInfo, CreateAddressActivity createAddressActivity) {

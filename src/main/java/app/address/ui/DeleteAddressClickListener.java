@@ -4,10 +4,11 @@ import android.content.DialogInterface;
 
 import app.invoice.dao.AddressInfoDeleteByIds;
 import app.invoice.dao.AddressViewModel;
-import app.util.coroutines.Coroutines;
 
-import e.a.r;
-import e.a.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -27,10 +28,10 @@ implements DialogInterface.OnClickListener {
     AddressListActivity listActivity = activity;
     List list = addressIds;
     try {
-     AddressViewModel addressViewModel = listActivity.getViewModel();
-     r scope = addressViewModel.scope;
+     AddressViewModel addressViewModel = listActivity.getAddressInfoModel();
+     CoroutineScope scope = addressViewModel.scope;
      // The delete is handed to the view model's scope rather than run inline on the click.
-     Coroutines.launch(scope, z.b_3, null, new AddressInfoDeleteByIds(addressViewModel, list, null), 2, null);
+     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddressInfoDeleteByIds(addressViewModel, list, null));
     }
     catch (Exception exception) {
      // failures while scheduling the delete are ignored

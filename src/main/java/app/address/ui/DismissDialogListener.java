@@ -8,7 +8,7 @@ import org.gardeto.smb.invoice.address.CreateAddressActivity;
 
 /**
  * Dialog button handler on the create screen; ignores which button was pressed and calls through
- * the activity's j_3.
+ * the activity's OnBackPressedDispatcher.
  */
 public final class DismissDialogListener
 implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
     ComponentActivity componentActivity = activity;
-    componentActivity.j_3.b();
+    componentActivity.getOnBackPressedDispatcher().onBackPressed();
    }
 
    public DismissDialogListener(CreateAddressActivity activity) {

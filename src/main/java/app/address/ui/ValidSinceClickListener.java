@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.util.text.TextBuilders;
 
-import h.d.b.b.o.s;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.CreateAddressActivity;
@@ -25,25 +26,24 @@ implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
     CreateAddressActivity createActivity = activity;
-    s.d builder = s.d.b();
-    h.d.b.b.o.a_2.b constraintsBuilder = new h.d.b.b.o.a_2.b();
+    MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+    CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
     Instant validSince = createActivity.addressInfo.validSince;
     // The stored validSince, corrected for the picker and read at the UTC offset, as epoch millis.
-    constraintsBuilder.b(TextBuilders.getCorrectedDateForPicker(validSince, validSince, "instant", validSince).l(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
-    h.d.b.b.o.a_2 constraints = constraintsBuilder.a();
-    builder.b = constraints;
+    constraintsBuilder.setOpenAt(TextBuilders.toLocalDateTime(validSince, validSince, "instant", validSince).atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
+    CalendarConstraints constraints = constraintsBuilder.build();
+    builder.setCalendarConstraints(constraints);
     Instant selectedSince = createActivity.addressInfo.validSince;
-    LocalDateTime dateTime = TextBuilders.getCorrectedDateForPicker(selectedSince, selectedSince, "instant", selectedSince);
+    LocalDateTime dateTime = TextBuilders.toLocalDateTime(selectedSince, selectedSince, "instant", selectedSince);
     // Derived from the same corrected local date at UTC, so both picker values agree on one
     // calendar day.
-    builder.e = TextBuilders.toUtcEpochMilli("UTC", ZoneOffset.UTC, dateTime);
-    builder.c = R.string.valid_since_date;
-    builder.d = null;
-    s picker = builder.a();
+    builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, dateTime));
+    builder.setTitleText(R.string.valid_since_date);
+    MaterialDatePicker<Long> picker = builder.build();
     ValidSinceSelectedListener listener = new ValidSinceSelectedListener(createActivity);
-    picker.o0.add(listener);
+    picker.addOnPositiveButtonClickListener(listener);
     // The tag "Picker" is shared with the valid-till picker.
-    picker.R0(createActivity.m(), "Picker");
+    picker.show(createActivity.getSupportFragmentManager(), "Picker");
    }
 
    public ValidSinceClickListener(CreateAddressActivity activity) {

@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.util.text.TextBuilders;
 
-import h.d.b.b.o.s;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.CreateAddressActivity;
@@ -25,25 +26,24 @@ implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
     CreateAddressActivity createActivity = activity;
-    s.d builder = s.d.b();
-    h.d.b.b.o.a_2.b constraintsBuilder = new h.d.b.b.o.a_2.b();
+    MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+    CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
     Instant validTill = createActivity.addressInfo.validTill;
     // The stored validTill, corrected for the picker and read at the UTC offset, as epoch millis.
-    constraintsBuilder.b(TextBuilders.getCorrectedDateForPicker(validTill, validTill, "instant", validTill).l(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
-    h.d.b.b.o.a_2 constraints = constraintsBuilder.a();
-    builder.b = constraints;
+    constraintsBuilder.setOpenAt(TextBuilders.toLocalDateTime(validTill, validTill, "instant", validTill).atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
+    CalendarConstraints constraints = constraintsBuilder.build();
+    builder.setCalendarConstraints(constraints);
     Instant selectedTill = createActivity.addressInfo.validTill;
-    LocalDateTime dateTime = TextBuilders.getCorrectedDateForPicker(selectedTill, selectedTill, "instant", selectedTill);
+    LocalDateTime dateTime = TextBuilders.toLocalDateTime(selectedTill, selectedTill, "instant", selectedTill);
     // Derived from the same corrected local date at UTC, so both picker values agree on one
     // calendar day.
-    builder.e = TextBuilders.toUtcEpochMilli("UTC", ZoneOffset.UTC, dateTime);
-    builder.c = R.string.valid_till_date;
-    builder.d = null;
-    s picker = builder.a();
+    builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, dateTime));
+    builder.setTitleText(R.string.valid_till_date);
+    MaterialDatePicker<Long> picker = builder.build();
     ValidTillSelectedListener listener = new ValidTillSelectedListener(createActivity);
-    picker.o0.add(listener);
+    picker.addOnPositiveButtonClickListener(listener);
     // The tag "Picker" is shared with the valid-since picker.
-    picker.R0(createActivity.m(), "Picker");
+    picker.show(createActivity.getSupportFragmentManager(), "Picker");
    }
 
    public ValidTillClickListener(CreateAddressActivity activity) {

@@ -9,9 +9,9 @@ import app.business.listeners.DateFormats;
 import app.invoice.dao.AddressInfo;
 import app.util.text.TextBuilders;
 
-import h.d.b.b.o.u;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.CreateAddressActivity;
@@ -20,25 +20,25 @@ import org.gardeto.smb.invoice.address.CreateAddressActivity;
  * Receives the picked valid-till date as epoch millis.
  */
 public final class ValidTillSelectedListener
-implements u {
+implements MaterialPickerOnPositiveButtonClickListener {
    public final CreateAddressActivity activity;
 
    @Override
-   public final void a(Object object) {
+   public final void onPositiveButtonClick(Object object) {
     CreateAddressActivity createActivity = activity;
     Long millis = (Long)object;
-    DateFormats.DateConverter dateConverter = DateFormats.Companion;
-    Instant instant = TextBuilders.toInstant(millis, "it", dateConverter);
+    DateFormats.DateConverter dateConverter = DateFormats.helper;
+    Instant instant = TextBuilders.toInstant2(millis, "it", dateConverter);
     AddressInfo addressInfo = createActivity.addressInfo;
     // The new date must be strictly after validSince; an equal or earlier date stores nothing and
     // only shows a toast.
     if (instant.isAfter(addressInfo.validSince)) {
      AddressInfo selectedInfo = createActivity.addressInfo;
-     selectedInfo.validTill = dateConverter.toInstant(millis);
+     selectedInfo.validTill = dateConverter.toStartOfDay(millis);
      TextView textView = (AppCompatTextView)createActivity.findViewById(R.id.textValidTill);
      AddressInfo updatedInfo = createActivity.addressInfo;
      // The label is refreshed from the stored value, so it shows exactly what was kept.
-     textView.setText(dateConverter.formatInstant(updatedInfo.validTill, DateFormats.Builder));
+     textView.setText(dateConverter.formatDate(updatedInfo.validTill, DateFormats.defaultPattern));
     } else {
      // Duration 1 is Toast.LENGTH_LONG.
      Toast.makeText(createActivity.getBaseContext(), R.string.valid_till_error, 1).show();

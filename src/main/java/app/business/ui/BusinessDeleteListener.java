@@ -5,12 +5,17 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e.a.z;
+import androidx.appcompat.view.ActionMode;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
 import app.invoice.dao.OwnedBusinessInfoDeleteByIds;
-import app.invoice.dao.OwnedBusinessInfoViewModel;
+import app.invoice.dao.OwnedBusinessInfoModel;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.ManageBusinessesActivity;
@@ -22,9 +27,9 @@ import org.gardeto.smb.invoice.business.ManageBusinessesActivity;
 public final class BusinessDeleteListener implements DialogInterface.OnClickListener {
     public final ManageBusinessesActivity activity;
     public final List businessIds;
-    public final g.b.h.a_2 mode;
+    public final ActionMode mode;
 
-    public BusinessDeleteListener(ManageBusinessesActivity activity, List businessIds, g.b.h.a_2 mode) {
+    public BusinessDeleteListener(ManageBusinessesActivity activity, List businessIds, ActionMode mode) {
         this.activity = activity;
         this.businessIds = businessIds;
         this.mode = mode;
@@ -34,19 +39,19 @@ public final class BusinessDeleteListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         ManageBusinessesActivity manageBusinessesActivity = this.activity;
         List list = this.businessIds;
-        g.b.h.a_2 mode = this.mode;
+        ActionMode mode = this.mode;
         // Any exception in these steps ends in a long toast instead of a crash, and the steps
         // after the failing one are skipped.
         try {
             // A provider keyed on the activity returns the activity's existing instance of this
             // view model, not a fresh one.
-            OwnedBusinessInfoViewModel ownedBusinessInfoViewModel = new ViewModelProvider(manageBusinessesActivity).get(OwnedBusinessInfoViewModel.class);
-            e.a.r scope = ownedBusinessInfoViewModel.scope;
-            z instance = z.c;
+            OwnedBusinessInfoModel ownedBusinessInfoViewModel = new ViewModelProvider(manageBusinessesActivity).get(OwnedBusinessInfoModel.class);
+            CoroutineScope scope = ownedBusinessInfoViewModel.getScope();
+            Dispatchers instance = Dispatchers.INSTANCE;
             // Starts the deletion of the given businesses in the view model's scope
-            i.a.a.h.a_2.B(scope, z.b_3, null, new OwnedBusinessInfoDeleteByIds(ownedBusinessInfoViewModel, list, null), 2, null);
-            manageBusinessesActivity.getSelectionTracker().e();
-            mode.c();
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new OwnedBusinessInfoDeleteByIds(ownedBusinessInfoViewModel, list, null));
+            manageBusinessesActivity.getTracker().clearSelection();
+            mode.finish();
         } catch (Exception ex) {
             Toast.makeText(manageBusinessesActivity.getBaseContext(), R.string.delete_business_error, 1).show();
         }

@@ -12,13 +12,13 @@ import app.business.listeners.DateFormats;
 import app.business.listeners.UiHelper;
 import app.invoice.dao.OwnedBusinessInfo;
 
-import g.o.t;
+import androidx.lifecycle.Observer;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.EditBusinessProfileActivity;
@@ -27,7 +27,7 @@ import org.gardeto.smb.invoice.business.EditBusinessProfileActivity;
  * Fills the edit screen from each OwnedBusinessInfo delivered. A null value is ignored, and the
  * screen keeps what it showed last.
  */
-public final class BusinessInfoObserver implements t {
+public final class BusinessInfoObserver implements Observer {
 
     public final EditBusinessProfileActivity activity;
 
@@ -36,7 +36,7 @@ public final class BusinessInfoObserver implements t {
             this.activity = activity;
     }
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         OwnedBusinessInfo info = (OwnedBusinessInfo)value;
         if (info != null ) {
             OwnedBusinessInfo it = info;
@@ -66,7 +66,7 @@ public final class BusinessInfoObserver implements t {
                 // zone.
                 ZonedDateTime zonedDate = incorporationDate.atZone(ZoneId.systemDefault());
                 if (zonedDate != null) {
-                    localDate = zonedDate.w();
+                    localDate = zonedDate.toLocalDateTime();
                 }
             }
             // a business saved without a date has nothing to format

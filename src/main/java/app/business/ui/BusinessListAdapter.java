@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.u.b.j0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.business.listeners.UiHelper;
@@ -24,20 +25,20 @@ import org.gardeto.smb.invoice.R;
  * Adapter for owned businesses. Row ids are the business ids, and rows whose id is in the
  * selection show a check mark.
  */
-public final class BusinessListAdapter extends RecyclerView.e_2 {
+public final class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public final LayoutInflater inflater;
     /**
      * Replaced as a whole by BusinessListObserver, which also notifies the adapter after assigning
      * it.
      */
-    public List<OwnedBusinessInfoListItem> businesses = j.k.f_2.e;
+    public List<OwnedBusinessInfoListItem> businesses = (List) EmptyList.INSTANCE;
     /**
      * Stays null until a selection is attached; while it is null, no row shows the check mark.
      */
-    public j0<Long> selectedIds;
+    public SelectionTracker<Long> selectedIds;
 
-    public final class BusinessViewHolder extends RecyclerView.b0 {
+    public final class BusinessViewHolder extends RecyclerView.ViewHolder {
         public final TextView alternativeLogoText;
         public final ImageView logoImage;
         public final TextView nameText;
@@ -66,11 +67,11 @@ public final class BusinessListAdapter extends RecyclerView.e_2 {
         this.context = context;
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
-        f(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.businesses.size();
     }
 
@@ -79,12 +80,12 @@ public final class BusinessListAdapter extends RecyclerView.e_2 {
      * matches rows by this same value.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return (long) this.businesses.get(position).businessId;
     }
 
     @Override
-    public void d(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BusinessViewHolder businessViewHolder = (BusinessViewHolder) holder;
         OwnedBusinessInfoListItem ownedBusinessInfoListItem = this.businesses.get(position);
         businessViewHolder.nameText.setText(ownedBusinessInfoListItem.businessName);
@@ -99,10 +100,10 @@ public final class BusinessListAdapter extends RecyclerView.e_2 {
         // A null business name throws here, before the logo or its fallback text is bound.
         Intrinsics.checkNotNull(businessName);
         uiHelper.bindBusinessLogo(companyLogo, businessName, businessViewHolder.logoImage, businessViewHolder.alternativeLogoText);
-        j0<Long> selection = this.selectedIds;
+        SelectionTracker<Long> selection = this.selectedIds;
         if (selection != null) {
             boolean selected = false;
-            if (selection != null && selection.i((long) ownedBusinessInfoListItem.businessId)) {
+            if (selection != null && selection.isSelected((long) ownedBusinessInfoListItem.businessId)) {
                 selected = true;
             }
             if (selected) {
@@ -112,7 +113,7 @@ public final class BusinessListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent supplies layout params, but attach is false because RecyclerView adds the row
         // itself.
         View inflate = this.inflater.inflate(R.layout.item_manage_businesses, viewGroup, false);

@@ -30,7 +30,7 @@ public final class BusinessListObserver implements Observer {
         // A null emission is ignored, so the previous list stays on screen.
         if (list != null) {
             businessListAdapter.businesses = list;
-            businessListAdapter.a.b();
+            businessListAdapter.notifyDataSetChanged();
             // The empty-list text is optional in the layout; when present it is VISIBLE (0) only
             // for an empty list and GONE (8) otherwise.
             if (((AppCompatTextView) appCompatActivity.findViewById(R.id.list_empty_text)) != null) {

@@ -28,7 +28,6 @@ public final class CreateProfileClickListener implements View.OnClickListener {
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(manageBusinessesActivity, view, "transition");
         Intent intent = new Intent(manageBusinessesActivity, CreateBusinessProfileActivity.class);
         Bundle bundle = options.toBundle();
-        Object lock = g.i.c.a_2.a;
         manageBusinessesActivity.startActivity(intent, bundle);
     }
 }

@@ -27,6 +27,6 @@ public final class DeleteLogoDialogClickListener implements
         }
 
           // Runs whether or not a file was deleted.
-          activity.initImageControl.b();
+          activity.initImageControl();
     }
 }

@@ -4,11 +4,14 @@ import android.view.View;
 
 import app.util.text.TextBuilders;
 
-import h.d.b.b.o.u;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.EditBusinessProfileActivity;
@@ -26,32 +29,32 @@ public final class EditDatePickerClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        h.d.b.b.o.s.d builder = h.d.b.b.o.s.d.b();
-        h.d.b.b.o.a_2.b constraintBuilder = new h.d.b.b.o.a_2.b();
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+        CalendarConstraints.Builder constraintBuilder = new CalendarConstraints.Builder();
         // The stored date goes to toLocalDateTime as is. Unlike the create screen, there is no
         // fallback to now.
         Instant tempDate = activity.getOwnedBusinessInfo().getIncorporationDate();
         Instant instant = tempDate;
         // open the calendar at the stored date, shifted to UTC
-        constraintBuilder.b(TextBuilders.toLocalDateTime(tempDate,instant,"instant",instant).l(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
-        constraintBuilder.d = h.d.b.b.o.h_2.a();
-        h.d.b.b.o.a_2 contraint = constraintBuilder.a();
-        builder.b = contraint;
+        constraintBuilder.setOpenAt(TextBuilders.toLocalDateTime(tempDate,instant,"instant",instant).atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
+        constraintBuilder.setValidator(DateValidatorPointBackward.now());
+        CalendarConstraints contraint = constraintBuilder.build();
+        builder.setCalendarConstraints(contraint);
         // Read again for the initial selection. It is converted the same way as the calendar
         // start, but through toEpochMillis.
         Instant lastTimeSelected = activity.getOwnedBusinessInfo().getIncorporationDate();
         Instant tempInstant = lastTimeSelected;
-        builder.e =  TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, TextBuilders.toLocalDateTime(lastTimeSelected, tempInstant,"instant", lastTimeSelected));
+        builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, TextBuilders.toLocalDateTime(lastTimeSelected, tempInstant,"instant", lastTimeSelected)));
         // Anything other than "Professional", including null, gets the date of birth title.
         String titleRes = "Professional".equals(activity.getOwnedBusinessInfo().getBusinessType()) ? activity.getString(R.string.incorporation_date) :
                 activity.getString(R.string.date_of_birth);
-        builder.c(titleRes);
-        final h.d.b.b.o.s picker=  builder.a();
+        builder.setTitleText(titleRes);
+        final MaterialDatePicker<Long> picker=  builder.build();
         EditIncorporationDatePickedListener pickedListener = new EditIncorporationDatePickedListener(activity);
 
-        u listener = pickedListener;
+        MaterialPickerOnPositiveButtonClickListener listener = pickedListener;
         // Registered before the picker is shown, so the pick reaches the stored business.
-        picker.o0.add(listener);
-        picker.R0(activity.m(), "Picker");
+        picker.addOnPositiveButtonClickListener(listener);
+        picker.show(activity.getSupportFragmentManager(), "Picker");
     }
 }

@@ -3,7 +3,7 @@ package app.business.ui;
 import app.business.listeners.DateFormats;
 import app.util.text.TextBuilders;
 
-import h.d.b.b.o.u;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import org.gardeto.smb.invoice.business.EditBusinessProfileActivity;
 
@@ -11,7 +11,7 @@ import org.gardeto.smb.invoice.business.EditBusinessProfileActivity;
  * Writes the date picked on the edit screen straight into the stored business, with no separate
  * save step.
  */
-public final class EditIncorporationDatePickedListener implements u {
+public final class EditIncorporationDatePickedListener implements MaterialPickerOnPositiveButtonClickListener {
 
 
     public final EditBusinessProfileActivity activity;
@@ -22,9 +22,9 @@ public final class EditIncorporationDatePickedListener implements u {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onPositiveButtonClick(Object it) {
         // The picked value must be a Long; any other type throws ClassCastException.
         activity.getOwnedBusinessInfo().setIncorporationDate(TextBuilders.toInstant2((Long) it,"it", DateFormats.helper));
-        activity.ownedBusinessViewModel.updateOwnedBusinessInfo(activity.getOwnedBusinessInfo());
+        activity.ownedBusinessViewModel.update(activity.getOwnedBusinessInfo());
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.business.listeners.DateFormats;
 import app.util.text.TextBuilders;
 
-import h.d.b.b.o.u;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.CreateBusinessProfileActivity;
@@ -16,7 +16,7 @@ import org.gardeto.smb.invoice.business.CreateBusinessProfileActivity;
  * Takes the date picked on the create screen, stores it in businessInfo and shows it in the
  * default pattern.
  */
-public final class IncorporationDatePickedListener implements u {
+public final class IncorporationDatePickedListener implements MaterialPickerOnPositiveButtonClickListener {
 
     public final CreateBusinessProfileActivity activity;
 
@@ -26,11 +26,11 @@ public final class IncorporationDatePickedListener implements u {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onPositiveButtonClick(Object it) {
             // The picked value must be a Long; any other type throws ClassCastException here.
             activity.businessInfo.incorporationDate =  TextBuilders.toInstant2((Long) it, "it", DateFormats.helper);
             Log.d(activity.logTag," Date " + activity.businessInfo.incorporationDate);
-            ((AppCompatTextView) activity.findViewById(R.id.textIncorporationDate)).setText(DateFormats.helper.formatInstant(activity.businessInfo.incorporationDate, DateFormats.defaultPattern));
+            ((AppCompatTextView) activity.findViewById(R.id.textIncorporationDate)).setText(DateFormats.helper.formatDate(activity.businessInfo.incorporationDate, DateFormats.defaultPattern));
     }
 
 }

@@ -1,9 +1,11 @@
 package app.business.ui;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 /**
  * Reads from the wrapped holder on every call, so the values follow its current binding.
  */
-public final class ItemSourceAdapter extends g.u.b.t.a_2 {
+public final class ItemSourceAdapter extends ItemDetailsLookup.ItemDetails<Long> {
     public final BusinessListAdapter.BusinessViewHolder source;
 
     public ItemSourceAdapter(BusinessListAdapter.BusinessViewHolder businessViewHolder) {
@@ -11,12 +13,12 @@ public final class ItemSourceAdapter extends g.u.b.t.a_2 {
     }
 
     @Override
-    public Object b() {
-        return this.source.e;
+    public Long getSelectionKey() {
+        return this.source.getItemId();
     }
 
     @Override
-    public int a() {
-        return this.source.e();
+    public int getPosition() {
+        return this.source.getAdapterPosition();
     }
 }

@@ -10,11 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import app.invoice.dao.OwnedBusinessInfoInsert;
-import app.invoice.dao.OwnedBusinessInfoViewModel;
-import app.util.coroutines.CoroutineLaunchers;
+import app.invoice.dao.OwnedBusinessInfoModel;
 import app.validation.ScreenValidator;
 
-import e.a.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.CreateBusinessProfileActivity;
@@ -56,7 +57,7 @@ public final class SaveBusinessProfileClickListener implements View.OnClickListe
         this.activity.businessInfo.businessType = fieldValue;
         CreateBusinessProfileActivity owner = this.activity;
         fieldValue = String.valueOf(((AppCompatEditText)this.activity.findViewById(R.id.textBusinessName)).getText());
-        owner.businessInfo.setBusinessName(fieldValue);
+        owner.businessInfo.businessName = fieldValue;
         // the person name fields only exist while the personal page is shown
         AppCompatEditText firstNameField = (AppCompatEditText)this.activity.findViewById(R.id.textFirstName);
         // These name fields can be absent, which the null checks handle. Only email, phone, work
@@ -77,10 +78,10 @@ public final class SaveBusinessProfileClickListener implements View.OnClickListe
         this.activity.businessInfo.fax = String.valueOf(((AppCompatEditText)this.activity.findViewById(R.id.textFax)).getText());
 
         // Scoped to the activity, so repeated clicks reuse one view model instance.
-        OwnedBusinessInfoViewModel ownedBusinessViewModel = new ViewModelProvider(activity).get(OwnedBusinessInfoViewModel.class);
+        OwnedBusinessInfoModel ownedBusinessViewModel = new ViewModelProvider(activity).get(OwnedBusinessInfoModel.class);
         // store the new business in the background
-        CoroutineLaunchers.launch(ownedBusinessViewModel.coroutineScope, z.b_3, null,
-                new OwnedBusinessInfoInsert(ownedBusinessViewModel, activity.businessInfo, null), 2, null);
+        BuildersKt.launch(ownedBusinessViewModel.getScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new OwnedBusinessInfoInsert(ownedBusinessViewModel, activity.businessInfo, null));
 
         // The flag is written right after the insert is launched, not after it completes.
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.activity);
@@ -88,7 +89,7 @@ public final class SaveBusinessProfileClickListener implements View.OnClickListe
         linit.putBoolean("isBusinessCreated", true);
         // commit() writes synchronously, so the flag is stored before finish() runs.
         linit.commit();
-        Toast.makeText(this.activity.getBaseContext(), "Added " + this.activity.businessInfo.getBusinessName(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getBaseContext(), "Added " + this.activity.businessInfo.businessName, Toast.LENGTH_LONG).show();
         activity.finish();
     }
 

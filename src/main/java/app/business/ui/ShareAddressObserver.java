@@ -6,6 +6,8 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import app.invoice.dao.AddressInfo;
 import app.util.text.TextBuilders;
 
@@ -33,15 +35,15 @@ public final class ShareAddressObserver implements Observer {
                 // Every entry that passes this check against "Communication" overwrites the text,
                 // so with several matches the last one wins. With no match, the view keeps its
                 // earlier text and visibility.
-                if (j.s.h_2.a(addressInfo.name, "Communication", false, 2)) {
+                if (StringsKt.equals(addressInfo.addressType, "Communication", false)) {
                     ((AppCompatTextView) appCompatActivity.findViewById(R.id.textAddress))
-                            .setText(TextBuilders.newBuilder(" \n ").append((Object) addressInfo.invoiceId).append(", ")
-                            .append((Object) addressInfo.businessName).append(", ").append((Object) addressInfo.firstName)
-                            .append('\n').append((Object) addressInfo.keyPersonalName).append(", ")
-                            .append((Object) addressInfo.country).append(", ").append((Object) addressInfo.zipCode)
-                            .append('\n').append((Object) addressInfo.logo).append('\n')
-                            .append((Object) addressInfo.description).append('\n')
-                            .append((Object) addressInfo.status).append('\n')
+                            .setText(TextBuilders.newBuilder(" \n ").append((Object) addressInfo.street1).append(", ")
+                            .append((Object) addressInfo.street2).append(", ").append((Object) addressInfo.street3)
+                            .append('\n').append((Object) addressInfo.city).append(", ")
+                            .append((Object) addressInfo.state).append(", ").append((Object) addressInfo.town)
+                            .append('\n').append((Object) addressInfo.country).append('\n')
+                            .append((Object) addressInfo.zipCode).append('\n')
+                            .append((Object) addressInfo.locationReference).append('\n')
                             .toString());
                     ((AppCompatTextView) appCompatActivity.findViewById(R.id.textAddress)).setVisibility(0);
                 }

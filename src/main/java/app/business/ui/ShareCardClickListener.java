@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import androidx.core.content.FileProvider;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
@@ -66,8 +68,8 @@ public final class ShareCardClickListener implements View.OnClickListener {
         // failed.
         File imageFile = shareBusinessCardActivity.logoFile;
         // The authority is the package name plus the provider suffix. For example, "com.x" gives
-        // "com.x.org.parama.smb.invoice.common.GenericFileProvider".
-        intent.putExtra("android.intent.extra.STREAM", imageFile == null ? null : g.i.c.b.a(shareBusinessCardActivity.getBaseContext(), Intrinsics.stringPlus(shareBusinessCardActivity.getApplicationContext().getPackageName(), ".org.gardeto.smb.invoice.common.GenericFileProvider")).b(imageFile));
+        // "com.x.org.gardeto.smb.invoice.common.GenericFileProvider".
+        intent.putExtra("android.intent.extra.STREAM", imageFile == null ? null : FileProvider.getUriForFile(shareBusinessCardActivity.getBaseContext(), Intrinsics.stringPlus(shareBusinessCardActivity.getApplicationContext().getPackageName(), ".org.gardeto.smb.invoice.common.GenericFileProvider"), imageFile));
         shareBusinessCardActivity.startActivity(Intent.createChooser(intent, "Pick an Email provider"));
     }
 }

@@ -36,7 +36,7 @@ import org.gardeto.smb.invoice.R
 class AddressListActivity : AppCompatActivity() {
     lateinit var addressInfoModel: AddressViewModel
     private lateinit var addressInfos: LiveData<List<AddressInfo>>
-    private val logTag = "ADDRESS LIST ACTIVITY"
+    val logTag = "ADDRESS LIST ACTIVITY"
 
     var actionMode: ActionMode? = null
     private val actionModeCallback = ActionModeCallback(this)

@@ -7,9 +7,9 @@ import android.util.Log
 import android.widget.Toast
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageView
-import g.b.c.k_2
-import h.g.a.a.d
-import h.g.a.a.f_2
+import androidx.appcompat.app.AppCompatActivity
+import com.theartofdev.edmodo.cropper.CropImage
+import com.theartofdev.edmodo.cropper.CropImageOptions
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -23,7 +23,7 @@ import java.time.format.DateTimeFormatter
  * is openImageChooser, then the pick result, then the crop screen, then a copy into the external
  * files directory.
  */
-abstract class ImageSelectionActivity: k_2() {
+abstract class ImageSelectionActivity: AppCompatActivity() {
     val pickRequestCode = 2
     private val tag = "IMAGE_SELECTION"
     abstract fun onImageSaved(imagePath: String)
@@ -39,16 +39,16 @@ abstract class ImageSelectionActivity: k_2() {
                 }else {
                     Log.d(tag, "Activity result ok calling crop activity")
                     val imageUri = data.data!!
-                    val options = f_2()
-                    options.q = 1
-                    options.r = 1
-                    options.p = true
-                    options.D = 200
-                    options.E = 200
-                    options.F = 400
-                    options.G = 400
-                    options.a()
-                    options.a()
+                    val options = CropImageOptions()
+                    options.aspectRatioX = 1
+                    options.aspectRatioY = 1
+                    options.fixAspectRatio = true
+                    options.minCropResultWidth = 200
+                    options.minCropResultHeight = 200
+                    options.maxCropResultWidth = 400
+                    options.maxCropResultHeight = 400
+                    options.validate()
+                    options.validate()
                     val intent = Intent()
                     intent.setClass(this, CropImageActivity::class.java)
                     val bundle = Bundle()
@@ -66,12 +66,12 @@ abstract class ImageSelectionActivity: k_2() {
         if (requestCode== 203){
             // The result is null when no data came back, and the branches below dereference it
             // with !!.
-            val result: CropImageView.b? =
-                if (data==null) null else data.getParcelableExtra<d>("CROP_IMAGE_EXTRA_RESULT")
+            val result: CropImageView.CropResult? =
+                if (data==null) null else data.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
             // -1 is the value of RESULT_OK.
             when (resultCode) {
                 -1 -> {
-                    val resultUri = result!!.f!!
+                    val resultUri = result!!.uri!!
                     val file = File("${this.getExternalFilesDir(null)}/", "")
                     if (!file.exists()) {
                         file.mkdirs()
@@ -108,7 +108,7 @@ abstract class ImageSelectionActivity: k_2() {
                 }
 
                 // Only this code shows a message. Any other result code does nothing.
-                204 -> Toast.makeText(this,result!!.g!!.message, Toast.LENGTH_SHORT).show()
+                204 -> Toast.makeText(this,result!!.error!!.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
