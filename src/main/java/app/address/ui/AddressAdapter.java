@@ -42,7 +42,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public long getItemId(int position) {
     // Returns the address id as the row id; two addresses with the same id would be
     // indistinguishable.
-    return addresses.get(position).id;
+    return addresses.get(position).addressInfoSeqNum;
    }
 
    @Override
@@ -92,7 +92,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      int surfaceColor = value.data;
      // Unselected rows are reset to colorSurface because holders are recycled and may still carry
      // a selected color.
-     if (tracker.isSelected((long)addressInfo.id)) {
+     if (tracker.isSelected((long)addressInfo.addressInfoSeqNum)) {
       holder.cardView.setCardBackgroundColor(selectedColor);
      } else {
       holder.cardView.setCardBackgroundColor(surfaceColor);

@@ -37,7 +37,7 @@ implements Observer {
     AddressInfo addressInfo = (AddressInfo)object;
     // Later listeners (date pickers, country spinner) change this same object in place.
     createActivity.addressInfo = addressInfo;
-    Integer ownerId = addressInfo.ownerId;
+    Integer ownerId = addressInfo.customerId != null ? addressInfo.customerId : addressInfo.businessId;
     // A null owner becomes -999, the sentinel also used for absent intent extras.
     createActivity.ownerId = ownerId == null ? -999 : ownerId.intValue();
     ((AppCompatEditText)createActivity.findViewById(R.id.textCity)).setText(addressInfo.city);

@@ -44,21 +44,21 @@ public final class BusinessInfoObserver implements Observer {
             // update this same instance.
             activity.setOwnedBusinessInfo(it);
             UiHelper uiHelper = new UiHelper(activity.getBaseContext());
-            String imgLogo = it.getCompanyLogo();
-            String textBusName = it.getBusinessName();
+            String imgLogo = it.companyLogo;
+            String textBusName = it.businessName;
             ImageView imgLogoView = (ImageView)activity.findViewById(R.id.img_logo);
             TextView imgLogoAlt = (TextView)activity.findViewById(R.id.img_logo_alternative);
             uiHelper.bindBusinessLogo(imgLogo, textBusName, imgLogoView, imgLogoAlt);
-            ((AppCompatTextView)activity.findViewById(R.id.textBusinessName)).setText(it.getBusinessName());
-            ((AppCompatTextView)activity.findViewById(R.id.textIncorporationDate)).setText(String.valueOf(it.getIncorporationDate()));
-            ((AppCompatTextView)activity.findViewById(R.id.textKeyPersonalName)).setText(it.getKeyPersonalName());
-            ((AppCompatTextView)activity.findViewById(R.id.textEmail)).setText(it.getEmailId());
-            ((AppCompatTextView)activity.findViewById(R.id.textPhone)).setText(it.getPhone());
-            ((AppCompatTextView)activity.findViewById(R.id.textMobile)).setText(it.getMobile());
-            ((AppCompatTextView)activity.findViewById(R.id.textWorkPhone)).setText(it.getWorkPhone());
-            ((AppCompatTextView)activity.findViewById(R.id.textFax)).setText(it.getFax());
+            ((AppCompatTextView)activity.findViewById(R.id.textBusinessName)).setText(it.businessName);
+            ((AppCompatTextView)activity.findViewById(R.id.textIncorporationDate)).setText(String.valueOf(it.incorporationDate));
+            ((AppCompatTextView)activity.findViewById(R.id.textKeyPersonalName)).setText(it.keyPersonalName);
+            ((AppCompatTextView)activity.findViewById(R.id.textEmail)).setText(it.emailId);
+            ((AppCompatTextView)activity.findViewById(R.id.textPhone)).setText(it.phone);
+            ((AppCompatTextView)activity.findViewById(R.id.textMobile)).setText(it.mobile);
+            ((AppCompatTextView)activity.findViewById(R.id.textWorkPhone)).setText(it.workPhone);
+            ((AppCompatTextView)activity.findViewById(R.id.textFax)).setText(it.fax);
             // The raw date text set a few lines above is replaced here by the formatted date.
-            Instant incorporationDate = it.getIncorporationDate();
+            Instant incorporationDate = it.incorporationDate;
             String pattern = DateFormats.defaultPattern;
             LocalDateTime localDate = null;
             if (incorporationDate != null) {
@@ -72,20 +72,20 @@ public final class BusinessInfoObserver implements Observer {
             // a business saved without a date has nothing to format
             String formattedDate = localDate == null ? "" : DateTimeFormatter.ofPattern(pattern).format(localDate);
             ((AppCompatTextView)activity.findViewById(R.id.textIncorporationDate)).setText(formattedDate);
-            ((AppCompatTextView)activity.findViewById(R.id.textFirstName)).setText(it.getFirstName());
-            ((AppCompatTextView)activity.findViewById(R.id.textLastName)).setText(it.getLastName());
-            ((AppCompatTextView)activity.findViewById(R.id.textMiddleName)).setText(it.getMiddleInitial());
-            ((AppCompatTextView)activity.findViewById(R.id.textCommonName)).setText(it.getCommonName());
+            ((AppCompatTextView)activity.findViewById(R.id.textFirstName)).setText(it.firstName);
+            ((AppCompatTextView)activity.findViewById(R.id.textLastName)).setText(it.lastName);
+            ((AppCompatTextView)activity.findViewById(R.id.textMiddleName)).setText(it.middleInitial);
+            ((AppCompatTextView)activity.findViewById(R.id.textCommonName)).setText(it.commonName);
             // Anything other than exactly "Personal", including null, is treated as professional.
             // Each branch only hides views, so nothing here makes a hidden view visible again.
-            if ("Personal".equals(it.getBusinessType())) {
-                it.setBusinessType("Personal");
+            if ("Personal".equals(it.businessType)) {
+                it.businessType = "Personal";
                 ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(View.GONE);
                 ((TextView)activity.findViewById(R.id.labelIncorporationDate)).setText(activity.getString(R.string.date_of_birth));
             } else {
                 ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(View.GONE);
                 // This sets the type only on the in-memory object; no update call is made here.
-                it.setBusinessType("Professional");
+                it.businessType = "Professional";
                 ((TextView)activity.findViewById(R.id.labelIncorporationDate)).setText(activity.getString(R.string.incorporation_date));
             }
 

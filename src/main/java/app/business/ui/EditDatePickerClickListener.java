@@ -33,7 +33,7 @@ public final class EditDatePickerClickListener implements View.OnClickListener {
         CalendarConstraints.Builder constraintBuilder = new CalendarConstraints.Builder();
         // The stored date goes to toLocalDateTime as is. Unlike the create screen, there is no
         // fallback to now.
-        Instant tempDate = activity.getOwnedBusinessInfo().getIncorporationDate();
+        Instant tempDate = activity.getOwnedBusinessInfo().incorporationDate;
         Instant instant = tempDate;
         // open the calendar at the stored date, shifted to UTC
         constraintBuilder.setOpenAt(TextBuilders.toLocalDateTime(tempDate,instant,"instant",instant).atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
@@ -42,11 +42,11 @@ public final class EditDatePickerClickListener implements View.OnClickListener {
         builder.setCalendarConstraints(contraint);
         // Read again for the initial selection. It is converted the same way as the calendar
         // start, but through toEpochMillis.
-        Instant lastTimeSelected = activity.getOwnedBusinessInfo().getIncorporationDate();
+        Instant lastTimeSelected = activity.getOwnedBusinessInfo().incorporationDate;
         Instant tempInstant = lastTimeSelected;
         builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, TextBuilders.toLocalDateTime(lastTimeSelected, tempInstant,"instant", lastTimeSelected)));
         // Anything other than "Professional", including null, gets the date of birth title.
-        String titleRes = "Professional".equals(activity.getOwnedBusinessInfo().getBusinessType()) ? activity.getString(R.string.incorporation_date) :
+        String titleRes = "Professional".equals(activity.getOwnedBusinessInfo().businessType) ? activity.getString(R.string.incorporation_date) :
                 activity.getString(R.string.date_of_birth);
         builder.setTitleText(titleRes);
         final MaterialDatePicker<Long> picker=  builder.build();

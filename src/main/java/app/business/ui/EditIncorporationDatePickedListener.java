@@ -24,7 +24,7 @@ public final class EditIncorporationDatePickedListener implements MaterialPicker
     @Override
     public final void onPositiveButtonClick(Object it) {
         // The picked value must be a Long; any other type throws ClassCastException.
-        activity.getOwnedBusinessInfo().setIncorporationDate(TextBuilders.toInstant2((Long) it,"it", DateFormats.helper));
+        activity.getOwnedBusinessInfo().incorporationDate = TextBuilders.toInstant2((Long) it,"it", DateFormats.helper);
         activity.ownedBusinessViewModel.update(activity.getOwnedBusinessInfo());
     }
 }
