@@ -1,8 +1,8 @@
 package unnamed;
 
-import j.o.b.Function1;
-import j.o.c.Intrinsics;
-import j.o.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Callback that accepts a throwable and ignores it; both variants behave the same.
 public final class ThrowableHandler extends Lambda implements Function1 {
@@ -25,10 +25,10 @@ public final class ThrowableHandler extends Lambda implements Function1 {
    public final Object invoke(Object throwable) {
       switch (this.kind) {
          case 0:
-            Intrinsics.g((Throwable)throwable, "it");
+            Intrinsics.checkParameterIsNotNull((Throwable)throwable, "it");
             return null;
          case 1:
-            Intrinsics.g((Throwable)throwable, "it");
+            Intrinsics.checkParameterIsNotNull((Throwable)throwable, "it");
             return null;
          default:
             // Reached only for a kind other than 0 or 1. throw null raises NullPointerException.

@@ -10,18 +10,18 @@ import org.gardeto.smb.invoice.help.FAQActivity;
  * Click handler for the FAQ preference. It builds an explicit intent for FAQActivity and always
  * returns false.
  */
-public final class FaqClickListener implements Preference.d {
+public final class FaqClickListener implements Preference.OnPreferenceClickListener {
     public final HelpFragment fragment;
 
     public FaqClickListener(HelpFragment helpFragment) {
         this.fragment = helpFragment;
     }
 
-    @Override // androidx.preference.Preference.d
-    public final boolean a(Preference preference) {
+    @Override // androidx.preference.Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
         HelpFragment helpFragment = this.fragment;
         int i = HelpFragment.defaultValue;
-        helpFragment.L0(new Intent(helpFragment.n(), FAQActivity.class));
+        helpFragment.startActivity(new Intent(helpFragment.getActivity(), FAQActivity.class));
         return false;
     }
 }

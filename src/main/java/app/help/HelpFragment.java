@@ -9,23 +9,23 @@ import org.gardeto.smb.invoice.R;
 /**
  * Preference screen for help. Each row from help_screen is tied, by key, to its own click handler.
  */
-public final class HelpFragment extends g.t.f_2 {
+public final class HelpFragment extends androidx.preference.PreferenceFragmentCompat {
     public static final int defaultValue = 0;
 
-    @Override // g.t.f_2
-    public void M0(Bundle savedInstanceState, String rootKey) {
+    @Override // androidx.preference.PreferenceFragmentCompat
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The keys below must match those in help_screen, because each preference looked up is
         // used without a null check.
-        O0(R.xml.help_screen, rootKey);
-        Preference share = f("share");
-        share.i = new ShareClickListener(this);
-        Preference rateUs = f("rate_us");
-        rateUs.i = new RateUsClickListener(this);
-        Preference videoGuide = f("video_guide");
-        videoGuide.i = new VideoGuideClickListener(this);
-        Preference whatsNew = f("whats_new");
-        whatsNew.i = new WhatsNewClickListener(this);
-        Preference faq = f("faq");
-        faq.i = new FaqClickListener(this);
+        setPreferencesFromResource(R.xml.help_screen, rootKey);
+        Preference share = findPreference("share");
+        share.setOnPreferenceClickListener(new ShareClickListener(this));
+        Preference rateUs = findPreference("rate_us");
+        rateUs.setOnPreferenceClickListener(new RateUsClickListener(this));
+        Preference videoGuide = findPreference("video_guide");
+        videoGuide.setOnPreferenceClickListener(new VideoGuideClickListener(this));
+        Preference whatsNew = findPreference("whats_new");
+        whatsNew.setOnPreferenceClickListener(new WhatsNewClickListener(this));
+        Preference faq = findPreference("faq");
+        faq.setOnPreferenceClickListener(new FaqClickListener(this));
     }
 }

@@ -10,18 +10,18 @@ import org.gardeto.smb.invoice.help.WhatsNewActivity;
  * Click handler for the what's-new preference. It builds an explicit intent for WhatsNewActivity
  * and always returns false.
  */
-public final class WhatsNewClickListener implements Preference.d {
+public final class WhatsNewClickListener implements Preference.OnPreferenceClickListener {
     public final HelpFragment fragment;
 
     public WhatsNewClickListener(HelpFragment helpFragment) {
         this.fragment = helpFragment;
     }
 
-    @Override // androidx.preference.Preference.d
-    public final boolean a(Preference preference) {
+    @Override // androidx.preference.Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
         HelpFragment helpFragment = this.fragment;
         int i = HelpFragment.defaultValue;
-        helpFragment.L0(new Intent(helpFragment.n(), WhatsNewActivity.class));
+        helpFragment.startActivity(new Intent(helpFragment.getActivity(), WhatsNewActivity.class));
         return false;
     }
 }

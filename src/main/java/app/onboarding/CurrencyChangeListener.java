@@ -10,7 +10,7 @@ import java.util.Currency;
 
 import app.business.listeners.BusinessProfileEditSheet;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
@@ -28,14 +28,14 @@ public final class CurrencyChangeListener implements BusinessProfileEditSheet.On
 
     @Override
     public void onDataUpdated(String property, String updatedValue) {
-        h_2.f(property, "property");
-        h_2.f(updatedValue, "updatedValue");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(updatedValue, "updatedValue");
         // Must match the "property" value that CurrencyPickerListener puts in the sheet's bundle.
-        if (h_2.b(property, "currency")) {
+        if (Intrinsics.areEqual(property, "currency")) {
             AppCompatTextView textCurrency = (AppCompatTextView) this.activity.findViewById(R.id.textCurrency);
             OnBoardingActivity activity = this.activity;
-            h_2.f(activity, "context");
-            SharedPreferences preferences = g.t.j_2.a(activity);
+            Intrinsics.checkNotNullParameter(activity, "context");
+            SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
             // Falls back to the system locale's currency when none is saved.
             String defaultCurrency = "INR - Indian Rupee (Rs.)";
             try {

@@ -14,7 +14,7 @@ import java.util.Currency;
 
 import app.business.listeners.BusinessProfileEditSheet;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
@@ -33,11 +33,11 @@ public final class CurrencyPickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.MARKER;
-        h_2.f(activity, "this$0");
+        int i = OnBoardingActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_bottom_sheet_edit_business_profile, null);
         ((AutoCompleteTextView) inflate.findViewById(R.id.currencyTextView)).setVisibility(0);
-        new h.d.b.b.i.d(activity, 0).setContentView(inflate);
+        new com.google.android.material.bottomsheet.BottomSheetDialog(activity, 0).setContentView(inflate);
         BusinessProfileEditSheet businessProfileEditSheet = new BusinessProfileEditSheet();
         Bundle bundle = new Bundle();
         // The "property" key picks the field to edit. CurrencyChangeListener reacts only to
@@ -45,12 +45,12 @@ public final class CurrencyPickerListener implements View.OnClickListener {
         bundle.putString("property", "currency");
         // The label's current text becomes the sheet's starting value.
         bundle.putString("value", ((AppCompatTextView) activity.findViewById(R.id.textCurrency)).getText().toString());
-        businessProfileEditSheet.C0(bundle);
+        businessProfileEditSheet.setArguments(bundle);
         businessProfileEditSheet.setDataUpdateListener(new CurrencyChangeListener(activity));
-        businessProfileEditSheet.R0(activity.m(), businessProfileEditSheet.B);
+        businessProfileEditSheet.show(activity.getSupportFragmentManager(), businessProfileEditSheet.getTag());
         TextView textCurrency = (AppCompatTextView) activity.findViewById(R.id.textCurrency);
-        h_2.f(activity, "context");
-        SharedPreferences preferences = g.t.j_2.a(activity);
+        Intrinsics.checkNotNullParameter(activity, "context");
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
         // Falls back to the system locale's currency when none is saved.
         String defaultCurrency = "INR - Indian Rupee (Rs.)";
         try {

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.view.View;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.OnBoardingActivity;
 
@@ -20,8 +20,8 @@ public final class FinishOnBoardingListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.MARKER;
-        h_2.f(activity, "this$0");
+        int i = OnBoardingActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finishOnBoarding();
     }
 }

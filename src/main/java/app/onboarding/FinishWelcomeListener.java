@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.view.View;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.WelcomeActivity;
 
@@ -20,7 +20,7 @@ public final class FinishWelcomeListener implements View.OnClickListener {
     public final void onClick(View view) {
         WelcomeActivity activity = this.activity;
         int i = WelcomeActivity.START_INDEX;
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openOnBoarding();
     }
 }

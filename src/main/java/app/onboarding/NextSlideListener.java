@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.WelcomeActivity;
@@ -23,9 +23,9 @@ public final class NextSlideListener implements View.OnClickListener {
     public final void onClick(View view) {
         WelcomeActivity activity = this.activity;
         int i = WelcomeActivity.START_INDEX;
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager viewPager = (ViewPager) activity.findViewById(R.id.view_pager);
-        h_2.d(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         int currentItem = viewPager.getCurrentItem() + 1;
         int[] iArr = activity.layouts;
         if (iArr != null) {
@@ -33,7 +33,7 @@ public final class NextSlideListener implements View.OnClickListener {
             // of range, so onboarding opens.
             if (currentItem < iArr.length) {
                 ViewPager viewPager2 = (ViewPager) activity.findViewById(R.id.view_pager);
-                h_2.d(viewPager2);
+                Intrinsics.checkNotNull(viewPager2);
                 viewPager2.setCurrentItem(currentItem);
                 return;
             }
@@ -41,7 +41,7 @@ public final class NextSlideListener implements View.OnClickListener {
             return;
         }
         // layouts must be assigned before any click. A null array ends in a thrown exception.
-        h_2.m("layouts");
+        Intrinsics.throwUninitializedPropertyAccessException("layouts");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.onboarding;
 import android.content.Intent;
 import android.view.View;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.business.CreateBusinessProfileActivity;
@@ -22,8 +22,8 @@ public final class OpenBusinessProfileListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.MARKER;
-        h_2.f(activity, "this$0");
+        int i = OnBoardingActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, CreateBusinessProfileActivity.class));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.business.listeners.AppPreferences;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
@@ -26,13 +26,13 @@ public final class OpenCustomerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.MARKER;
-        h_2.f(activity, "this$0");
+        int i = OnBoardingActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPreferences prefManager = activity.prefManager;
         // prefManager must be set on the activity before any click. If it is null, this path
         // throws and never starts an activity.
         if (prefManager == null) {
-            h_2.m("prefManager");
+            Intrinsics.throwUninitializedPropertyAccessException("prefManager");
             throw null;
         }
         if (prefManager.isBusinessCreated()) {

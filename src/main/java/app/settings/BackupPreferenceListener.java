@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.googlebackup.BackupActivity;
 
@@ -12,7 +12,7 @@ import org.gardeto.smb.invoice.googlebackup.BackupActivity;
  * Click handler for the last-backup preference. It starts BackupActivity with the
  * calling_for_backup extra set to true.
  */
-public final class BackupPreferenceListener implements Preference.d {
+public final class BackupPreferenceListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsFragment settings;
 
@@ -21,13 +21,13 @@ public final class BackupPreferenceListener implements Preference.d {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = settings;
         int defaultIndex = SettingsFragment.defaultIndex;
-        h_2.f(fragment, "this$0");
-        Intent intent = new Intent(fragment.q(), BackupActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent = new Intent(fragment.getContext(), BackupActivity.class);
         intent.putExtra("calling_for_backup", true);
-        fragment.L0(intent);
+        fragment.startActivity(intent);
         return true;
     }
 }

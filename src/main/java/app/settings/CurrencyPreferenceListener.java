@@ -9,9 +9,9 @@ import androidx.preference.Preference;
 
 import app.business.listeners.BusinessProfileEditSheet;
 
-import h.d.b.b.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
 
@@ -19,7 +19,7 @@ import org.gardeto.smb.invoice.R;
  * Click handler for the currency preference. It opens the business-profile edit sheet set to edit
  * the currency, starting from the value captured when this listener was built.
  */
-public final class CurrencyPreferenceListener implements Preference.d {
+public final class CurrencyPreferenceListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsFragment settings;
     /**
@@ -34,26 +34,26 @@ public final class CurrencyPreferenceListener implements Preference.d {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = settings;
         String str = currentValue;
         int defaultIndex = SettingsFragment.defaultIndex;
-        h_2.f(fragment, "this$0");
-        LayoutInflater layoutInflater = fragment.Q;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
         if (layoutInflater == null) {
-            layoutInflater = fragment.t0(null);
+            layoutInflater = fragment.getLayoutInflater();
         }
         View inflate = layoutInflater.inflate(R.layout.layout_bottom_sheet_edit_business_profile, null);
         ((AutoCompleteTextView) inflate.findViewById(R.id.currencyTextView)).setVisibility(View.VISIBLE);
-        new d(fragment.x0(), 0).setContentView(inflate);
+        new BottomSheetDialog(fragment.requireContext(), 0).setContentView(inflate);
         BusinessProfileEditSheet editSheet = new BusinessProfileEditSheet();
         Bundle bundle = new Bundle();
         // "property" picks the field the sheet edits, and "value" is its starting text. Both keys
         // are read by BusinessProfileEditSheet.
         bundle.putString("property", "currency");
         bundle.putString("value", str);
-        editSheet.C0(bundle);
-        editSheet.R0(fragment.w0().m(), editSheet.B);
+        editSheet.setArguments(bundle);
+        editSheet.show(fragment.requireActivity().getSupportFragmentManager(), editSheet.getTag());
         return false;
     }
 }

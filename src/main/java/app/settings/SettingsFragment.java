@@ -17,10 +17,10 @@ import androidx.preference.Preference;
 import app.business.listeners.DateFormats;
 import app.business.listeners.UiHelper;
 
-import g.t.f_2;
-import g.t.j_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Currency;
 import java.util.Locale;
@@ -32,35 +32,35 @@ import org.gardeto.smb.invoice.settings.SettingsActivity;
  * Preferences screen. It fills the summaries for last backup time, currency and app version, and
  * reacts to theme, date-format and currency changes while registered.
  */
-public final class SettingsFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final int defaultIndex;
 
     @Override
-    public void M0(Bundle bundle, String rootKey) {
-        O0(R.xml.preferences, rootKey);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
         // The last-modified-time preference doubles as the backup entry. Clicking it opens backup,
         // and its summary shows the stored backup time.
-        Preference backupPreference = f(E(R.string.preference_last_modified_time));
+        Preference backupPreference = findPreference(getString(R.string.preference_last_modified_time));
         if (backupPreference != null) {
-            backupPreference.i = new BackupPreferenceListener(this);
+            backupPreference.setOnPreferenceClickListener(new BackupPreferenceListener(this));
         }
         if (backupPreference != null) {
-            DateFormats.DateConverter converter = DateFormats.converter;
+            DateFormats.DateConverter converter = DateFormats.helper;
             // If no backup time is stored, the google_drive_summary text is the default, and it
             // still goes through the date formatter.
-            String backupTime = j_2.a(q()).getString(E(R.string.preference_google_backup_time), E(R.string.google_drive_summary));
+            String backupTime = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(getString(R.string.preference_google_backup_time), getString(R.string.google_drive_summary));
             if (backupTime == null) {
                 backupTime = "--:--";
             }
-            backupPreference.M(DateFormats.DateConverter.formatShortDateTime(converter, backupTime, null, 2));
+            backupPreference.setSummary(DateFormats.DateConverter.formatShortDateTime$default(converter, backupTime, null, 2));
         }
-        Preference currencyPreference = f(E(R.string.preference_system_currency));
-        SharedPreferences sharedPreferences = j_2.a(q());
-        String preferenceKey = E(R.string.preference_system_currency);
-        Context requireContext = x0();
-        h_2.e(requireContext, "requireContext()");
-        h_2.f(requireContext, "context");
+        Preference currencyPreference = findPreference(getString(R.string.preference_system_currency));
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        String preferenceKey = getString(R.string.preference_system_currency);
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
         // Fallback for when the system locale yields no currency. Currency.getInstance throws for
         // a locale without a supported country, and a null result fails on the next line; both
         // land in the catch.
@@ -79,62 +79,62 @@ public final class SettingsFragment extends f_2 implements SharedPreferences.OnS
         // A stored currency always wins. The system-derived string is only the default and is not
         // saved here.
         String string = sharedPreferences.getString(preferenceKey, currency);
-        h_2.d(currencyPreference);
-        currencyPreference.M(string);
-        currencyPreference.i = new CurrencyPreferenceListener(this, string);
-        Preference versionPreference = f(E(R.string.preference_app_version));
+        Intrinsics.checkNotNull(currencyPreference);
+        currencyPreference.setSummary(string);
+        currencyPreference.setOnPreferenceClickListener(new CurrencyPreferenceListener(this, string));
+        Preference versionPreference = findPreference(getString(R.string.preference_app_version));
         PackageInfo packageInfo;
         try {
-            packageInfo = w0().getPackageManager().getPackageInfo(x0().getPackageName(), 0);
+            packageInfo = requireActivity().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             // Rethrown unchecked, so M0 needs no throws clause.
             throw sneakyThrow(e);
         }
-        h_2.d(versionPreference);
-        versionPreference.M(packageInfo.versionName);
+        Intrinsics.checkNotNull(versionPreference);
+        versionPreference.setSummary(packageInfo.versionName);
     }
 
     @Override
-    public void h0() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         // Must stay paired with the registration in m0. Otherwise the fragment stays registered,
         // or is never notified.
-        b0.g.m().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void m0() {
-        H = true;
-        b0.g.m().registerOnSharedPreferenceChangeListener(this);
+    public void onResume() {
+        super.onResume();
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     @TargetApi(23)
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        h_2.f(sharedPreferences, "sharedPreferences");
-        h_2.f(key, "key");
-        Preference findPreference = f(key);
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Preference findPreference = findPreference(key);
         // A theme change starts a fresh SettingsActivity and finishes the current one, so the new
         // theme applies on recreation. finish() is skipped when there is no activity.
-        if (h_2.b(key, E(R.string.preference_theme))) {
+        if (Intrinsics.areEqual(key, getString(R.string.preference_theme))) {
             UiHelper.isAdLoaded = true;
-            L0(new Intent(n(), SettingsActivity.class));
-            Activity activity = n();
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
-        } else if (h_2.b(key, E(R.string.preference_date_format))) {
+        } else if (Intrinsics.areEqual(key, getString(R.string.preference_date_format))) {
             // The new pattern goes straight into DateFormats.defaultPattern, so later formatting
             // uses it. It is "dd/MM/yyyy" when unset.
             String string = String.valueOf(sharedPreferences.getString(key, "dd/MM/yyyy"));
-            h_2.f(string, "<set-?>");
+            Intrinsics.checkNotNullParameter(string, "<set-?>");
             DateFormats.defaultPattern = string;
             UiHelper.isAdEnabled = true;
-        } else if (h_2.b(key, E(R.string.preference_system_currency))) {
-            h_2.d(findPreference);
+        } else if (Intrinsics.areEqual(key, getString(R.string.preference_system_currency))) {
+            Intrinsics.checkNotNull(findPreference);
             // Only the summary is refreshed, with "Not set" if the key is gone. The click listener
             // keeps the value captured in M0.
-            findPreference.M(findPreference.m().getString(E(R.string.preference_system_currency), "Not set"));
+            findPreference.setSummary(findPreference.getSharedPreferences().getString(getString(R.string.preference_system_currency), "Not set"));
         }
     }
 

@@ -11,7 +11,7 @@ import app.business.listeners.CurrencyUtils
 import app.business.listeners.UiHelper
 import com.google.gson.Gson
 import com.jakewharton.rxbinding4.widget.textChanges
-import g.b.c.k_2
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.rxjava3.kotlin.combineLatest
 import java.io.StringWriter
 import java.util.regex.Pattern
@@ -26,17 +26,17 @@ import org.gardeto.smb.invoice.validation.ScreenDictionary
  */
 class ScreenValidator
 {
-    private var activity: k_2?= null
+    private var activity: AppCompatActivity?= null
     private var fragment: Fragment?= null
     lateinit var context: Context
-    private lateinit var currentScreenDictionary: ScreenDictionary
+    lateinit var currentScreenDictionary: ScreenDictionary
     private lateinit var fieldDictionaries: Array<FieldDictionary>
-    private var allValid = false
+    var allValid = false
     private lateinit var moneyValueFilter : MoneyKeyListener
     private val TAG = "VALIDATIONHELPER"
 
 
-    constructor(activity: k_2, layoutName: String)
+    constructor(activity: AppCompatActivity, layoutName: String)
     {
         this.activity = activity
         context = activity
@@ -66,7 +66,7 @@ class ScreenValidator
         moneyValueFilter.maxDecimalPlaces = CurrencyUtils.formatter.getFractionDigits(UiHelper(context).systemCurrency)
     }
 
-    private fun findViewByName(name : String?) : View?
+    fun findViewByName(name : String?) : View?
     {
         val a = activity; val f = fragment
         if(a != null && name != null)

@@ -23,5 +23,9 @@ public final class AppPreferences {
     public final boolean isBusinessCreated () { return pref.getBoolean("isBusinessCreated",false); }
     public final boolean isProductCreated() { return pref.getBoolean("isProductCreated",false); }
     public final boolean isCustomerCreated() { return pref.getBoolean("isCustomerCreated",false); }
+    /**
+     * Reads as true until onboarding or the main screen writes false.
+     */
+    public final boolean isFirstTimeLaunch() { return pref.getBoolean("isFirstTimeLaunch", true); }
 
 }

@@ -15,8 +15,8 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
         val bottomSheetInternal: View? = bottomSheetDialog.findViewById(R.id.design_bottom_sheet)
         // If no view with the design_bottom_sheet id exists, the dialog is left as it is.
         bottomSheetInternal?.let {
-            val mBehavior: BottomSheetBehavior<*> = bottomSheetDialog.g()
-            mBehavior.L(BottomSheetBehavior.STATE_EXPANDED)
+            val mBehavior: BottomSheetBehavior<*> = bottomSheetDialog.behavior
+            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             // Asks the sheet's outer container to lay out again after the state change.
             val parent = bottomSheetInternal.parent.parent
             parent.requestLayout()

@@ -25,7 +25,7 @@ import org.gardeto.smb.invoice.R;
  * Bottom sheet that edits one named property; the key and the starting text arrive in the
  * arguments under "property" and "value", and the callback reports the value back with that key.
  */
-public final class BusinessProfileEditSheet extends h.d.b.b.i.e_2 {
+public final class BusinessProfileEditSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     /**
      * Shown as the starting text, with the cursor placed after its last character.
      */
@@ -44,30 +44,30 @@ public final class BusinessProfileEditSheet extends h.d.b.b.i.e_2 {
      * Used as the label when the key is not listed in the switch.
      */
     public String hintText = "Enter";
+    public static final int DEFAULT_VALUE = -1;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dialog style (normal) and theme
-        e0 = 0;
-        f0 = R.style.BottomSheetStyle;
+        setStyle(STYLE_NORMAL, R.style.BottomSheetStyle);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container here, because the returned view is added by the caller;
         // attaching it here as well would add it twice.
         rootView = inflater.inflate(R.layout.layout_bottom_sheet_edit_business_profile, container, false);
-        Dialog dialog = k0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setOnShowListener(SheetShowListener.INSTANCE);
+            dialog.setOnShowListener(BottomSheetShowListener.INSTANCE);
         }
-        Bundle arguments = j_3;
+        Bundle arguments = getArguments();
         // Both arguments must be read before the switch, since the label and keyboard depend on
         // the property key.
         currentValue = String.valueOf(arguments == null ? null : arguments.getString("value"));
         propertyName = String.valueOf(arguments != null ? arguments.get("property") : null);
-        Context requireContext = x0();
+        Context requireContext = requireContext();
         contextHelper = new ScreenValidator(requireContext);
 
         // hint text and keyboard type depend on the edited property
@@ -75,135 +75,135 @@ public final class BusinessProfileEditSheet extends h.d.b.b.i.e_2 {
             // Keys are matched exactly and case-sensitively against what callers pass as
             // "property"; an unmatched key keeps the defaults above.
             case "textFirstName":
-                hintText = E(R.string.enter) + " " + E(R.string.first_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.first_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textMiddleName":
-                hintText = E(R.string.enter) + " " + E(R.string.middle_initial);
+                hintText = getString(R.string.enter) + " " + getString(R.string.middle_initial);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textLastName":
-                hintText = E(R.string.enter) + " " + E(R.string.last_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.last_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textCommonName":
-                hintText = E(R.string.enter) + " " + E(R.string.common_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.common_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textKeyPersonalName":
-                hintText = E(R.string.enter) + " " + E(R.string.key_personal_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.key_personal_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textBusinessName":
-                hintText = E(R.string.enter) + " " + E(R.string.business_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.business_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductName":
-                hintText = E(R.string.enter) + " " + E(R.string.product_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.product_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductRestriction":
-                hintText = E(R.string.enter) + " " + E(R.string.product_restriction);
+                hintText = getString(R.string.enter) + " " + getString(R.string.product_restriction);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textCustomerBusinessName":
-                hintText = E(R.string.enter) + " " + E(R.string.customer_business_name);
+                hintText = getString(R.string.enter) + " " + getString(R.string.customer_business_name);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductDesc":
-                hintText = E(R.string.enter) + " " + E(R.string.product_desc);
+                hintText = getString(R.string.enter) + " " + getString(R.string.product_desc);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductComponents":
-                hintText = E(R.string.enter) + " " + E(R.string.product_components);
+                hintText = getString(R.string.enter) + " " + getString(R.string.product_components);
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             // Money amounts use the phone keypad rather than TYPE_CLASS_NUMBER, which without a
             // decimal flag accepts whole digits only.
             case "textDiscountAmount":
-                hintText = E(R.string.enter) + " " + E(R.string.discount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.discount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "textUnitPrice":
-                hintText = E(R.string.enter) + " " + E(R.string.unit_price);
+                hintText = getString(R.string.enter) + " " + getString(R.string.unit_price);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             // The key contains the digit zero, not the letter O, and callers must pass it exactly
             // so. Unit counts are whole numbers, so the plain number keypad is enough here.
             case "textN0OfUnitPerSale":
-                hintText = E(R.string.enter) + " " + E(R.string.no_of_unit_per_sale);
+                hintText = getString(R.string.enter) + " " + getString(R.string.no_of_unit_per_sale);
                 inputType = InputType.TYPE_CLASS_NUMBER;
                 break;
             case "textPhone":
-                hintText = E(R.string.enter) + " " + E(R.string.phone);
+                hintText = getString(R.string.enter) + " " + getString(R.string.phone);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "textFax":
-                hintText = E(R.string.enter) + " " + E(R.string.fax);
+                hintText = getString(R.string.enter) + " " + getString(R.string.fax);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "textMobile":
-                hintText = E(R.string.enter) + " " + E(R.string.mobile);
+                hintText = getString(R.string.enter) + " " + getString(R.string.mobile);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "textWorkPhone":
-                hintText = E(R.string.enter) + " " + E(R.string.work_phone);
+                hintText = getString(R.string.enter) + " " + getString(R.string.work_phone);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "textEmail":
-                hintText = E(R.string.enter) + " " + E(R.string.email_id);
+                hintText = getString(R.string.enter) + " " + getString(R.string.email_id);
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
             // Tax and charge keys use hyphenated names, unlike the text-prefixed keys above.
             case "tax1-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.tax1Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.tax1Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "tax2-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.tax2Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.tax2Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "tax3-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.tax3Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.tax3Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "tax4-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.tax4Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.tax4Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "tax5-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.tax5Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.tax5Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "charge1-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.charge1Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.charge1Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "charge2-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.charge2Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.charge2Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "charge3-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.charge3Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.charge3Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "charge4-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.charge4Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.charge4Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "charge5-amount":
-                hintText = E(R.string.enter) + " " + E(R.string.charge5Amount);
+                hintText = getString(R.string.enter) + " " + getString(R.string.charge5Amount);
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
         }
         // The label and input type are only stored here; they are applied to the views later, in
-        // q0.
+        // onViewCreated.
         return rootView;
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
-        Context context = q();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = getContext();
         InputMethodManager inputMethodManager = (InputMethodManager) (context == null ? null
                 : context.getSystemService(Context.INPUT_METHOD_SERVICE));
         // The keyboard is forced open for both the text field and the currency list.
@@ -217,22 +217,22 @@ public final class BusinessProfileEditSheet extends h.d.b.b.i.e_2 {
             for (Currency currency : Currency.getAvailableCurrencies()) {
                 currencyList.add(currency.getCurrencyCode() + " - " + currency.getDisplayName() + " (" + currency.getSymbol() + ")");
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(x0(), android.R.layout.simple_dropdown_item_1line, currencyList);
-            ((AutoCompleteTextView) J.findViewById(R.id.currencyTextView)).setAdapter(adapter);
-            ((TextView) J.findViewById(R.id.label)).setText(E(R.string.enter) + " " + E(R.string.currency));
-            ((AutoCompleteTextView) J.findViewById(R.id.currencyTextView)).setVisibility(View.VISIBLE);
-            ((AutoCompleteTextView) J.findViewById(R.id.currencyTextView)).setText(currentValue);
-            ((EditText) J.findViewById(R.id.editText)).setVisibility(View.GONE);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_dropdown_item_1line, currencyList);
+            ((AutoCompleteTextView) getView().findViewById(R.id.currencyTextView)).setAdapter(adapter);
+            ((TextView) getView().findViewById(R.id.label)).setText(getString(R.string.enter) + " " + getString(R.string.currency));
+            ((AutoCompleteTextView) getView().findViewById(R.id.currencyTextView)).setVisibility(View.VISIBLE);
+            ((AutoCompleteTextView) getView().findViewById(R.id.currencyTextView)).setText(currentValue);
+            ((EditText) getView().findViewById(R.id.editText)).setVisibility(View.GONE);
         } else {
 
-            ((TextView) J.findViewById(R.id.label)).setText(hintText);
-            ((EditText) J.findViewById(R.id.editText)).setText(currentValue);
-            ((EditText) J.findViewById(R.id.editText)).setSelection(currentValue.length());
-            ((EditText) J.findViewById(R.id.editText)).setInputType(inputType);
-            ((EditText) J.findViewById(R.id.editText)).requestFocus();
+            ((TextView) getView().findViewById(R.id.label)).setText(hintText);
+            ((EditText) getView().findViewById(R.id.editText)).setText(currentValue);
+            ((EditText) getView().findViewById(R.id.editText)).setSelection(currentValue.length());
+            ((EditText) getView().findViewById(R.id.editText)).setInputType(inputType);
+            ((EditText) getView().findViewById(R.id.editText)).requestFocus();
         }
-        ((Button) J.findViewById(R.id.save)).setOnClickListener(new ConfirmButtonListener(this, inputMethodManager));
-        ((Button) J.findViewById(R.id.cancel)).setOnClickListener(new ShowKeyboardClickListener(this, inputMethodManager));
+        ((Button) getView().findViewById(R.id.save)).setOnClickListener(new ConfirmButtonListener(this, inputMethodManager));
+        ((Button) getView().findViewById(R.id.cancel)).setOnClickListener(new ShowKeyboardClickListener(this, inputMethodManager));
     }
 
     public final void setDataUpdateListener(OnDataUpdateListener dataUpdateListener) {

@@ -18,7 +18,7 @@ class ConfirmButtonListener(
         // validationHelper.
         if (fragment.propertyName == "currency") {
             val currencyEditText =
-                fragment.J?.findViewById<AutoCompleteTextView>(R.id.currencyTextView)
+                fragment.view?.findViewById<AutoCompleteTextView>(R.id.currencyTextView)
             // Trimming every char <= ' ' strips control characters as well as spaces.
             val code = currencyEditText!!.text.toString().trim { it <= ' ' }
             try {
@@ -27,13 +27,13 @@ class ConfirmButtonListener(
                 // IllegalArgumentException, which goes to the catch below.
                 CurrencyUtils.formatter.getCurrency(code.split(BUSINESS_NAME_DELIMITER).toTypedArray()[0])
                 val preferences = PreferenceManager.getDefaultSharedPreferences(
-                    fragment.q()
+                    fragment.context
                 )
                 // commit() writes synchronously, so the preference is saved before the listener is
                 // notified.
                 preferences.edit()
                     .putString(
-                        fragment.E(R.string.preference_system_currency),
+                        fragment.getString(R.string.preference_system_currency),
                         code
                     )
                     .commit()
@@ -41,22 +41,22 @@ class ConfirmButtonListener(
                 if (listener != null) {
                     listener.onDataUpdated(fragment.propertyName, code)
                 }
-                fragment.M0()
+                fragment.dismiss()
             } catch (e: IllegalArgumentException) {
                 val error = "Select valid currency"
-                fragment.J?.findViewById<AutoCompleteTextView>(R.id.currencyTextView)!!.error = error
-                Toast.makeText(fragment.q(), error, Toast.LENGTH_LONG).show()
+                fragment.view?.findViewById<AutoCompleteTextView>(R.id.currencyTextView)!!.error = error
+                Toast.makeText(fragment.context, error, Toast.LENGTH_LONG).show()
             }
         } else {
-            val validateField = fragment.validationHelper
-                .validateField(fragment.J?.findViewById<TextView>(R.id.editText)!!, fragment.propertyName)
+            val validateField = fragment.contextHelper
+                .validateField(fragment.view?.findViewById<TextView>(R.id.editText)!!, fragment.propertyName)
             if (validateField) {
                 val listener = fragment.dataUpdateListener
                 listener?.onDataUpdated(
                     fragment.propertyName,
-                    fragment.J?.findViewById<EditText>(R.id.editText)!!.text.toString()
+                    fragment.view?.findViewById<EditText>(R.id.editText)!!.text.toString()
                 )
-                fragment.M0()
+                fragment.dismiss()
             }
         }
         // This runs on every path, including when validation fails.

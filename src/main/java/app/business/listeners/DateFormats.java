@@ -2,13 +2,13 @@ package app.business.listeners;
 
 import android.util.Log;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 /**
  * Date helpers that show instants in the device's default time zone.
@@ -22,7 +22,7 @@ public final class DateFormats {
 
     public static final class DateConverter {
 
-        public DateConverter(j.o.c.f_2 constructorMarker) {
+        public DateConverter(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
 
         // on a parse failure the unparsed string is returned
@@ -31,7 +31,7 @@ public final class DateFormats {
             try {
                 // Only NumberFormatException falls back to the raw string; any other parse failure
                 // propagates. SHORT output depends on the locale.
-                ZonedDateTime zoned = Instant.ofEpochMilli(h.d.c.a.d.i_2.b(rfcString).e).atZone(ZoneId.systemDefault());
+                ZonedDateTime zoned = Instant.ofEpochMilli(com.google.api.client.util.DateTime.parseRfc3339(rfcString).getValue()).atZone(ZoneId.systemDefault());
                 LocalDateTime date = zoned == null ? null : zoned.toLocalDateTime();
                 return DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).format(date);
             } catch (NumberFormatException e) {

@@ -40,7 +40,7 @@ class DialogHelper(var context: Context) {
         builder.setPositiveButton("OK",
             OpenInvoiceListener(activity, invoiceId))
         builder.setNegativeButton("Cancel",
-            DismissPromptListener.Companion.instance)
+            DismissPromptListener.instance)
         val dialog = builder.create()
         dialog.show()
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * On click, calls M0 on the sheet, then shows the soft keyboard when the input method is not
+ * On click, dismisses the sheet, then shows the soft keyboard when the input method is not
  * active.
  */
 public final class ShowKeyboardClickListener implements View.OnClickListener {
@@ -18,10 +18,10 @@ public final class ShowKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h.d.b.b.i.e_2 sheet = this.owner;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = this.owner;
         InputMethodManager inputMethodManager = this.inputMethodManager;
         int defaultValue = BusinessProfileEditSheet.DEFAULT_VALUE;
-        sheet.M0();
+        sheet.dismiss();
         if (!inputMethodManager.isActive()) {
             // 2 is SHOW_FORCED, and 0 sets no hide flags.
             inputMethodManager.toggleSoftInput(2, 0);

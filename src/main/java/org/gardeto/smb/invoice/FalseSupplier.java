@@ -1,10 +1,10 @@
 package org.gardeto.smb.invoice;
 
-import j.o.b.a_2;
-import j.o.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Fallback up-navigation listener that always returns false
-public final class FalseSupplier extends i_2 implements a_2<Boolean> {
+public final class FalseSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     /**
      * A single shared stateless instance; invoke() always returns false.
      */

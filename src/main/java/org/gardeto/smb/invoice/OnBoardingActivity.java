@@ -18,8 +18,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import g.b.c.k_2;
-import g.t.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import java.util.Currency;
 
@@ -38,7 +38,7 @@ import org.gardeto.smb.invoice.help.NeedHelpActivity;
 import org.gardeto.smb.invoice.product.ManageProductsActivity;
 import org.gardeto.smb.invoice.settings.SettingsActivity;
 
-public final class OnBoardingActivity extends k_2 {
+public final class OnBoardingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public AppPreferences prefManager;
@@ -54,7 +54,7 @@ public final class OnBoardingActivity extends k_2 {
 
         setContentView(R.layout.activity_on_borading);
         MaterialToolbar toolBar = (MaterialToolbar)findViewById(R.id.toolBar);
-        v(toolBar);
+        setSupportActionBar(toolBar);
 
         // The restore card shows first. onResume then decides which cards stay visible.
         showRestoreInfo();
@@ -80,13 +80,13 @@ public final class OnBoardingActivity extends k_2 {
 
         // With a default of true, a missing key counts as onboarding in progress. The action
         // buttons, currency text and completion icons are set only then.
-        if (prefManager.preferences.getBoolean("isOnBoarding", true)) {
+        if (prefManager.pref.getBoolean("isOnBoarding", true)) {
             ((MaterialButton) findViewById(R.id.checkForbackup)).setOnClickListener(new OpenBackupListener(this));
             ((MaterialButton) findViewById(R.id.newUser)).setOnClickListener(new FinishOnBoardingListener(this));
 
             // show the saved currency, or the one of the system locale
             TextView textCurrency = (AppCompatTextView) findViewById(R.id.textCurrency);
-            SharedPreferences sharedPrefs = j_2.a(this);
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
             // Kept as the text when the locale yields no currency, for example a locale without a
             // country. Currency.getInstance throws there, and the exception is swallowed.
             String systemCurrency = "INR - Indian Rupee (Rs.)";
@@ -130,7 +130,7 @@ public final class OnBoardingActivity extends k_2 {
 
         // This runs after the block above, so a flag set there takes effect at once. finish()
         // keeps onboarding out of the back stack.
-        if (!prefManager.preferences.getBoolean("isOnBoarding", true)) {
+        if (!prefManager.pref.getBoolean("isOnBoarding", true)) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
@@ -198,6 +198,13 @@ public final class OnBoardingActivity extends k_2 {
         ((MaterialCardView) findViewById(R.id.product)).setVisibility(View.GONE);
         ((MaterialCardView) findViewById(R.id.backup_info)).setVisibility(View.GONE);
         ((MaterialCardView) findViewById(R.id.currency)).setVisibility(View.GONE);
+    }
+
+    /**
+     * The new user skips the restore offer and goes on to the onboarding cards.
+     */
+    public final void finishOnBoarding() {
+        showOnboardingCards();
     }
 
     public final void showOnboardingCards() {

@@ -54,7 +54,7 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     private lateinit var dots: Array<TextView?>
-    private lateinit var layouts: IntArray
+    lateinit var layouts: IntArray
     private lateinit var pagerAdapter : SlidePagerAdapter
 
     companion object {

@@ -1,9 +1,9 @@
 package org.gardeto.smb.invoice.common;
 
-import g.i.c.b;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members of its own; all behavior comes from the superclass b.
  */
-public final class GenericFileProvider extends b {
+public final class GenericFileProvider extends FileProvider {
 }

@@ -4,26 +4,26 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import g.b.c.k_2;
-import g.m.b.a0;
-import g.m.b.r;
-import g.t.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.SettingsFragment;
 
 import org.gardeto.smb.invoice.R;
 
-public final class SettingsActivity extends k_2 {
+public final class SettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h_2.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         // The stored theme must be applied before setContentView to affect the inflated layout.
         // Only "Dark", "Default" and "Orange" match, each hash hit confirmed by equals. Anything
         // else, including null, keeps the manifest theme.
-        String theme = j_2.a(this).getString("theme", "Default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
         if (theme != null) {
             int hashCode = theme.hashCode();
             if (hashCode != -1924984242) {
@@ -39,14 +39,14 @@ public final class SettingsActivity extends k_2 {
             }
         }
         setContentView(R.layout.activity_setting);
-        v((Toolbar) findViewById(R.id.my_toolbar));
-        g.b.c.a_2 actionBar = r();
+        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        r fragmentManager = m();
-        a0 transaction = new g.m.b.a_2(fragmentManager);
-        transaction.g(R.id.content_frame, new SettingsFragment());
-        transaction.d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content_frame, new SettingsFragment());
+        transaction.commit();
     }
 }

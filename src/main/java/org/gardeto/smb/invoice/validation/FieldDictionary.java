@@ -1,8 +1,8 @@
 package org.gardeto.smb.invoice.validation;
 
-import h.d.e.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldDictionary {
     @SerializedName("fieldName")
