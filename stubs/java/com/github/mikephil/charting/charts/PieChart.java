@@ -1,0 +1,104 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.charts.PieChart), written from this project's callers:
+// a pie's hole, entry labels and percent mode; getDrawAngles gives each slice's share of 360.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+
+public class PieChart extends PieRadarChartBase<PieData> {
+
+    private boolean mDrawEntryLabels = true;
+    private boolean mDrawHole = true;
+    private boolean mUsePercentValues = false;
+    private float mHoleRadiusPercent = 50f;
+    private float mTransparentCircleRadiusPercent = 55f;
+    private CharSequence mCenterText = "";
+    private float[] mDrawAngles = new float[1];
+
+    public PieChart(Context context) {
+        super(context);
+    }
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PieChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        calcAngles();
+        super.notifyDataSetChanged();
+    }
+
+    private void calcAngles() {
+        IPieDataSet set = mData == null ? null : mData.getDataSet();
+        if (set == null) {
+            mDrawAngles = new float[0];
+            return;
+        }
+        float sum = mData.getYValueSum();
+        mDrawAngles = new float[set.getEntryCount()];
+        for (int i = 0; i < mDrawAngles.length; i++) {
+            mDrawAngles[i] = sum == 0f ? 0f : Math.abs(set.getEntryForIndex(i).getY()) / sum * 360f;
+        }
+    }
+
+    public float[] getDrawAngles() {
+        return mDrawAngles;
+    }
+
+    public void setDrawEntryLabels(boolean enabled) {
+        mDrawEntryLabels = enabled;
+    }
+
+    public boolean isDrawEntryLabelsEnabled() {
+        return mDrawEntryLabels;
+    }
+
+    public void setDrawHoleEnabled(boolean enabled) {
+        mDrawHole = enabled;
+    }
+
+    public boolean isDrawHoleEnabled() {
+        return mDrawHole;
+    }
+
+    public void setUsePercentValues(boolean enabled) {
+        mUsePercentValues = enabled;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return mUsePercentValues;
+    }
+
+    /** Radius of the hole in percent of the pie's radius. */
+    public void setHoleRadius(float percent) {
+        mHoleRadiusPercent = percent;
+    }
+
+    public float getHoleRadius() {
+        return mHoleRadiusPercent;
+    }
+
+    public void setTransparentCircleRadius(float percent) {
+        mTransparentCircleRadiusPercent = percent;
+    }
+
+    public float getTransparentCircleRadius() {
+        return mTransparentCircleRadiusPercent;
+    }
+
+    public void setCenterText(CharSequence text) {
+        mCenterText = text == null ? "" : text;
+    }
+
+    public CharSequence getCenterText() {
+        return mCenterText;
+    }
+}

@@ -1,0 +1,151 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.AxisBase), written from this project's callers:
+// what an axis draws, its label formatter, granularity and range (fixed or taken from the data).
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public abstract class AxisBase extends ComponentBase {
+
+    // Protected in the real library; the project's code sets these by name.
+    public ValueFormatter mAxisValueFormatter;
+    public boolean mDrawGridLines = true;
+    public boolean mDrawAxisLine = true;
+    public boolean mDrawLabels = true;
+    public boolean mCustomAxisMin = false;
+    public boolean mCustomAxisMax = false;
+    public float mAxisMaximum = 0f;
+    public float mAxisMinimum = 0f;
+    public float mAxisRange = 0f;
+
+    protected float mGranularity = 1.0f;
+    protected boolean mGranularityEnabled = false;
+    protected int mLabelCount = 6;
+    protected float mSpaceMin = 0f;
+    protected float mSpaceMax = 0f;
+
+    public AxisBase() {
+        mTextSize = 10f;
+        mXOffset = 5f;
+        mYOffset = 5f;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        if (mAxisValueFormatter == null) {
+            mAxisValueFormatter = new DefaultValueFormatter(1);
+        }
+        return mAxisValueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter f) {
+        mAxisValueFormatter = f == null ? new DefaultValueFormatter(1) : f;
+    }
+
+    /** The label text the axis shows for a value. */
+    public String getFormattedLabel(float value) {
+        return getValueFormatter().getAxisLabel(value, this);
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return mDrawGridLines;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return mDrawAxisLine;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public float getGranularity() {
+        return mGranularity;
+    }
+
+    /** Also turns granularity on, as the real library does. */
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        mGranularityEnabled = true;
+    }
+
+    public boolean isGranularityEnabled() {
+        return mGranularityEnabled;
+    }
+
+    public void setGranularityEnabled(boolean enabled) {
+        mGranularityEnabled = enabled;
+    }
+
+    public int getLabelCount() {
+        return mLabelCount;
+    }
+
+    public void setLabelCount(int count) {
+        mLabelCount = Math.max(2, Math.min(25, count));
+    }
+
+    public boolean isAxisMinCustom() {
+        return mCustomAxisMin;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return mCustomAxisMax;
+    }
+
+    public float getAxisMinimum() {
+        return mAxisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return mAxisMaximum;
+    }
+
+    public float getAxisRange() {
+        return mAxisRange;
+    }
+
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
+        mAxisRange = Math.abs(mAxisMaximum - min);
+    }
+
+    public void setAxisMaximum(float max) {
+        mCustomAxisMax = true;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - mAxisMinimum);
+    }
+
+    public void resetAxisMinimum() {
+        mCustomAxisMin = false;
+    }
+
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
+    /** Takes the range from the data, except for the ends set by hand. */
+    public void calculate(float dataMin, float dataMax) {
+        float min = mCustomAxisMin ? mAxisMinimum : (dataMin - mSpaceMin);
+        float max = mCustomAxisMax ? mAxisMaximum : (dataMax + mSpaceMax);
+        if (Math.abs(max - min) == 0f) {
+            max = max + 1f;
+            min = min - 1f;
+        }
+        mAxisMinimum = min;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - min);
+    }
+}

@@ -1,0 +1,114 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.LineDataSet, with the members of its bases
+// LineRadarDataSet and LineScatterCandleRadarDataSet), written from this project's callers.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    // Protected/private in the real library; the project's code sets these by name.
+    public Mode mMode = Mode.LINEAR;
+    public boolean mDrawVerticalHighlightIndicator = true;
+    public boolean mDrawHorizontalHighlightIndicator = true;
+
+    private List<Integer> mCircleColors;
+    private float mCircleRadius = 8f;
+    private float mLineWidth = 2.5f;
+    private int mFillColor = Color.rgb(140, 234, 255);
+    private boolean mDrawFilled = false;
+    private boolean mDrawCircles = true;
+
+    public LineDataSet(List<Entry> yVals, String label) {
+        super(yVals, label);
+        mCircleColors = new ArrayList<>();
+        mCircleColors.add(Color.rgb(140, 234, 255));
+    }
+
+    public Mode getMode() {
+        return mMode;
+    }
+
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    public void setDrawVerticalHighlightIndicator(boolean enabled) {
+        mDrawVerticalHighlightIndicator = enabled;
+    }
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        mDrawHorizontalHighlightIndicator = enabled;
+    }
+
+    public boolean isVerticalHighlightIndicatorEnabled() {
+        return mDrawVerticalHighlightIndicator;
+    }
+
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return mDrawHorizontalHighlightIndicator;
+    }
+
+    /** Width in dp, kept between 0.2 and 10 as the real library does. */
+    public void setLineWidth(float width) {
+        mLineWidth = Math.max(0.2f, Math.min(10f, width));
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setCircleColor(int color) {
+        mCircleColors.clear();
+        mCircleColors.add(color);
+    }
+
+    public int getCircleColor(int index) {
+        return mCircleColors.get(index % mCircleColors.size());
+    }
+
+    public List<Integer> getCircleColors() {
+        return mCircleColors;
+    }
+
+    /** Radius in dp; values under 1 are ignored, as in the real library. */
+    public void setCircleRadius(float radius) {
+        if (radius >= 1f) {
+            mCircleRadius = radius;
+        }
+    }
+
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
+
+    public void setFillColor(int color) {
+        mFillColor = color;
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        mDrawCircles = enabled;
+    }
+
+    public boolean isDrawCirclesEnabled() {
+        return mDrawCircles;
+    }
+}

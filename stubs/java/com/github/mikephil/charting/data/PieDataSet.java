@@ -1,0 +1,34 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.PieDataSet), written from this project's callers:
+// the slices of a pie and the space between them.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+
+import java.util.List;
+
+public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
+
+    private float mSliceSpace = 0f;
+    private float mShift = 18f;
+
+    public PieDataSet(List<PieEntry> yVals, String label) {
+        super(yVals, label);
+    }
+
+    /** Space in dp, kept between 0 and 20 as the real library does. */
+    public void setSliceSpace(float spaceDp) {
+        mSliceSpace = Math.max(0f, Math.min(20f, spaceDp));
+    }
+
+    public float getSliceSpace() {
+        return mSliceSpace;
+    }
+
+    public void setSelectionShift(float shift) {
+        mShift = shift;
+    }
+
+    public float getSelectionShift() {
+        return mShift;
+    }
+}
