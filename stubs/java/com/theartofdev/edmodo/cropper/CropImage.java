@@ -1,0 +1,78 @@
+// Stand-in for Android-Image-Cropper 2.8 (com.theartofdev.edmodo.cropper.CropImage), written from this project's callers: the
+// extras, request and result codes of CropImageActivity, and the result it returns.
+package com.theartofdev.edmodo.cropper;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CropImage {
+
+    public static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    public static final String CROP_IMAGE_EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
+    public static final String CROP_IMAGE_EXTRA_BUNDLE = "CROP_IMAGE_EXTRA_BUNDLE";
+    public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
+    private CropImage() {
+    }
+
+    /** The result CropImageActivity put in its result intent, or null. */
+    public static ActivityResult getActivityResult(Intent data) {
+        return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
+    }
+
+    /** The crop result as it travels back in the result intent. */
+    public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
+
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+            @Override
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult(in);
+            }
+
+            @Override
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
+            }
+        };
+
+        public ActivityResult(Uri originalUri, Uri uri, Exception error, float[] cropPoints,
+                              Rect cropRect, int rotation, Rect wholeImageRect, int sampleSize) {
+            super(null, originalUri, null, uri, error, cropPoints, cropRect, wholeImageRect, rotation, sampleSize);
+        }
+
+        protected ActivityResult(Parcel in) {
+            super(null,
+                    (Uri) in.readParcelable(Uri.class.getClassLoader()),
+                    null,
+                    (Uri) in.readParcelable(Uri.class.getClassLoader()),
+                    (Exception) in.readSerializable(),
+                    in.createFloatArray(),
+                    (Rect) in.readParcelable(Rect.class.getClassLoader()),
+                    (Rect) in.readParcelable(Rect.class.getClassLoader()),
+                    in.readInt(),
+                    in.readInt());
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(getOriginalUri(), flags);
+            dest.writeParcelable(getUri(), flags);
+            dest.writeSerializable(getError());
+            dest.writeFloatArray(getCropPoints());
+            dest.writeParcelable(getCropRect(), flags);
+            dest.writeParcelable(getWholeImageRect(), flags);
+            dest.writeInt(getRotation());
+            dest.writeInt(getSampleSize());
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+    }
+}
