@@ -1,5 +1,7 @@
 package app.dashboard.chart;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.text.TextBuilders;
 
 /**
@@ -12,7 +14,7 @@ public final class AvgInvoiceValueModel {
     public final double totalValue;
 
     public AvgInvoiceValueModel(String month, double averageValue, double totalValue) {
-        j.o.c.h_2.f(month, "month");
+        Intrinsics.checkNotNullParameter(month, "month");
         this.month = month;
         this.averageValue = averageValue;
         this.totalValue = totalValue;
@@ -26,14 +28,14 @@ public final class AvgInvoiceValueModel {
             return false;
         }
         AvgInvoiceValueModel model = (AvgInvoiceValueModel) other;
-        if (!j.o.c.h_2.b(this.month, model.month)) {
+        if (!Intrinsics.areEqual(this.month, model.month)) {
             return false;
         }
         // The doubles are boxed, so equality follows Double.equals rather than ==.
-        if (!j.o.c.h_2.b(Double.valueOf(this.averageValue), Double.valueOf(model.averageValue))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.averageValue), Double.valueOf(model.averageValue))) {
             return false;
         }
-        if (j.o.c.h_2.b(Double.valueOf(this.totalValue), Double.valueOf(model.totalValue))) {
+        if (Intrinsics.areEqual(Double.valueOf(this.totalValue), Double.valueOf(model.totalValue))) {
             return true;
         }
         return false;

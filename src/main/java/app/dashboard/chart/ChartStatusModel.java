@@ -1,5 +1,7 @@
 package app.dashboard.chart;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.text.TextBuilders;
 
 /**
@@ -10,7 +12,7 @@ public final class ChartStatusModel {
     public final String invoiceStatus;
 
     public ChartStatusModel(String invoiceStatus, int count) {
-        j.o.c.h_2.f(invoiceStatus, "invoiceStatus");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
         this.invoiceStatus = invoiceStatus;
         this.count = count;
     }
@@ -23,7 +25,7 @@ public final class ChartStatusModel {
             return false;
         }
         ChartStatusModel charStatusModel = (ChartStatusModel) other;
-        if (!j.o.c.h_2.b(this.invoiceStatus, charStatusModel.invoiceStatus)) {
+        if (!Intrinsics.areEqual(this.invoiceStatus, charStatusModel.invoiceStatus)) {
             return false;
         }
         if (this.count == charStatusModel.count) {

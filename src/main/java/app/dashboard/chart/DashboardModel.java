@@ -1,5 +1,7 @@
 package app.dashboard.chart;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.text.TextBuilders;
 
 /**
@@ -13,7 +15,7 @@ public final class DashboardModel {
     public final String type;
 
     public DashboardModel(String monthYear, int count, Double total, String type) {
-        j.o.c.h_2.f(monthYear, "monthYear");
+        Intrinsics.checkNotNullParameter(monthYear, "monthYear");
         this.monthYear = monthYear;
         this.count = count;
         this.total = total;
@@ -28,16 +30,16 @@ public final class DashboardModel {
             return false;
         }
         DashboardModel dashboardModel = (DashboardModel) other;
-        if (!j.o.c.h_2.b(this.monthYear, dashboardModel.monthYear)) {
+        if (!Intrinsics.areEqual(this.monthYear, dashboardModel.monthYear)) {
             return false;
         }
         if (this.count != dashboardModel.count) {
             return false;
         }
-        if (!j.o.c.h_2.b(this.total, dashboardModel.total)) {
+        if (!Intrinsics.areEqual(this.total, dashboardModel.total)) {
             return false;
         }
-        if (j.o.c.h_2.b(this.type, dashboardModel.type)) {
+        if (Intrinsics.areEqual(this.type, dashboardModel.type)) {
             return true;
         }
         return false;

@@ -1,12 +1,19 @@
 package app.dashboard.chart;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
-import e.a.r0;
-import e.a.u0;
-import e.a.z;
+import androidx.lifecycle.AndroidViewModel;
 
-import app.invoice.dao.InvoiceDao2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+import app.invoice.dao.InvoiceDao;
 import app.invoice.dao.InvoiceRepository;
 
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
@@ -15,20 +22,20 @@ import org.gardeto.smb.invoice.database.InvoiceDatabase;
  * Owns a job and a scope built from it. The repository's DAO comes from the database obtained with
  * that scope.
  */
-public final class DashboardViewModel extends g.o.a_2 {
-    public e.a.h_2 job;
+public final class DashboardViewModel extends AndroidViewModel {
+    public CompletableJob job;
     public final InvoiceRepository repository;
-    public final e.a.r scope;
+    public final CoroutineScope scope;
 
     public DashboardViewModel(Application application) {
         super(application);
-        j.o.c.h_2.f(application, "application");
-        e.a.h_2 newJob = this.job = i.a.a.h.a_2.b(null, 1, null);
-        z dispatchers = z.c;
-        u0 mainDispatcher = e.a.a.n.b;
+        Intrinsics.checkNotNullParameter(application, "application");
+        CompletableJob newJob = this.job = JobKt.Job(null);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // The scope must exist before getDatabase is called, because it is passed in.
-        this.scope = i.a.a.h.a_2.a(((r0) newJob).plus(mainDispatcher));
-        InvoiceDao2 dao = InvoiceDatabase.companion.getDatabase(application, this.scope).itemDao();
+        this.scope = CoroutineScopeKt.CoroutineScope(newJob.plus(mainDispatcher));
+        InvoiceDao dao = InvoiceDatabase.companion.getDatabase(application, this.scope).itemDao();
         this.repository = new InvoiceRepository(dao);
     }
 }

@@ -1,28 +1,31 @@
 package app.invoice.dao;
 
-import j$.time.Instant;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.time.Instant;
 
 /**
- * equals and hashCode compare businessId alone. Two entries for one business count as equal even
- * if their customer or invoice differs, so a set keeps only one of them.
+ * One ADDRESS_INFO row; each field is named after its column. equals and hashCode compare
+ * businessId alone. Two addresses of one business count as equal even if their other columns
+ * differ, so a set keeps only one of them.
  */
 public final class AddressInfo {
-    public String logo;
-    public Integer customerId;
-    public String name;
-    public String firstName;
     public String country;
-    public String zipCode;
-    public String businessName;
+    public Integer customerId;
+    public String addressType;
+    public String street3;
+    public String state;
+    public String town;
+    public String street2;
     public Integer businessId;
-    public String invoiceId;
-    public String description;
-    public String status;
-    public int sequenceNumber;
-    public Instant dueDate;
-    public Instant createdDate;
-    public boolean selected;
-    public String keyPersonalName;
+    public String street1;
+    public String zipCode;
+    public String locationReference;
+    public int addressInfoSeqNum;
+    public Instant validTill;
+    public Instant validSince;
+    public boolean isSoftDeleted;
+    public String city;
 
     @Override
     public boolean equals(final Object o) {
@@ -33,7 +36,7 @@ public final class AddressInfo {
             return false;
         }
         final AddressInfo other = (AddressInfo) o;
-        if (!j.o.c.h_2.b(businessId, other.businessId))
+        if (!Intrinsics.areEqual(businessId, other.businessId))
             return false;
         return true;
     }

@@ -1,14 +1,30 @@
 package app.invoice.dao;
 
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Holds the address DAO typed as EmptyMarker. AddressViewModel casts it back to
- * AddressInfoDaoImpl.
+ * Holds the address DAO typed as EmptyMarker and hands the writes on to it. AddressViewModel casts
+ * it back to AddressInfoDaoImpl for its list queries.
  */
 public final class AddressInfoHolder {
   public final EmptyMarker addressInfoDao;
 
   public AddressInfoHolder(EmptyMarker addressInfoDao) {
-    j.o.c.h_2.f(addressInfoDao, "addressInfoDao");
+    Intrinsics.checkNotNullParameter(addressInfoDao, "addressInfoDao");
     this.addressInfoDao = addressInfoDao;
+  }
+
+  public final long insert(AddressInfo addressInfo) {
+    return addressInfoDao.insert(addressInfo);
+  }
+
+  public final void update(AddressInfo addressInfo) {
+    addressInfoDao.update(addressInfo);
+  }
+
+  public final void deleteByIds(List<Long> addressIds) {
+    addressInfoDao.deleteByIds(addressIds);
   }
 }

@@ -3,6 +3,6 @@ package app.invoice.dao
 /**
  * Suspends the caller until the repository insert returns.
  */
-suspend fun AddressInfoModel.insert(address: AddressInfo) {
+suspend fun AddressViewModel.insert(address: AddressInfo) {
     repository.insert(address)
 }

@@ -3,6 +3,6 @@ package app.invoice.dao
 /**
  * Suspends the caller until the repository update returns.
  */
-suspend fun AddressInfoModel.update(address: AddressInfo) {
+suspend fun AddressViewModel.update(address: AddressInfo) {
     repository.update(address)
 }

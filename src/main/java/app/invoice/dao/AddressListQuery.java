@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -16,42 +20,42 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
         public List<AddressInfo> call() {
             final List<AddressInfo> result;
             final Cursor cursor;
-            cursor = g.v.p.b.c(database.database, statement, false, null);
+            cursor = DBUtil.query(database.database, statement, false, null);
 
             try {
                 final int businessIdIndex;
-                businessIdIndex = g.t.m.h(cursor, "BUSINESS_ID");
+                businessIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
                 final int sequenceNumberIndex;
-                sequenceNumberIndex = g.t.m.h(cursor, "ADDRESS_INFO_SEQ_NUM");
+                sequenceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ADDRESS_INFO_SEQ_NUM");
                 final int customerIdIndex;
-                customerIdIndex = g.t.m.h(cursor, "CUSTOMER_ID");
+                customerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_ID");
                 final int addressTypeIndex;
-                addressTypeIndex = g.t.m.h(cursor, "ADDRESS_TYPE");
+                addressTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ADDRESS_TYPE");
                 final int validSinceIndex;
-                validSinceIndex = g.t.m.h(cursor, "VALID_SINCE");
+                validSinceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "VALID_SINCE");
                 final int validTillIndex;
-                validTillIndex = g.t.m.h(cursor, "VALID_TILL");
+                validTillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "VALID_TILL");
                 final int street1Index;
-                street1Index = g.t.m.h(cursor, "STREET1");
+                street1Index = CursorUtil.getColumnIndexOrThrow(cursor, "STREET1");
                 final int street2Index;
-                street2Index = g.t.m.h(cursor, "STREET2");
+                street2Index = CursorUtil.getColumnIndexOrThrow(cursor, "STREET2");
                 final int street3Index;
-                street3Index = g.t.m.h(cursor, "STREET3");
+                street3Index = CursorUtil.getColumnIndexOrThrow(cursor, "STREET3");
 
                 final int cityIndex;
-                cityIndex = g.t.m.h(cursor, "CITY");
+                cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CITY");
                 final int stateIndex;
-                stateIndex = g.t.m.h(cursor, "STATE");
+                stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "STATE");
                 final int townIndex;
-                townIndex = g.t.m.h(cursor, "TOWN");
+                townIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TOWN");
                 final int countryIndex;
-                countryIndex = g.t.m.h(cursor, "COUNTRY");
+                countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY");
                 final int zipCodeIndex;
-                zipCodeIndex = g.t.m.h(cursor, "ZIPCODE");
+                zipCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZIPCODE");
                 final int locationReferenceIndex;
-                locationReferenceIndex = g.t.m.h(cursor, "LOCATION_REFERENCE");
+                locationReferenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LOCATION_REFERENCE");
                 final int softDeletedIndex;
-                softDeletedIndex = g.t.m.h(cursor, "IS_SOFT_DELETED");
+                softDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
 
                 final List<AddressInfo> list;
                 // The list is presized to the row count. An empty result gives an empty list,
@@ -73,7 +77,7 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
                     // Only businessId goes through the constructor, and every other column is
                     // assigned afterwards.
                     address = new AddressInfo(businessId);
-                    address.sequenceNumber = cursor.getInt(sequenceNumberIndex);
+                    address.addressInfoSeqNum = cursor.getInt(sequenceNumberIndex);
 
                     if (cursor.isNull(customerIdIndex)) {
                         customerId = null;
@@ -84,7 +88,7 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
                     }
 
                     address.customerId = customerId;
-                    address.name = cursor.getString(addressTypeIndex);
+                    address.addressType = cursor.getString(addressTypeIndex);
 
                     final Long validSince;
                     // VALID_SINCE and VALID_TILL hold epoch seconds. A NULL column is passed to
@@ -94,7 +98,7 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
                     } else {
                         validSince = cursor.getLong(validSinceIndex);
                     }
-                    address.createdDate = database.dateConverter2.fromEpochSeconds(validSince);
+                    address.validSince = database.dateConverter.fromEpochSeconds(validSince);
 
                     final Long validTill;
                     if (cursor.isNull(validTillIndex)) {
@@ -102,27 +106,27 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
                     } else {
                         validTill = cursor.getLong(validTillIndex);
                     }
-                    address.dueDate = database.dateConverter2.fromEpochSeconds(validTill);
+                    address.validTill = database.dateConverter.fromEpochSeconds(validTill);
 
-                    address.invoiceId = cursor.getString(street1Index);
+                    address.street1 = cursor.getString(street1Index);
 
-                    address.businessName = cursor.getString(street2Index);
+                    address.street2 = cursor.getString(street2Index);
 
-                    address.firstName = cursor.getString(street3Index);
+                    address.street3 = cursor.getString(street3Index);
 
-                    address.keyPersonalName = cursor.getString(cityIndex);
+                    address.city = cursor.getString(cityIndex);
 
-                    address.country = cursor.getString(stateIndex);
+                    address.state = cursor.getString(stateIndex);
 
-                    address.zipCode = cursor.getString(townIndex);
+                    address.town = cursor.getString(townIndex);
 
-                    address.logo = cursor.getString(countryIndex);
-                    address.description = cursor.getString(zipCodeIndex);
-                    address.status = cursor.getString(locationReferenceIndex);
+                    address.country = cursor.getString(countryIndex);
+                    address.zipCode = cursor.getString(zipCodeIndex);
+                    address.locationReference = cursor.getString(locationReferenceIndex);
 
 
                     // Any non-zero IS_SOFT_DELETED value reads as true, not only 1.
-                    address.selected = cursor.getInt(softDeletedIndex) != 0;
+                    address.isSoftDeleted = cursor.getInt(softDeletedIndex) != 0;
 
                     list.add(address);
                 }
@@ -134,13 +138,13 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
             return result;
         }
 
-        public AddressListQuery(AddressInfoDaoImpl database, g.v.j_2 statement) {
+        public AddressListQuery(AddressInfoDaoImpl database, RoomSQLiteQuery statement) {
             this.database = database;
             this.statement = statement;
         }
 
         public final AddressInfoDaoImpl database;
-        public final g.v.j_2 statement;
+        public final RoomSQLiteQuery statement;
 
         /**
          * This runs only when the garbage collector reclaims the object, so its timing is not
@@ -148,6 +152,6 @@ public class AddressListQuery implements Callable<List<AddressInfo>> {
          */
         @Override
         public void finalize() {
-            statement.g();
+            statement.release();
         }
 }

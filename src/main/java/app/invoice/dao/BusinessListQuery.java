@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,12 +18,12 @@ public class BusinessListQuery implements Callable<List<OwnedBusinessInfoListIte
     @Override
     public List<OwnedBusinessInfoListItem> call() {
         final List<OwnedBusinessInfoListItem> result;
-        final Cursor cursor = g.v.p.b.c(database.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(database.database, statement, false, null);
         try {
-            final int businessIdIndex = g.t.m.h(cursor, "BUSINESS_ID");
-            final int businessNameIndex = g.t.m.h(cursor, "BUSINESS_NAME");
-            final int businessTypeIndex = g.t.m.h(cursor, "BUSINESS_TYPE");
-            final int companyLogoIndex = g.t.m.h(cursor, "COMPANY_LOGO");
+            final int businessIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
+            final int businessNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_NAME");
+            final int businessTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_TYPE");
+            final int companyLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COMPANY_LOGO");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
             final List<OwnedBusinessInfoListItem> list = new ArrayList<OwnedBusinessInfoListItem>(cursor.getCount());
@@ -49,13 +53,13 @@ public class BusinessListQuery implements Callable<List<OwnedBusinessInfoListIte
         return result;
     }
 
-    public BusinessListQuery(OwnedBusinessDaoImpl database, g.v.j_2 statement) {
+    public BusinessListQuery(OwnedBusinessDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
 
     public final OwnedBusinessDaoImpl database;
-    public final g.v.j_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * This runs only when the garbage collector reclaims the object, so its timing is not
@@ -63,7 +67,7 @@ public class BusinessListQuery implements Callable<List<OwnedBusinessInfoListIte
      */
     @Override
     public void finalize() {
-        statement.g();
+        statement.release();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.invoice.dao;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import app.util.text.TextBuilders;
 
@@ -46,6 +46,24 @@ public final class CustomerInfo  {
   public String zipCode;
 
   public Instant dueDate;
+
+  public String businessType;
+
+  public String middleInitial;
+
+  public String commonName;
+
+  public Instant incorporationDate;
+
+  public String keyPersonalName;
+
+  public String customerStatus;
+
+  public String customerScore;
+
+  public Instant closureDate;
+
+  public boolean softDeleted;
 
   /**
    * Optional text fields start as a single space and createdDate as a fixed instant, instead of

@@ -3,6 +3,6 @@ package app.invoice.dao
 /**
  * Suspends the caller until the holder's delete returns.
  */
-suspend fun CustomerInfoModel.deleteByIds(customerIds: List<Long?>) {
+suspend fun CustomerInfoViewModel.deleteByIds(customerIds: List<Long?>) {
     customerDaoHolder.deleteByIds(customerIds)
 }

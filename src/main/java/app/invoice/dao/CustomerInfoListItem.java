@@ -1,7 +1,7 @@
 package app.invoice.dao;
 
 import app.util.text.TextBuilders;
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row pairing a customer with its business. Two items are equal only when all ten fields
@@ -25,11 +25,11 @@ public final class CustomerInfoListItem
       String customerBusinessName, String businessType, String businessName,
       String companyLogo)
   {
-    h_2.f(keyPersonalName, "keyPersonalName");
-    h_2.f(customerScore, "customerScore");
-    h_2.f(firstName, "firstName");
-    h_2.f(lastName, "lastName");
-    h_2.f(customerBusinessName, "customerBusinessName");
+    Intrinsics.checkNotNullParameter(keyPersonalName, "keyPersonalName");
+    Intrinsics.checkNotNullParameter(customerScore, "customerScore");
+    Intrinsics.checkNotNullParameter(firstName, "firstName");
+    Intrinsics.checkNotNullParameter(lastName, "lastName");
+    Intrinsics.checkNotNullParameter(customerBusinessName, "customerBusinessName");
 
     this.businessId = businessId;
     this.customerId = customerId;
@@ -64,28 +64,28 @@ public final class CustomerInfoListItem
     if (this.customerId != that.customerId) {
       return false;
     }
-    if (!h_2.b(this.keyPersonalName, that.keyPersonalName)) {
+    if (!Intrinsics.areEqual(this.keyPersonalName, that.keyPersonalName)) {
       return false;
     }
-    if (!h_2.b(this.customerScore, that.customerScore)) {
+    if (!Intrinsics.areEqual(this.customerScore, that.customerScore)) {
       return false;
     }
-    if (!h_2.b(this.firstName, that.firstName)) {
+    if (!Intrinsics.areEqual(this.firstName, that.firstName)) {
       return false;
     }
-    if (!h_2.b(this.lastName, that.lastName)) {
+    if (!Intrinsics.areEqual(this.lastName, that.lastName)) {
       return false;
     }
-    if (!h_2.b(this.customerBusinessName, that.customerBusinessName)) {
+    if (!Intrinsics.areEqual(this.customerBusinessName, that.customerBusinessName)) {
       return false;
     }
-    if (!h_2.b(this.businessType, that.businessType)) {
+    if (!Intrinsics.areEqual(this.businessType, that.businessType)) {
       return false;
     }
-    if (!h_2.b(this.businessName, that.businessName)) {
+    if (!Intrinsics.areEqual(this.businessName, that.businessName)) {
       return false;
     }
-    return h_2.b(this.companyLogo, that.companyLogo);
+    return Intrinsics.areEqual(this.companyLogo, that.companyLogo);
   }
 
   @Override

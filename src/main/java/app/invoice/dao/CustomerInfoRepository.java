@@ -1,6 +1,8 @@
 package app.invoice.dao;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
 
 /**
  * Holds the DAO passed at construction, and it is never reassigned.
@@ -9,10 +11,18 @@ public final class CustomerInfoRepository
 {
   public CustomerInfoRepository(EntityMarker customerInfoDao)
   {
-    h_2.f(customerInfoDao, "customerInfoDao");
+    Intrinsics.checkNotNullParameter(customerInfoDao, "customerInfoDao");
 
     this.customerInfoDao = customerInfoDao;
   }
 
   public final EntityMarker customerInfoDao;
+
+  public final void deleteById(int customerId) {
+    customerInfoDao.deleteById(customerId);
+  }
+
+  public final void deleteByIds(List<Long> customerIds) {
+    customerInfoDao.deleteByIds(customerIds);
+  }
 }

@@ -18,7 +18,7 @@ class CustomerInfoViewModel(application: Application) : AndroidViewModel(applica
     val customerDaoHolder: CustomerInfoRepository
 
     init {
-        val customerDao = InvoiceDatabase.instance(application, viewModelScope).customerDao()
+        val customerDao = InvoiceDatabase.companion.getDatabase(application, viewModelScope).customerDao()
         customerDaoHolder = CustomerInfoRepository(customerDao)
     }
 

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -10,39 +14,39 @@ import java.util.concurrent.Callable;
  */
 public class CustomerLoader implements Callable {
 
-    public final g.v.j_2 queryStatement;
+    public final RoomSQLiteQuery queryStatement;
     public final CustomerDao customerDao;
 
-    public CustomerLoader(CustomerDao customerDao, g.v.j_2 queryStatement) {
+    public CustomerLoader(CustomerDao customerDao, RoomSQLiteQuery queryStatement) {
         this.customerDao = customerDao;
         this.queryStatement = queryStatement;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = g.v.p.b.c(customerDao.database, queryStatement, false, null);
+        Cursor cursor = DBUtil.query(customerDao.database, queryStatement, false, null);
         try {
             // Column positions are looked up by name before any row is read, so only the names in
             // the query matter, not their order.
-            final int columnIndexOrThrow = g.t.m.h(cursor, "BUSINESS_ID");
-            final int columnIndexOrThrow2 = g.t.m.h(cursor, "CUSTOMER_ID");
-            final int columnIndexOrThrow3 = g.t.m.h(cursor, "BUSINESS_NAME");
-            final int columnIndexOrThrow4 = g.t.m.h(cursor, "BUSINESS_TYPE");
-            final int columnIndexOrThrow5 = g.t.m.h(cursor, "FIRST_NAME");
-            final int columnIndexOrThrow6 = g.t.m.h(cursor, "LAST_NAME");
-            final int columnIndexOrThrow7 = g.t.m.h(cursor, "MIDDLE_INITIAL");
-            final int columnIndexOrThrow8 = g.t.m.h(cursor, "COMMON_NAME");
-            final int columnIndexOrThrow9 = g.t.m.h(cursor, "INCORPORATION_DATE");
-            final int columnIndexOrThrow10 = g.t.m.h(cursor, "KEY_PERSONAL_NAME");
-            final int columnIndexOrThrow11 = g.t.m.h(cursor, "EMAIL_ID");
-            final int columnIndexOrThrow12 = g.t.m.h(cursor, "PHONE");
-            final int columnIndexOrThrow13 = g.t.m.h(cursor, "MOBILE");
-            final int columnIndexOrThrow14 = g.t.m.h(cursor, "WORK_PHONE");
-            final int columnIndexOrThrow15 = g.t.m.h(cursor, "FAX");
-            final int columnIndexOrThrow16 = g.t.m.h(cursor, "CUSTOMER_STATUS");
-            final int columnIndexOrThrow17 = g.t.m.h(cursor, "CUSTOMER_SCORE");
-            final int columnIndexOrThrow18 = g.t.m.h(cursor, "CLOSURE_DATE");
-            final int columnIndexOrThrow19 = g.t.m.h(cursor, "IS_SOFT_DELETED");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_ID");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_NAME");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_TYPE");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "FIRST_NAME");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_NAME");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "MIDDLE_INITIAL");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "COMMON_NAME");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "INCORPORATION_DATE");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "KEY_PERSONAL_NAME");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "EMAIL_ID");
+            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "PHONE");
+            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "MOBILE");
+            final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "WORK_PHONE");
+            final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "FAX");
+            final int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_STATUS");
+            final int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_SCORE");
+            final int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "CLOSURE_DATE");
+            final int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
             final CustomerInfo _result;
             // moveToFirst returns false on an empty result, which yields null.
             if (cursor.moveToFirst()) {
@@ -99,7 +103,7 @@ public class CustomerLoader implements Callable {
      */
     @Override
     public void finalize() {
-        queryStatement.g();
+        queryStatement.release();
     }
 
 }

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,29 +14,29 @@ import java.util.concurrent.Callable;
  */
 public class CustomerSummaryQuery implements Callable {
     public final CustomerDao dao;
-    public final g.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CustomerSummaryQuery(CustomerDao dao, g.v.j_2 query) {
+    public CustomerSummaryQuery(CustomerDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public Object call() {
-        Cursor cursorQuery = g.v.p.b.c(dao.database, query, false, null);
+        Cursor cursorQuery = DBUtil.query(dao.database, query, false, null);
         try {
-            int columnIndexOrThrow = g.t.m.h(cursorQuery, "BUSINESS_ID");
-            int columnIndexOrThrow2 = g.t.m.h(cursorQuery, "CUSTOMER_ID");
-            int columnIndexOrThrow3 = g.t.m.h(cursorQuery, "CUSTOMER_SCORE");
-            int columnIndexOrThrow4 = g.t.m.h(cursorQuery, "FIRST_NAME");
-            int columnIndexOrThrow5 = g.t.m.h(cursorQuery, "LAST_NAME");
-            int columnIndexOrThrow6 = g.t.m.h(cursorQuery, "KEY_PERSONAL_NAME");
-            int columnIndexOrThrow7 = g.t.m.h(cursorQuery, "BUSINESS_TYPE");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_ID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_ID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_SCORE");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "FIRST_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "LAST_NAME");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "KEY_PERSONAL_NAME");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_TYPE");
             // CUSTOMER_BUSINESS_NAME and BUSINESS_NAME are separate columns, and the query must
             // supply both.
-            int columnIndexOrThrow8 = g.t.m.h(cursorQuery, "CUSTOMER_BUSINESS_NAME");
-            int columnIndexOrThrow9 = g.t.m.h(cursorQuery, "BUSINESS_NAME");
-            int columnIndexOrThrow10 = g.t.m.h(cursorQuery, "COMPANY_LOGO");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_BUSINESS_NAME");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_NAME");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "COMPANY_LOGO");
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 int i2 = cursorQuery.getInt(columnIndexOrThrow);
@@ -61,6 +65,6 @@ public class CustomerSummaryQuery implements Callable {
     // Releases the query once this callable is collected.
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

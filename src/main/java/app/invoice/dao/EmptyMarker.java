@@ -1,7 +1,18 @@
 package app.invoice.dao;
 
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
 /**
- * Declares no members, so it can serve only as a type.
+ * The DAO for ADDRESS_INFO, implemented by AddressInfoDaoImpl. Reads leave soft-deleted rows out.
  */
 public interface EmptyMarker {
+    long insert(AddressInfo addressInfo);
+
+    void update(AddressInfo addressInfo);
+
+    void deleteByIds(List<Long> addressIds);
+
+    LiveData<AddressInfo> getAddressById(int addressId);
 }

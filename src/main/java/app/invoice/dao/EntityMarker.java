@@ -1,8 +1,22 @@
 package app.invoice.dao;
 
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The DAO for CUSTOMER_INFO, implemented by CustomerDao. Reads leave soft-deleted rows out.
  */
 public interface EntityMarker {
+    long add(CustomerInfo customerInfo);
 
+    void update(CustomerInfo customerInfo);
+
+    LiveData<CustomerInfo> getCustomerById(int customerId);
+
+    LiveData<List<CustomerInfoListItem>> getCustomerListItems();
+
+    void deleteById(int customerId);
+
+    void deleteByIds(List<Long> customerIds);
 }

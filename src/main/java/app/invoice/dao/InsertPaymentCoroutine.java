@@ -1,37 +1,49 @@
 package app.invoice.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
-@j.l.j.a.e_2(c = "org.gardeto.smb.invoice.database.InvoicePaymentDetailsModel$insertInvoicePaymentAndUpdatePaymentDate$1", f = "InvoicePaymentDetailsModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertPaymentCoroutine extends j.l.j.a.h_2 implements j.o.b.p<e.a.r, j.l.d<? super j.j_2>, Object> {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+
+@DebugMetadata(c = "org.gardeto.smb.invoice.database.InvoicePaymentDetailsModel$insertInvoicePaymentAndUpdatePaymentDate$1", f = "InvoicePaymentDetailsModel.kt", l = {}, m = "invokeSuspend")
+public final class InsertPaymentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // This body and c() perform the same insert. The call placed in finally runs even when the
     // insert throws, so it always pairs with the call made before try.
     @Override
-    public final Object g(Object obj) {
-        i.a.a.h.a_2.N(obj);
-        InvoicePaymentRepository repository = model.repository;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        InvoicePaymentDetailsRepository repository = model.repository;
         InvoicePaymentDetails details = this.details;
         Objects.requireNonNull(repository);
-        j.o.c.h_2.f(details, "invoicePaymentDetails");
+        Intrinsics.checkNotNullParameter(details, "invoicePaymentDetails");
         InvoicePaymentDao dao = (InvoicePaymentDao) repository.dao;
         // the insert runs inside a database transaction
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             InvoicePaymentDetailsDao.DefaultImpls.insertInvoicePaymentAndUpdatePaymentDate(dao, details);
             // This call is reached only when the insert returns without throwing.
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 
     // The scope argument is unused. The continuation is touched only when it is non-null.
     @Override
-    public Object c(Object scope, Object o2) {
-        e.a.r coroutineScope = (e.a.r) scope;
-        j.l.d continuation = (j.l.d) o2;
+    public Object invoke(Object scope, Object o2) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) o2;
 
         InvoicePaymentViewModel model = this.model;
         InvoicePaymentDetails details = this.details;
@@ -39,26 +51,26 @@ public final class InsertPaymentCoroutine extends j.l.j.a.h_2 implements j.o.b.p
         if (continuation != null) {
             continuation.getContext();
         }
-        j.j_2 unit = j.j_2.a;
-        i.a.a.h.a_2.N(unit);
-        InvoicePaymentRepository repository = model.repository;
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
+        InvoicePaymentDetailsRepository repository = model.repository;
         // A null repository throws NullPointerException here, before anything is sent to the
         // database.
         Objects.requireNonNull(repository);
-        j.o.c.h_2.f(details, "invoicePaymentDetails");
+        Intrinsics.checkNotNullParameter(details, "invoicePaymentDetails");
         InvoicePaymentDao dao = (InvoicePaymentDao) repository.dao;
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             InvoicePaymentDetailsDao.DefaultImpls.insertInvoicePaymentAndUpdatePaymentDate(dao, details);
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
         return unit;
     }
 
-    public InsertPaymentCoroutine(InvoicePaymentViewModel model, InvoicePaymentDetails details, j.l.d<? super InsertPaymentCoroutine> completion) {
-        super(2, (j.l.d) completion);
+    public InsertPaymentCoroutine(InvoicePaymentViewModel model, InvoicePaymentDetails details, Continuation<? super InsertPaymentCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.model = model;
         this.details = details;
     }
@@ -69,8 +81,8 @@ public final class InsertPaymentCoroutine extends j.l.j.a.h_2 implements j.o.b.p
     // Each call builds a fresh instance carrying the same model and details, bound to the new
     // completion.
     @Override
-    public final j.l.d<j.j_2> f(Object value, j.l.d<?> completion) {
-        return (j.l.d<j.j_2>) (j.l.d) new InsertPaymentCoroutine(model, details, (j.l.d) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new InsertPaymentCoroutine(model, details, (Continuation) completion);
     }
 
 }

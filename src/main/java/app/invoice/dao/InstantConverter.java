@@ -1,6 +1,6 @@
 package app.invoice.dao;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 public final class InstantConverter {
   /**

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import app.util.text.TextBuilders;
 
-import j$.time.Instant;
+import java.time.Instant;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Parcelable holder for one invoice row. sequenceNumber and softDeleted are not in the parcel,
+ * Parcelable holder for one invoice row. invoiceSeqNum and isSoftDeleted are not in the parcel,
  * equals, hashCode or toString. A copy rebuilt from a parcel therefore has 0 and false there, and
  * two invoices that differ only in those fields are equal.
  */
@@ -28,7 +28,7 @@ public final class Invoice implements Parcelable
     
     public Instant invoiceDate;
     
-    public int sequenceNumber;
+    public int invoiceSeqNum;
     
     public String invoiceCurrency;
     
@@ -40,7 +40,7 @@ public final class Invoice implements Parcelable
     
     public String invoiceType;
     
-    public boolean softDeleted;
+    public boolean isSoftDeleted;
     
     public String invoiceCycle;
     
@@ -72,7 +72,7 @@ public final class Invoice implements Parcelable
         final class InvoiceCreator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(Parcel parcel) {
-                h_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The reads must match writeToParcel field for field and in the same order. A
                 // parcel carries no field names, so moving, adding or dropping a field on one side
                 // shifts every later value. Each Integer is read as a flag int, where 0 means
@@ -96,12 +96,12 @@ public final class Invoice implements Parcelable
     }
     
     public final void setDueDate(final Instant dueDate) {
-        h_2.f(dueDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(dueDate, "<set-?>");
         this.dueDate = dueDate;
     }
     
     public final void setInvoiceStatus(final String invoiceStatus) {
-        h_2.f(invoiceStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "<set-?>");
         this.invoiceStatus = invoiceStatus;
     }
     
@@ -126,73 +126,73 @@ public final class Invoice implements Parcelable
             return false;
         }
         final Invoice invoice = (Invoice)o;
-        if (!h_2.b(this.customerId, invoice.customerId)) {
+        if (!Intrinsics.areEqual(this.customerId, invoice.customerId)) {
             return false;
         }
-        if (!h_2.b(this.businessId, invoice.businessId)) {
+        if (!Intrinsics.areEqual(this.businessId, invoice.businessId)) {
             return false;
         }
-        if (!h_2.b(this.invoiceName, invoice.invoiceName)) {
+        if (!Intrinsics.areEqual(this.invoiceName, invoice.invoiceName)) {
             return false;
         }
-        if (!h_2.b(this.invoiceId, invoice.invoiceId)) {
+        if (!Intrinsics.areEqual(this.invoiceId, invoice.invoiceId)) {
             return false;
         }
-        if (!h_2.b(this.invoiceDate, invoice.invoiceDate)) {
+        if (!Intrinsics.areEqual(this.invoiceDate, invoice.invoiceDate)) {
             return false;
         }
-        if (!h_2.b(this.invoiceCurrency, invoice.invoiceCurrency)) {
+        if (!Intrinsics.areEqual(this.invoiceCurrency, invoice.invoiceCurrency)) {
             return false;
         }
-        if (!h_2.b(this.createdDate, invoice.createdDate)) {
+        if (!Intrinsics.areEqual(this.createdDate, invoice.createdDate)) {
             return false;
         }
-        if (!h_2.b(this.dueDate, invoice.dueDate)) {
+        if (!Intrinsics.areEqual(this.dueDate, invoice.dueDate)) {
             return false;
         }
-        if (!h_2.b(this.invoiceDescription, invoice.invoiceDescription)) {
+        if (!Intrinsics.areEqual(this.invoiceDescription, invoice.invoiceDescription)) {
             return false;
         }
-        if (!h_2.b(this.invoiceType, invoice.invoiceType)) {
+        if (!Intrinsics.areEqual(this.invoiceType, invoice.invoiceType)) {
             return false;
         }
-        if (!h_2.b(this.invoiceCycle, invoice.invoiceCycle)) {
+        if (!Intrinsics.areEqual(this.invoiceCycle, invoice.invoiceCycle)) {
             return false;
         }
-        if (!h_2.b(this.purchaseOrderRef, invoice.purchaseOrderRef)) {
+        if (!Intrinsics.areEqual(this.purchaseOrderRef, invoice.purchaseOrderRef)) {
             return false;
         }
-        if (!h_2.b(this.currency, invoice.currency)) {
+        if (!Intrinsics.areEqual(this.currency, invoice.currency)) {
             return false;
         }
-        if (!h_2.b(this.totalInvoiceAmt, invoice.totalInvoiceAmt)) {
+        if (!Intrinsics.areEqual((Object) this.totalInvoiceAmt, invoice.totalInvoiceAmt)) {
             return false;
         }
-        if (!h_2.b(this.totalTaxAmt, invoice.totalTaxAmt)) {
+        if (!Intrinsics.areEqual((Object) this.totalTaxAmt, invoice.totalTaxAmt)) {
             return false;
         }
-        if (!h_2.b(this.totalCharges, invoice.totalCharges)) {
+        if (!Intrinsics.areEqual((Object) this.totalCharges, invoice.totalCharges)) {
             return false;
         }
-        if (!h_2.b(this.totalDiscount, invoice.totalDiscount)) {
+        if (!Intrinsics.areEqual((Object) this.totalDiscount, invoice.totalDiscount)) {
             return false;
         }
-        if (!h_2.b(this.totalAmtIncl, invoice.totalAmtIncl)) {
+        if (!Intrinsics.areEqual((Object) this.totalAmtIncl, invoice.totalAmtIncl)) {
             return false;
         }
-        if (!h_2.b(this.invoiceStatus, invoice.invoiceStatus)) {
+        if (!Intrinsics.areEqual(this.invoiceStatus, invoice.invoiceStatus)) {
             return false;
         }
-        if (!h_2.b(this.totalPaymentReceived, invoice.totalPaymentReceived)) {
+        if (!Intrinsics.areEqual((Object) this.totalPaymentReceived, invoice.totalPaymentReceived)) {
             return false;
         }
-        if (!h_2.b(this.outstandingPayment, invoice.outstandingPayment)) {
+        if (!Intrinsics.areEqual((Object) this.outstandingPayment, invoice.outstandingPayment)) {
             return false;
         }
-        if (!h_2.b(this.invoiceNotes, invoice.invoiceNotes)) {
+        if (!Intrinsics.areEqual(this.invoiceNotes, invoice.invoiceNotes)) {
             return false;
         }
-        if (!h_2.b(this.lastPaymentDate, invoice.lastPaymentDate)) {
+        if (!Intrinsics.areEqual(this.lastPaymentDate, invoice.lastPaymentDate)) {
             return false;
         }
         return true;
@@ -283,7 +283,7 @@ public final class Invoice implements Parcelable
      */
     @Override
     public void writeToParcel(final Parcel parcel, final int n) {
-        h_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // A nullable Integer is written as a single 0 for null, or as 1 followed by the value. A
         // plain writeInt could not tell null apart from a real 0.
         final Integer customerId = this.customerId;
@@ -326,22 +326,22 @@ public final class Invoice implements Parcelable
     }
     
     /**
-     * Takes every field except sequenceNumber and softDeleted, in the same order createFromParcel
+     * Takes every field except invoiceSeqNum and isSoftDeleted, in the same order createFromParcel
      * reads them. Six arguments are not passed to h_2.f: customerId, businessId, invoiceDate,
      * invoiceDescription, invoiceNotes and lastPaymentDate. These are the same fields that
      * hashCode or writeToParcel give a null branch.
      */
     public Invoice(final Integer customerId, final Integer businessId, final String invoiceName, final String invoiceId, final Instant invoiceDate, final String invoiceCurrency, final Instant createdDate, final Instant dueDate, final String invoiceDescription, final String invoiceType, final String invoiceCycle, final String purchaseOrderRef, final String currency, final double totalInvoiceAmt, final double totalTaxAmt, final double totalCharges, final double totalDiscount, final double totalAmtIncl, final String invoiceStatus, final double totalPaymentReceived, final double outstandingPayment, final String invoiceNotes, final Instant lastPaymentDate) {
-        h_2.f(invoiceName, "invoiceName");
-        h_2.f(invoiceId, "invoiceId");
-        h_2.f(invoiceCurrency, "invoiceCurrency");
-        h_2.f(createdDate, "createdDate");
-        h_2.f(dueDate, "dueDate");
-        h_2.f(invoiceType, "invoiceType");
-        h_2.f(invoiceCycle, "invoiceCycle");
-        h_2.f(purchaseOrderRef, "purchaseOrderRef");
-        h_2.f(currency, "currency");
-        h_2.f(invoiceStatus, "invoiceStatus");
+        Intrinsics.checkNotNullParameter(invoiceName, "invoiceName");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceCurrency, "invoiceCurrency");
+        Intrinsics.checkNotNullParameter(createdDate, "createdDate");
+        Intrinsics.checkNotNullParameter(dueDate, "dueDate");
+        Intrinsics.checkNotNullParameter(invoiceType, "invoiceType");
+        Intrinsics.checkNotNullParameter(invoiceCycle, "invoiceCycle");
+        Intrinsics.checkNotNullParameter(purchaseOrderRef, "purchaseOrderRef");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
         this.customerId = customerId;
         this.businessId = businessId;
         this.invoiceName = invoiceName;

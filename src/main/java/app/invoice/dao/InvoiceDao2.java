@@ -1,5 +1,8 @@
 package app.invoice.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.util.Log;
 
 import java.io.DataInput;
@@ -7,7 +10,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface InvoiceDao2 {
 
@@ -160,59 +163,54 @@ public interface InvoiceDao2 {
          * A byte of 127 means a full int follows. Any other signed byte, from -128 to 126, is
          * multiplied by 900. Example: a byte of -4 gives -3600.
          */
-        public static k.c.a.m readZoneOffset(final DataInput in) throws IOException {
+        public static org.threeten.bp.ZoneOffset readZoneOffset(final DataInput in) throws IOException {
             byte offsetByte = in.readByte();
-            return (offsetByte == 127 ? k.c.a.m.y(in.readInt()) : k.c.a.m.y(((int) offsetByte) * 900));
+            return (offsetByte == 127 ? org.threeten.bp.ZoneOffset.ofTotalSeconds(in.readInt()) : org.threeten.bp.ZoneOffset.ofTotalSeconds(((int) offsetByte) * 900));
         }
 
         /**
          * The invoice is written first because its returned id is copied into each detail's
-         * invoiceSeqNumber. The details are then written in a separate block through one reused
-         * insert statement. An empty list still writes the invoice and returns its id.
+         * invoiceSeqNum. The details are then written in a separate block through the detail
+         * insertion adapter. An empty list still writes the invoice and returns its id.
          */
         public static long insert$app_debug(InvoiceDao2 this$arg, Invoice invoice, List<InvoiceDetail> invoiceDetails) {
-            h_2.f(this$arg, "this");
-            h_2.f(invoice, "invoice");
-            h_2.f(invoiceDetails, "invoiceDetails");
-            InvoiceDao daoImpl = (InvoiceDao) this$arg;
-            daoImpl.__db.b();
-            daoImpl.__db.c();
+            Intrinsics.checkNotNullParameter(this$arg, "this");
+            Intrinsics.checkNotNullParameter(invoice, "invoice");
+            Intrinsics.checkNotNullParameter(invoiceDetails, "invoiceDetails");
+            InvoiceDaoImpl daoImpl = (InvoiceDaoImpl) this$arg;
+            daoImpl.database.assertNotSuspendingTransaction();
+            daoImpl.database.beginTransaction();
 
             long _insertResult;
             try {
-                _insertResult = daoImpl.__insertionAdapterOfInvoice.f(invoice);
-                daoImpl.__db.l();
+                _insertResult = daoImpl.invoiceInsertionAdapter.insertAndReturnId(invoice);
+                daoImpl.database.setTransactionSuccessful();
             } finally {
-                daoImpl.__db.g();
+                daoImpl.database.endTransaction();
             }
 
             for (InvoiceDetail invoiceDetail : invoiceDetails) {
-                invoiceDetail.invoiceSeqNumber = (int) _insertResult;
+                invoiceDetail.invoiceSeqNum = (int) _insertResult;
                 Log.d("InvocieDao", String.valueOf(invoiceDetail));
             }
 
-            daoImpl.__db.b();
-            daoImpl.__db.c();
+            daoImpl.database.assertNotSuspendingTransaction();
+            daoImpl.database.beginTransaction();
 
             try {
-                g.v.c detailAdapter = daoImpl.__insertionAdapterOfInvoiceDetail;
-                g.x.a.f.f_2 insertStatement = detailAdapter.a();
+                EntityInsertionAdapter detailAdapter = daoImpl.invoiceDetailInsertionAdapter;
 
-                try {
-                    Iterator<InvoiceDetail> iterator = invoiceDetails.iterator();
+                Iterator<InvoiceDetail> iterator = invoiceDetails.iterator();
 
-                    while(iterator.hasNext()) {
-                        detailAdapter.d(insertStatement, iterator.next());
-                        insertStatement.a();
-                    }
-                } finally {
-                    // Releases the statement even when inserting a detail throws.
-                    detailAdapter.c(insertStatement);
+                while(iterator.hasNext()) {
+                    // The adapter binds the detail to its shared statement, inserts it and
+                    // releases the statement, also when the insert throws.
+                    detailAdapter.insert(iterator.next());
                 }
 
-                daoImpl.__db.l();
+                daoImpl.database.setTransactionSuccessful();
             } finally {
-                daoImpl.__db.g();
+                daoImpl.database.endTransaction();
             }
 
             return _insertResult;
@@ -223,25 +221,25 @@ public interface InvoiceDao2 {
          * invoice's payment summary and then its outstanding payment, both keyed by the payment's
          * invoiceId.
          */
-        public static void replacePaymentDetails$app_debug(PaymentDao this$arg, InvoicePaymentDetails invoicePaymentDetails) {
-            h_2.f(this$arg, "this");
-            h_2.f(invoicePaymentDetails, "invoicePaymentDetails");
+        public static void replacePaymentDetails$app_debug(InvoicePaymentDetailsDao this$arg, InvoicePaymentDetails invoicePaymentDetails) {
+            Intrinsics.checkNotNullParameter(this$arg, "this");
+            Intrinsics.checkNotNullParameter(invoicePaymentDetails, "invoicePaymentDetails");
             InvoicePaymentDao invoicePaymentDao = (InvoicePaymentDao) this$arg;
-            invoicePaymentDao.database.b();
-            invoicePaymentDao.database.c();
+            invoicePaymentDao.database.assertNotSuspendingTransaction();
+            invoicePaymentDao.database.beginTransaction();
 
             try {
-                invoicePaymentDao.updateAdapter.e(invoicePaymentDetails);
-                invoicePaymentDao.database.l();
+                invoicePaymentDao.updateAdapter.handle(invoicePaymentDetails);
+                invoicePaymentDao.database.setTransactionSuccessful();
             } finally {
-                invoicePaymentDao.database.g();
+                invoicePaymentDao.database.endTransaction();
             }
 
             String paymentInvoiceId = invoicePaymentDetails.invoiceId;
-            h_2.d(paymentInvoiceId);
+            Intrinsics.checkNotNull(paymentInvoiceId);
             invoicePaymentDao.updatePaymentSummary(paymentInvoiceId);
             String paymentInvoiceId2 = invoicePaymentDetails.invoiceId;
-            h_2.d(paymentInvoiceId2);
+            Intrinsics.checkNotNull(paymentInvoiceId2);
             invoicePaymentDao.updateOutstandingPayment(paymentInvoiceId2);
         }
 
@@ -249,23 +247,23 @@ public interface InvoiceDao2 {
          * Same sequence as replacePaymentDetails, but it writes through the insertion adapter
          * instead of the update adapter.
          */
-        public static void savePaymentDetails$app_debug(PaymentDao this$arg, final InvoicePaymentDetails invoicePaymentDetails) {
-            h_2.f(this$arg, "this");
-            h_2.f(invoicePaymentDetails, "invoicePaymentDetails");
+        public static void savePaymentDetails$app_debug(InvoicePaymentDetailsDao this$arg, final InvoicePaymentDetails invoicePaymentDetails) {
+            Intrinsics.checkNotNullParameter(this$arg, "this");
+            Intrinsics.checkNotNullParameter(invoicePaymentDetails, "invoicePaymentDetails");
             final InvoicePaymentDao this_run = (InvoicePaymentDao) this$arg;
-            this_run.database.b();
-            this_run.database.c();
+            this_run.database.assertNotSuspendingTransaction();
+            this_run.database.beginTransaction();
             try {
-                this_run.insertionAdapter.e(invoicePaymentDetails);
-                this_run.database.l();
+                this_run.insertionAdapter.insert(invoicePaymentDetails);
+                this_run.database.setTransactionSuccessful();
             } finally {
-                this_run.database.g();
+                this_run.database.endTransaction();
             }
             String paymentInvoiceId = invoicePaymentDetails.invoiceId;
-            h_2.d(paymentInvoiceId);
+            Intrinsics.checkNotNull(paymentInvoiceId);
             this_run.updatePaymentSummary(paymentInvoiceId);
             String paymentInvoiceId2 = invoicePaymentDetails.invoiceId;
-            h_2.d(paymentInvoiceId2);
+            Intrinsics.checkNotNull(paymentInvoiceId2);
             this_run.updateOutstandingPayment(paymentInvoiceId2);
         }
     }

@@ -1,163 +1,177 @@
 package app.invoice.dao;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+import java.util.List;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Builds the SQL text and parameter binding for writing INVOICE and INVOICE_DETAILS rows. Each
  * binder must bind its parameters in exactly the order of the column list in its SQL string,
- * counting from 1. Adding or moving a column means changing both together.
+ * counting from 1. Adding or moving a column means changing both together. InvoiceDetailsQuery
+ * reads the database handle through its owner.
  */
 public final class InvoiceDaoImpl implements InvoiceDao {
     /**
      * All three invoice binders share this converter, so every date column is written in the same
      * epoch-second form.
      */
-    public final DateConverter dateConverter = new DateConverter();
-    public final g.v.h_2 database;
-    public final g.v.c<Invoice> invoiceInsertionAdapter;
-    public final g.v.c<InvoiceDetail> invoiceDetailInsertionAdapter;
-    public final g.v.b<Invoice> invoiceUpdateAdapter;
-    public final g.v.m softDeleteInvoiceStatement;
+    public final InstantConverter dateConverter = new InstantConverter();
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Invoice> invoiceInsertionAdapter;
+    public final EntityInsertionAdapter<InvoiceDetail> invoiceDetailInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Invoice> invoiceUpdateAdapter;
+    public final SharedSQLiteStatement softDeleteInvoiceStatement;
 
-    public InvoiceDaoImpl(g.v.h_2 database) {
+    public InvoiceDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds 25 parameters, one per column of the INSERT below. Nullable reference fields
         // become SQL NULL, while primitive fields are always bound with a value.
-        invoiceInsertionAdapter = new g.v.c(database) {
+        invoiceInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(g.x.a.f.f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 Invoice invoice = (Invoice) value;
                 Integer customerId = invoice.customerId;
                 if (customerId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     // The Integer id is widened to long for binding and its value is unchanged, so
                     // 42 binds as 42L.
                     long customerIdValue = customerId.intValue();
-                    statement.e.bindLong(1, customerIdValue);
+                    statement.bindLong(1, customerIdValue);
                 }
                 Integer businessId = invoice.businessId;
                 if (businessId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long businessIdValue = businessId.intValue();
-                    statement.e.bindLong(2, businessIdValue);
+                    statement.bindLong(2, businessIdValue);
                 }
                 String invoiceName = invoice.invoiceName;
                 if (invoiceName == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, invoiceName);
+                    statement.bindString(3, invoiceName);
                 }
                 String invoiceId = invoice.invoiceId;
                 if (invoiceId == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, invoiceId);
+                    statement.bindString(4, invoiceId);
                 }
                 // Dates go through the converter as epoch seconds. If it returns null, the column
                 // is set to NULL rather than to 0.
                 Long invoiceDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.invoiceDate);
                 if (invoiceDate == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
                     long longValue = invoiceDate;
-                    statement.e.bindLong(5, longValue);
+                    statement.bindLong(5, longValue);
                 }
                 String invoiceCurrency = invoice.invoiceCurrency;
                 if (invoiceCurrency == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, invoiceCurrency);
+                    statement.bindString(6, invoiceCurrency);
                 }
                 Long createdDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.createdDate);
                 if (createdDate == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
                     long longValue = createdDate;
-                    statement.e.bindLong(7, longValue);
+                    statement.bindLong(7, longValue);
                 }
                 Long dueDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.dueDate);
                 if (dueDate == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
                     long longValue = dueDate;
-                    statement.e.bindLong(8, longValue);
+                    statement.bindLong(8, longValue);
                 }
                 String invoiceDescription = invoice.invoiceDescription;
                 if (invoiceDescription == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, invoiceDescription);
+                    statement.bindString(9, invoiceDescription);
                 }
                 String invoiceType = invoice.invoiceType;
                 if (invoiceType == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, invoiceType);
+                    statement.bindString(10, invoiceType);
                 }
                 String invoiceCycle = invoice.invoiceCycle;
                 if (invoiceCycle == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, invoiceCycle);
+                    statement.bindString(11, invoiceCycle);
                 }
                 String purchaseOrderRef = invoice.purchaseOrderRef;
                 if (purchaseOrderRef == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindString(12, purchaseOrderRef);
+                    statement.bindString(12, purchaseOrderRef);
                 }
                 String currency = invoice.currency;
                 if (currency == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindString(13, currency);
+                    statement.bindString(13, currency);
                 }
                 // The amounts are primitive doubles, so these columns are never written as NULL.
                 // An unset amount is stored as 0.0.
                 double totalInvoiceAmt = invoice.totalInvoiceAmt;
-                statement.e.bindDouble(14, totalInvoiceAmt);
+                statement.bindDouble(14, totalInvoiceAmt);
                 double totalTaxAmt = invoice.totalTaxAmt;
-                statement.e.bindDouble(15, totalTaxAmt);
+                statement.bindDouble(15, totalTaxAmt);
                 double totalCharges = invoice.totalCharges;
-                statement.e.bindDouble(16, totalCharges);
+                statement.bindDouble(16, totalCharges);
                 double totalDiscount = invoice.totalDiscount;
-                statement.e.bindDouble(17, totalDiscount);
+                statement.bindDouble(17, totalDiscount);
                 double totalAmtIncl = invoice.totalAmtIncl;
-                statement.e.bindDouble(18, totalAmtIncl);
+                statement.bindDouble(18, totalAmtIncl);
                 String invoiceStatus = invoice.invoiceStatus;
                 if (invoiceStatus == null) {
-                    statement.e.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.e.bindString(19, invoiceStatus);
+                    statement.bindString(19, invoiceStatus);
                 }
                 double totalPaymentReceived = invoice.totalPaymentReceived;
-                statement.e.bindDouble(20, totalPaymentReceived);
+                statement.bindDouble(20, totalPaymentReceived);
                 double outstandingPayment = invoice.outstandingPayment;
-                statement.e.bindDouble(21, outstandingPayment);
+                statement.bindDouble(21, outstandingPayment);
                 String invoiceNotes = invoice.invoiceNotes;
                 if (invoiceNotes == null) {
-                    statement.e.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.e.bindString(22, invoiceNotes);
+                    statement.bindString(22, invoiceNotes);
                 }
                 Long lastPaymentDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.lastPaymentDate);
                 if (lastPaymentDate == null) {
-                    statement.e.bindNull(23);
+                    statement.bindNull(23);
                 } else {
                     long longValue = lastPaymentDate;
-                    statement.e.bindLong(23, longValue);
+                    statement.bindLong(23, longValue);
                 }
                 // This value is bound as-is here, but the SQL wraps this parameter in nullif(?,
                 // 0), so 0 reaches the table as NULL.
                 long invoiceSeqNum = invoice.invoiceSeqNum;
-                statement.e.bindLong(24, invoiceSeqNum);
+                statement.bindLong(24, invoiceSeqNum);
                 // Booleans are stored as integers, with true as 1 and false as 0.
                 long isSoftDeleted = (long) (invoice.isSoftDeleted ? 1 : 0);
-                statement.e.bindLong(25, isSoftDeleted);
+                statement.bindLong(25, isSoftDeleted);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR IGNORE, a row that breaks a constraint is skipped without an error, so
                 // inserting a duplicate leaves the stored invoice unchanged. nullif(?, 0) turns an
                 // INVOICE_SEQ_NUM of 0 into NULL. If that column is an INTEGER PRIMARY KEY, SQLite
@@ -168,232 +182,232 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         };
         // Binds 35 parameters for one invoice line, in the order of the column list of the INSERT
         // below.
-        invoiceDetailInsertionAdapter = new g.v.c(database) {
+        invoiceDetailInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(g.x.a.f.f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 InvoiceDetail detail = (InvoiceDetail) value;
                 String invoiceId = detail.invoiceId;
                 if (invoiceId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, invoiceId);
+                    statement.bindString(1, invoiceId);
                 }
                 Integer productId = detail.productId;
                 if (productId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long productIdValue = productId.intValue();
-                    statement.e.bindLong(2, productIdValue);
+                    statement.bindLong(2, productIdValue);
                 }
                 String itemName = detail.itemName;
                 if (itemName == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, itemName);
+                    statement.bindString(3, itemName);
                 }
                 String itemDescription = detail.itemDescription;
                 if (itemDescription == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, itemDescription);
+                    statement.bindString(4, itemDescription);
                 }
                 String itemType = detail.itemType;
                 if (itemType == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, itemType);
+                    statement.bindString(5, itemType);
                 }
                 String unitType = detail.unitType;
                 if (unitType == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, unitType);
+                    statement.bindString(6, unitType);
                 }
                 String unitSubType = detail.unitSubType;
                 if (unitSubType == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, unitSubType);
+                    statement.bindString(7, unitSubType);
                 }
                 // Unlike the invoice totals, the per-line price and amount fields are nullable
                 // Doubles, so each of them can be stored as NULL.
                 Double unitPrice = detail.unitPrice;
                 if (unitPrice == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
                     double doubleValue = unitPrice;
-                    statement.e.bindDouble(8, doubleValue);
+                    statement.bindDouble(8, doubleValue);
                 }
                 // totalUnits is a primitive, so this column always gets a number, which is 0.0
                 // when unset.
                 double totalUnits = detail.totalUnits;
-                statement.e.bindDouble(9, totalUnits);
+                statement.bindDouble(9, totalUnits);
                 String currency = detail.currency;
                 if (currency == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, currency);
+                    statement.bindString(10, currency);
                 }
                 Double totalItemAmount = detail.totalItemAmount;
                 if (totalItemAmount == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
                     double doubleValue = totalItemAmount;
-                    statement.e.bindDouble(11, doubleValue);
+                    statement.bindDouble(11, doubleValue);
                 }
                 Double itemDiscountAmount = detail.itemDiscountAmount;
                 if (itemDiscountAmount == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
                     double doubleValue = itemDiscountAmount;
-                    statement.e.bindDouble(12, doubleValue);
+                    statement.bindDouble(12, doubleValue);
                 }
                 // The tax and charge slots are bound as name/amount pairs at consecutive indexes.
                 // Tax n sits at 11 + 2n and 12 + 2n, and charge n at 21 + 2n and 22 + 2n. For
                 // example, tax1 is at 13 and 14, and charge5 is at 31 and 32.
                 String tax1Name = detail.tax1Name;
                 if (tax1Name == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindString(13, tax1Name);
+                    statement.bindString(13, tax1Name);
                 }
                 Double tax1Amount = detail.tax1Amount;
                 if (tax1Amount == null) {
-                    statement.e.bindNull(14);
+                    statement.bindNull(14);
                 } else {
                     double doubleValue = tax1Amount;
-                    statement.e.bindDouble(14, doubleValue);
+                    statement.bindDouble(14, doubleValue);
                 }
                 String tax2Name = detail.tax2Name;
                 if (tax2Name == null) {
-                    statement.e.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e.bindString(15, tax2Name);
+                    statement.bindString(15, tax2Name);
                 }
                 Double tax2Amount = detail.tax2Amount;
                 if (tax2Amount == null) {
-                    statement.e.bindNull(16);
+                    statement.bindNull(16);
                 } else {
                     double doubleValue = tax2Amount;
-                    statement.e.bindDouble(16, doubleValue);
+                    statement.bindDouble(16, doubleValue);
                 }
                 String tax3Name = detail.tax3Name;
                 if (tax3Name == null) {
-                    statement.e.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.e.bindString(17, tax3Name);
+                    statement.bindString(17, tax3Name);
                 }
                 Double tax3Amount = detail.tax3Amount;
                 if (tax3Amount == null) {
-                    statement.e.bindNull(18);
+                    statement.bindNull(18);
                 } else {
                     double doubleValue = tax3Amount;
-                    statement.e.bindDouble(18, doubleValue);
+                    statement.bindDouble(18, doubleValue);
                 }
                 String tax4Name = detail.tax4Name;
                 if (tax4Name == null) {
-                    statement.e.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.e.bindString(19, tax4Name);
+                    statement.bindString(19, tax4Name);
                 }
                 Double tax4Amount = detail.tax4Amount;
                 if (tax4Amount == null) {
-                    statement.e.bindNull(20);
+                    statement.bindNull(20);
                 } else {
                     double doubleValue = tax4Amount;
-                    statement.e.bindDouble(20, doubleValue);
+                    statement.bindDouble(20, doubleValue);
                 }
                 String tax5Name = detail.tax5Name;
                 if (tax5Name == null) {
-                    statement.e.bindNull(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.e.bindString(21, tax5Name);
+                    statement.bindString(21, tax5Name);
                 }
                 Double tax5Amount = detail.tax5Amount;
                 if (tax5Amount == null) {
-                    statement.e.bindNull(22);
+                    statement.bindNull(22);
                 } else {
                     double doubleValue = tax5Amount;
-                    statement.e.bindDouble(22, doubleValue);
+                    statement.bindDouble(22, doubleValue);
                 }
                 String charge1Name = detail.charge1Name;
                 if (charge1Name == null) {
-                    statement.e.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.e.bindString(23, charge1Name);
+                    statement.bindString(23, charge1Name);
                 }
                 Double charge1Amount = detail.charge1Amount;
                 if (charge1Amount == null) {
-                    statement.e.bindNull(24);
+                    statement.bindNull(24);
                 } else {
                     double doubleValue = charge1Amount;
-                    statement.e.bindDouble(24, doubleValue);
+                    statement.bindDouble(24, doubleValue);
                 }
                 String charge2Name = detail.charge2Name;
                 if (charge2Name == null) {
-                    statement.e.bindNull(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.e.bindString(25, charge2Name);
+                    statement.bindString(25, charge2Name);
                 }
                 Double charge2Amount = detail.charge2Amount;
                 if (charge2Amount == null) {
-                    statement.e.bindNull(26);
+                    statement.bindNull(26);
                 } else {
                     double doubleValue = charge2Amount;
-                    statement.e.bindDouble(26, doubleValue);
+                    statement.bindDouble(26, doubleValue);
                 }
                 String charge3Name = detail.charge3Name;
                 if (charge3Name == null) {
-                    statement.e.bindNull(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.e.bindString(27, charge3Name);
+                    statement.bindString(27, charge3Name);
                 }
                 Double charge3Amount = detail.charge3Amount;
                 if (charge3Amount == null) {
-                    statement.e.bindNull(28);
+                    statement.bindNull(28);
                 } else {
                     double doubleValue = charge3Amount;
-                    statement.e.bindDouble(28, doubleValue);
+                    statement.bindDouble(28, doubleValue);
                 }
                 String charge4Name = detail.charge4Name;
                 if (charge4Name == null) {
-                    statement.e.bindNull(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.e.bindString(29, charge4Name);
+                    statement.bindString(29, charge4Name);
                 }
                 Double charge4Amount = detail.charge4Amount;
                 if (charge4Amount == null) {
-                    statement.e.bindNull(30);
+                    statement.bindNull(30);
                 } else {
                     double doubleValue = charge4Amount;
-                    statement.e.bindDouble(30, doubleValue);
+                    statement.bindDouble(30, doubleValue);
                 }
                 String charge5Name = detail.charge5Name;
                 if (charge5Name == null) {
-                    statement.e.bindNull(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.e.bindString(31, charge5Name);
+                    statement.bindString(31, charge5Name);
                 }
                 Double charge5Amount = detail.charge5Amount;
                 if (charge5Amount == null) {
-                    statement.e.bindNull(32);
+                    statement.bindNull(32);
                 } else {
                     double doubleValue = charge5Amount;
-                    statement.e.bindDouble(32, doubleValue);
+                    statement.bindDouble(32, doubleValue);
                 }
                 // The detail's own sequence number goes through nullif(?, 0) in the SQL, so 0 is
                 // stored as NULL. The parent invoiceSeqNum at 34 has no nullif, so a 0 there is
                 // stored as 0.
                 long invoiceDetailsSeqNum = detail.invoiceDetailsSeqNum;
-                statement.e.bindLong(33, invoiceDetailsSeqNum);
+                statement.bindLong(33, invoiceDetailsSeqNum);
                 long invoiceSeqNum = detail.invoiceSeqNum;
-                statement.e.bindLong(34, invoiceSeqNum);
+                statement.bindLong(34, invoiceSeqNum);
                 long isSoftDeleted = (long) (detail.isSoftDeleted ? 1 : 0);
-                statement.e.bindLong(35, isSoftDeleted);
+                statement.bindLong(35, isSoftDeleted);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR ABORT, a constraint violation fails the statement with an error. The
                 // invoice insert differs, because it silently skips a conflicting row.
                 return "INSERT OR ABORT INTO `INVOICE_DETAILS` (`INVOICE_ID`,`PRODUCT_ID`,`ITEM_NAME`,`ITEM_DESCRIPTION`,`ITEM_TYPE`,`UNIT_TYPE`,`UNIT_SUB_TYPE`,`UNIT_PRICE`,`TOTAL_UNITS`,`CURRENCY`,`TOTAL_ITEM_AMOUNT`,`ITEM_DISCOUNT_AMOUNT`,`TAX1_NAME`,`TAX1_AMOUNT`,`TAX2_NAME`,`TAX2_AMOUNT`,`TAX3_NAME`,`TAX3_AMOUNT`,`TAX4_NAME`,`TAX4_AMOUNT`,`TAX5_NAME`,`TAX5_AMOUNT`,`CHARGE1_NAME`,`CHARGE1_AMOUNT`,`CHARGE2_NAME`,`CHARGE2_AMOUNT`,`CHARGE3_NAME`,`CHARGE3_AMOUNT`,`CHARGE4_NAME`,`CHARGE4_AMOUNT`,`CHARGE5_NAME`,`CHARGE5_AMOUNT`,`INVOICE_DTLS_SEQ_NUM`,`INVOICE_SEQ_NUM`,`IS_SOFT_DELETED`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?)";
@@ -401,141 +415,141 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         };
         // Binds 26 parameters: 25 for the SET list in column order, then the sequence number again
         // for the WHERE clause.
-        invoiceUpdateAdapter = new g.v.b(database) {
+        invoiceUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(g.x.a.f.f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 Invoice invoice = (Invoice) value;
                 Integer customerId = invoice.customerId;
                 if (customerId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     long customerIdValue = customerId.intValue();
-                    statement.e.bindLong(1, customerIdValue);
+                    statement.bindLong(1, customerIdValue);
                 }
                 Integer businessId = invoice.businessId;
                 if (businessId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long businessIdValue = businessId.intValue();
-                    statement.e.bindLong(2, businessIdValue);
+                    statement.bindLong(2, businessIdValue);
                 }
                 String invoiceName = invoice.invoiceName;
                 if (invoiceName == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, invoiceName);
+                    statement.bindString(3, invoiceName);
                 }
                 String invoiceId = invoice.invoiceId;
                 if (invoiceId == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, invoiceId);
+                    statement.bindString(4, invoiceId);
                 }
                 Long invoiceDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.invoiceDate);
                 if (invoiceDate == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
                     long longValue = invoiceDate;
-                    statement.e.bindLong(5, longValue);
+                    statement.bindLong(5, longValue);
                 }
                 String invoiceCurrency = invoice.invoiceCurrency;
                 if (invoiceCurrency == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, invoiceCurrency);
+                    statement.bindString(6, invoiceCurrency);
                 }
                 Long createdDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.createdDate);
                 if (createdDate == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
                     long longValue = createdDate;
-                    statement.e.bindLong(7, longValue);
+                    statement.bindLong(7, longValue);
                 }
                 Long dueDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.dueDate);
                 if (dueDate == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
                     long longValue = dueDate;
-                    statement.e.bindLong(8, longValue);
+                    statement.bindLong(8, longValue);
                 }
                 String invoiceDescription = invoice.invoiceDescription;
                 if (invoiceDescription == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, invoiceDescription);
+                    statement.bindString(9, invoiceDescription);
                 }
                 String invoiceType = invoice.invoiceType;
                 if (invoiceType == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, invoiceType);
+                    statement.bindString(10, invoiceType);
                 }
                 String invoiceCycle = invoice.invoiceCycle;
                 if (invoiceCycle == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, invoiceCycle);
+                    statement.bindString(11, invoiceCycle);
                 }
                 String purchaseOrderRef = invoice.purchaseOrderRef;
                 if (purchaseOrderRef == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindString(12, purchaseOrderRef);
+                    statement.bindString(12, purchaseOrderRef);
                 }
                 String currency = invoice.currency;
                 if (currency == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindString(13, currency);
+                    statement.bindString(13, currency);
                 }
                 double totalInvoiceAmt = invoice.totalInvoiceAmt;
-                statement.e.bindDouble(14, totalInvoiceAmt);
+                statement.bindDouble(14, totalInvoiceAmt);
                 double totalTaxAmt = invoice.totalTaxAmt;
-                statement.e.bindDouble(15, totalTaxAmt);
+                statement.bindDouble(15, totalTaxAmt);
                 double totalCharges = invoice.totalCharges;
-                statement.e.bindDouble(16, totalCharges);
+                statement.bindDouble(16, totalCharges);
                 double totalDiscount = invoice.totalDiscount;
-                statement.e.bindDouble(17, totalDiscount);
+                statement.bindDouble(17, totalDiscount);
                 double totalAmtIncl = invoice.totalAmtIncl;
-                statement.e.bindDouble(18, totalAmtIncl);
+                statement.bindDouble(18, totalAmtIncl);
                 String invoiceStatus = invoice.invoiceStatus;
                 if (invoiceStatus == null) {
-                    statement.e.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.e.bindString(19, invoiceStatus);
+                    statement.bindString(19, invoiceStatus);
                 }
                 double totalPaymentReceived = invoice.totalPaymentReceived;
-                statement.e.bindDouble(20, totalPaymentReceived);
+                statement.bindDouble(20, totalPaymentReceived);
                 double outstandingPayment = invoice.outstandingPayment;
-                statement.e.bindDouble(21, outstandingPayment);
+                statement.bindDouble(21, outstandingPayment);
                 String invoiceNotes = invoice.invoiceNotes;
                 if (invoiceNotes == null) {
-                    statement.e.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.e.bindString(22, invoiceNotes);
+                    statement.bindString(22, invoiceNotes);
                 }
                 Long lastPaymentDate = InvoiceDaoImpl.this.dateConverter.toEpochSeconds(invoice.lastPaymentDate);
                 if (lastPaymentDate == null) {
-                    statement.e.bindNull(23);
+                    statement.bindNull(23);
                 } else {
                     long longValue = lastPaymentDate;
-                    statement.e.bindLong(23, longValue);
+                    statement.bindLong(23, longValue);
                 }
                 // The key column is written with the same value it is matched on, so the update
                 // leaves it unchanged.
                 long invoiceSeqNum = invoice.invoiceSeqNum;
-                statement.e.bindLong(24, invoiceSeqNum);
+                statement.bindLong(24, invoiceSeqNum);
                 long isSoftDeleted = (long) (invoice.isSoftDeleted ? 1 : 0);
-                statement.e.bindLong(25, isSoftDeleted);
+                statement.bindLong(25, isSoftDeleted);
                 // key for the WHERE clause
                 long whereSeqNum = invoice.invoiceSeqNum;
                 // This UPDATE has no nullif, so an invoice with sequence number 0 matches only a
                 // row whose key is literally 0. Otherwise it changes no rows.
-                statement.e.bindLong(26, whereSeqNum);
+                statement.bindLong(26, whereSeqNum);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR ABORT, a constraint violation fails the statement with an error and
                 // undoes its changes. A WHERE clause that matches no row is not an error and
                 // changes nothing.
@@ -544,14 +558,102 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         };
         // Marks an invoice by setting IS_SOFT_DELETED to 1 rather than deleting the row. The
         // single parameter is the INVOICE_SEQ_NUM.
-        softDeleteInvoiceStatement = new g.v.m(database) {
+        softDeleteInvoiceStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // SQLite matches table names case-insensitively, so the lowercase name refers to
                 // the same INVOICE table. Running this on an invoice that is already marked leaves
                 // the flag at 1.
                 return "UPDATE invoice SET IS_SOFT_DELETED =1 WHERE INVOICE_SEQ_NUM = ?";
             }
         };
+        // created but never kept
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Runs a query built at run time (InvoiceModel.searchInvoices) and observes the four tables
+     * such a query can read.
+     */
+    @Override
+    public LiveData<List<InvoiceListItem>> getInvoiceSummary(final SupportSQLiteQuery query) {
+        return database.getInvalidationTracker().createLiveData(new String[]{"invoice", "owned_business_info", "customer_info", "address_info"}, false, new InvoiceListQuery(this, query));
+    }
+
+    @Override
+    public LiveData<List<InvoiceListItem>> getAllInvoices() {
+        final String _sql = "select * from (SELECT DISTINCT INVOICE_SEQ_NUM,INVOICE_ID,INVOICE_DATE,INVOICE_CURRENCY,INVOICE_TYPE,INVOICE_NAME,DUE_DATE,CREATED_DATE,INVOICE_STATUS,INVOICE_DESCRIPTION,TOTAL_AMT_INCL,TOTAL_PYMT_RECEIVED,OUTSTANDING_PAYMENT,LAST_PAYMENT_DATE,COMPANY_LOGO,owned_business_info.BUSINESS_NAME,customer_info.FIRST_NAME, customer_info.KEY_PERSONAL_NAME, invoice.customer_id as custid from invoice INNER JOIN owned_business_info on owned_business_info.BUSINESS_ID = invoice.BUSINESS_ID INNER JOIN customer_info on invoice.CUSTOMER_ID = customer_info.CUSTOMER_ID WHERE owned_business_info.IS_SOFT_DELETED = 0 AND customer_info.IS_SOFT_DELETED = 0 AND invoice.IS_SOFT_DELETED = 0) as a LEFT JOIN (SELECT ZIPCODE,COUNTRY, CUSTOMER_INFO.customer_id as addinfocustid, valid_since from address_info,CUSTOMER_INFO WHERE CUSTOMER_INFO.CUSTOMER_ID = ADDRESS_INFO.customer_id and ADDRESS_INFO.IS_SOFT_DELETED = 0 and CUSTOMER_INFO.IS_SOFT_DELETED = 0 and valid_since = (select max(valid_since) from ADDRESS_INFO where ADDRESS_INFO.customer_id = addinfocustid)) as b on b.addinfocustid = a.custid order by INVOICE_DATE desc";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"invoice", "owned_business_info", "customer_info", "address_info"}, false, new InvoiceSummaryLoader(this, _statement));
+    }
+
+    @Override
+    public LiveData<Invoice> getInvoiceById(final String invoiceId) {
+        final String _sql = "SELECT * FROM invoice WHERE INVOICE_ID = ? AND IS_SOFT_DELETED = 0";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (invoiceId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, invoiceId);
+        }
+        return database.getInvalidationTracker().createLiveData(new String[]{"invoice"}, false, new InvoiceDetailLoader(this, _statement));
+    }
+
+    @Override
+    public void updateInvoice(final Invoice value) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            invoiceUpdateAdapter.handle(value);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void softDeleteInvoice(final int id) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = softDeleteInvoiceStatement.acquire();
+        _stmt.bindLong(1, id);
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            softDeleteInvoiceStatement.release(_stmt);
+        }
+    }
+
+    /**
+     * Soft-deletes every row whose key is in the list: one bound parameter per id, as Room expands
+     * a list argument.
+     */
+    @Override
+    public void deleteByIds(final List<Long> ids) {
+        database.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("UPDATE invoice SET IS_SOFT_DELETED = 1 WHERE INVOICE_SEQ_NUM IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = database.compileStatement(_stringBuilder.toString());
+        int _argIndex = 1;
+        for (Long _item : ids) {
+            if (_item == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindLong(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

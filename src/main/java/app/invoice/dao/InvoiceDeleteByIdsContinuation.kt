@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body of [InvoiceModel]'s delete-by-ids operation.
  * Marks the given invoices as soft-deleted.
  *
- * @property invoiceModel The [InvoiceModel] whose repository performs the update.
+ * @property invoiceModel The [InvoiceModel] whose dao performs the update.
  * @property invoiceIds The invoice sequence numbers to mark as deleted.
  */
 class InvoiceDeleteByIdsContinuation(
@@ -20,6 +20,6 @@ class InvoiceDeleteByIdsContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // The whole list goes to the repository in one call, so empty or duplicate IDs are left to
         // deleteByIds.
-        invoiceModel.repository.deleteByIds(invoiceIds)
+        invoiceModel.dao.deleteByIds(invoiceIds)
     }
 }

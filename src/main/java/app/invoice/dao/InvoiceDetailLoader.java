@@ -1,8 +1,12 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.concurrent.Callable;
 
@@ -11,11 +15,11 @@ import java.util.concurrent.Callable;
  */
 public class InvoiceDetailLoader implements Callable<Invoice> {
 
-  public final InvoiceDao database;
+  public final InvoiceDaoImpl database;
 
-  public final g.v.j_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public InvoiceDetailLoader(InvoiceDao database, g.v.j_2 statement) {
+  public InvoiceDetailLoader(InvoiceDaoImpl database, RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -26,41 +30,41 @@ public class InvoiceDetailLoader implements Callable<Invoice> {
    */
   @Override
   public void finalize() {
-    statement.g();
+    statement.release();
   }
 
   @Override
   public Invoice call() {
     // The cursor is closed in the finally block, so it is released even when a column lookup or a
     // read throws.
-    Cursor cursor = g.v.p.b.c(database.__db, statement, false, null);
+    Cursor cursor = DBUtil.query(database.database, statement, false, null);
     try {
       // Each index is resolved from its column name once, before any row is read.
-      int _cursorIndexOfCustomerId = g.t.m.h(cursor, "CUSTOMER_ID");
-      int _cursorIndexOfBusinessId = g.t.m.h(cursor, "BUSINESS_ID");
-      int _cursorIndexOfInvoiceName = g.t.m.h(cursor, "INVOICE_NAME");
-      int _cursorIndexOfInvoiceId = g.t.m.h(cursor, "INVOICE_ID");
-      int _cursorIndexOfInvoiceDate = g.t.m.h(cursor, "INVOICE_DATE");
-      int _cursorIndexOfInvoiceCurrency = g.t.m.h(cursor, "INVOICE_CURRENCY");
-      int _cursorIndexOfCreatedDate = g.t.m.h(cursor, "CREATED_DATE");
-      int _cursorIndexOfDueDate = g.t.m.h(cursor, "DUE_DATE");
-      int _cursorIndexOfInvoiceDescription = g.t.m.h(cursor, "INVOICE_DESCRIPTION");
-      int _cursorIndexOfInvoiceType = g.t.m.h(cursor, "INVOICE_TYPE");
-      int _cursorIndexOfInvoiceCycle = g.t.m.h(cursor, "INVOICE_CYCLE");
-      int _cursorIndexOfPurchaseOrderRef = g.t.m.h(cursor, "PURCHASE_ORDER_REF");
-      int _cursorIndexOfCurrency = g.t.m.h(cursor, "CURRENCY");
-      int _cursorIndexOfTotalInvoiceAmt = g.t.m.h(cursor, "TOTAL_INVOICE_AMT");
-      int _cursorIndexOfTotalTaxAmt = g.t.m.h(cursor, "TOTAL_TAX_AMT");
-      int _cursorIndexOfTotalCharges = g.t.m.h(cursor, "TOTAL_CHARGES");
-      int _cursorIndexOfTotalDiscount = g.t.m.h(cursor, "TOTAL_DISCOUNT");
-      int _cursorIndexOfTotalAmtIncl = g.t.m.h(cursor, "TOTAL_AMT_INCL");
-      int _cursorIndexOfInvoiceStatus = g.t.m.h(cursor, "INVOICE_STATUS");
-      int _cursorIndexOfTotalPaymentReceived = g.t.m.h(cursor, "TOTAL_PYMT_RECEIVED");
-      int _cursorIndexOfOutstandingPayment = g.t.m.h(cursor, "OUTSTANDING_PAYMENT");
-      int _cursorIndexOfInvoiceNotes = g.t.m.h(cursor, "INVOICE_NOTES");
-      int _cursorIndexOfLastPaymentDate = g.t.m.h(cursor, "LAST_PAYMENT_DATE");
-      int _cursorIndexOfSequenceNumber = g.t.m.h(cursor, "INVOICE_SEQ_NUM");
-      int _cursorIndexOfSoftDeleted = g.t.m.h(cursor, "IS_SOFT_DELETED");
+      int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_ID");
+      int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
+      int _cursorIndexOfInvoiceName = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_NAME");
+      int _cursorIndexOfInvoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_ID");
+      int _cursorIndexOfInvoiceDate = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_DATE");
+      int _cursorIndexOfInvoiceCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_CURRENCY");
+      int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "CREATED_DATE");
+      int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "DUE_DATE");
+      int _cursorIndexOfInvoiceDescription = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_DESCRIPTION");
+      int _cursorIndexOfInvoiceType = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_TYPE");
+      int _cursorIndexOfInvoiceCycle = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_CYCLE");
+      int _cursorIndexOfPurchaseOrderRef = CursorUtil.getColumnIndexOrThrow(cursor, "PURCHASE_ORDER_REF");
+      int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "CURRENCY");
+      int _cursorIndexOfTotalInvoiceAmt = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_INVOICE_AMT");
+      int _cursorIndexOfTotalTaxAmt = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_TAX_AMT");
+      int _cursorIndexOfTotalCharges = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_CHARGES");
+      int _cursorIndexOfTotalDiscount = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_DISCOUNT");
+      int _cursorIndexOfTotalAmtIncl = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_AMT_INCL");
+      int _cursorIndexOfInvoiceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_STATUS");
+      int _cursorIndexOfTotalPaymentReceived = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_PYMT_RECEIVED");
+      int _cursorIndexOfOutstandingPayment = CursorUtil.getColumnIndexOrThrow(cursor, "OUTSTANDING_PAYMENT");
+      int _cursorIndexOfInvoiceNotes = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_NOTES");
+      int _cursorIndexOfLastPaymentDate = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_PAYMENT_DATE");
+      int _cursorIndexOfSequenceNumber = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_SEQ_NUM");
+      int _cursorIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
       final Invoice _result;
       // Only the first row is used and any further rows are ignored. An empty result returns null,
       // so callers must handle null.
@@ -152,11 +156,11 @@ public class InvoiceDetailLoader implements Callable<Invoice> {
         _result = new Invoice(_tmpCustomerId,_tmpBusinessId,_tmpInvoiceName,_tmpInvoiceId,_tmpInvoiceDate_1,_tmpInvoiceCurrency,_tmpCreatedDate_1,_tmpDueDate_1,_tmpInvoiceDescription,_tmpInvoiceType,_tmpInvoiceCycle,_tmpPurchaseOrderRef,_tmpCurrency,_tmpTotalInvoiceAmount,_tmpTotalTax,_tmpTotalCharges,_tmpTotalDiscount,_tmpTotalAmountIncl,_tmpInvoiceStatus,_tmpTotalPaymentReceived,_tmpOutstandingPayment,_tmpInvoiceNotes,_tmpLastPaymentDate_1);
         // sequenceNumber and softDeleted are not constructor parameters, so they are set on the
         // built object afterwards.
-        _result.sequenceNumber = cursor.getInt(_cursorIndexOfSequenceNumber);
+        _result.invoiceSeqNum = cursor.getInt(_cursorIndexOfSequenceNumber);
         final boolean _tmpSoftDeleted;
         // Any nonzero value marks the invoice soft-deleted: 1 gives true and 0 gives false.
         _tmpSoftDeleted = cursor.getInt(_cursorIndexOfSoftDeleted) != 0;
-        _result.softDeleted = _tmpSoftDeleted;
+        _result.isSoftDeleted = _tmpSoftDeleted;
       } else {
         _result = null;
       }

@@ -1,11 +1,13 @@
 package app.invoice.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvoiceDetailsHolder {
 
-    public final InvoiceDetailsDao invoiceDetailsDao;
+    public final DataMarker invoiceDetailsDao;
 
-    public InvoiceDetailsHolder(final InvoiceDetailsDao invoiceDetailsDao) {
-        j.o.c.h_2.f(invoiceDetailsDao, "invoiceDetailsDao");
+    public InvoiceDetailsHolder(final DataMarker invoiceDetailsDao) {
+        Intrinsics.checkNotNullParameter(invoiceDetailsDao, "invoiceDetailsDao");
         // The dao is set once here, and the final field never changes afterward.
         this.invoiceDetailsDao = invoiceDetailsDao;
     }

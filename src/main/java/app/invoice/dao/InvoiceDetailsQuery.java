@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public class InvoiceDetailsQuery implements Callable {
     public final InvoiceDaoImpl owner;
-    public final g.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public InvoiceDetailsQuery(InvoiceDaoImpl owner, g.v.j_2 query) {
+    public InvoiceDetailsQuery(InvoiceDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
@@ -23,45 +27,45 @@ public class InvoiceDetailsQuery implements Callable {
         InvoiceDetail invoiceDetail;
         // The cursor is opened before the try, so the finally block only ever closes a cursor that
         // exists. If opening throws, there is nothing to close.
-        Cursor cursorQuery = g.v.p.b.c(owner.database, query, false, null);
+        Cursor cursorQuery = DBUtil.query(owner.database, query, false, null);
         try {
             // Column positions are resolved by name once, before the loop. The query may return
             // columns in any order, as long as every name listed here is present.
-            int columnIndexOrThrow = g.t.m.h(cursorQuery, "INVOICE_ID");
-            int columnIndexOrThrow2 = g.t.m.h(cursorQuery, "PRODUCT_ID");
-            int columnIndexOrThrow3 = g.t.m.h(cursorQuery, "ITEM_NAME");
-            int columnIndexOrThrow4 = g.t.m.h(cursorQuery, "ITEM_DESCRIPTION");
-            int columnIndexOrThrow5 = g.t.m.h(cursorQuery, "ITEM_TYPE");
-            int columnIndexOrThrow6 = g.t.m.h(cursorQuery, "UNIT_TYPE");
-            int columnIndexOrThrow7 = g.t.m.h(cursorQuery, "UNIT_SUB_TYPE");
-            int columnIndexOrThrow8 = g.t.m.h(cursorQuery, "UNIT_PRICE");
-            int columnIndexOrThrow9 = g.t.m.h(cursorQuery, "TOTAL_UNITS");
-            int columnIndexOrThrow10 = g.t.m.h(cursorQuery, "CURRENCY");
-            int columnIndexOrThrow11 = g.t.m.h(cursorQuery, "TOTAL_ITEM_AMOUNT");
-            int columnIndexOrThrow12 = g.t.m.h(cursorQuery, "ITEM_DISCOUNT_AMOUNT");
-            int columnIndexOrThrow13 = g.t.m.h(cursorQuery, "TAX1_NAME");
-            int columnIndexOrThrow14 = g.t.m.h(cursorQuery, "TAX1_AMOUNT");
-            int columnIndexOrThrow15 = g.t.m.h(cursorQuery, "TAX2_NAME");
-            int columnIndexOrThrow16 = g.t.m.h(cursorQuery, "TAX2_AMOUNT");
-            int columnIndexOrThrow17 = g.t.m.h(cursorQuery, "TAX3_NAME");
-            int columnIndexOrThrow18 = g.t.m.h(cursorQuery, "TAX3_AMOUNT");
-            int columnIndexOrThrow19 = g.t.m.h(cursorQuery, "TAX4_NAME");
-            int columnIndexOrThrow20 = g.t.m.h(cursorQuery, "TAX4_AMOUNT");
-            int columnIndexOrThrow21 = g.t.m.h(cursorQuery, "TAX5_NAME");
-            int columnIndexOrThrow22 = g.t.m.h(cursorQuery, "TAX5_AMOUNT");
-            int columnIndexOrThrow23 = g.t.m.h(cursorQuery, "CHARGE1_NAME");
-            int columnIndexOrThrow24 = g.t.m.h(cursorQuery, "CHARGE1_AMOUNT");
-            int columnIndexOrThrow25 = g.t.m.h(cursorQuery, "CHARGE2_NAME");
-            int columnIndexOrThrow26 = g.t.m.h(cursorQuery, "CHARGE2_AMOUNT");
-            int columnIndexOrThrow27 = g.t.m.h(cursorQuery, "CHARGE3_NAME");
-            int columnIndexOrThrow28 = g.t.m.h(cursorQuery, "CHARGE3_AMOUNT");
-            int columnIndexOrThrow29 = g.t.m.h(cursorQuery, "CHARGE4_NAME");
-            int columnIndexOrThrow30 = g.t.m.h(cursorQuery, "CHARGE4_AMOUNT");
-            int columnIndexOrThrow31 = g.t.m.h(cursorQuery, "CHARGE5_NAME");
-            int columnIndexOrThrow32 = g.t.m.h(cursorQuery, "CHARGE5_AMOUNT");
-            int columnIndexOrThrow33 = g.t.m.h(cursorQuery, "INVOICE_DTLS_SEQ_NUM");
-            int columnIndexOrThrow34 = g.t.m.h(cursorQuery, "INVOICE_SEQ_NUM");
-            int columnIndexOrThrow35 = g.t.m.h(cursorQuery, "IS_SOFT_DELETED");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_ID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "PRODUCT_ID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_NAME");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_DESCRIPTION");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_TYPE");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_TYPE");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_SUB_TYPE");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_PRICE");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TOTAL_UNITS");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CURRENCY");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TOTAL_ITEM_AMOUNT");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_DISCOUNT_AMOUNT");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX1_NAME");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX1_AMOUNT");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX2_NAME");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX2_AMOUNT");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX3_NAME");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX3_AMOUNT");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX4_NAME");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX4_AMOUNT");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX5_NAME");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX5_AMOUNT");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE1_NAME");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE1_AMOUNT");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE2_NAME");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE2_AMOUNT");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE3_NAME");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE3_AMOUNT");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE4_NAME");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE4_AMOUNT");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE5_NAME");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE5_AMOUNT");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_DTLS_SEQ_NUM");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_SEQ_NUM");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "IS_SOFT_DELETED");
             // Presized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -87,7 +91,7 @@ public class InvoiceDetailsQuery implements Callable {
                 invoiceDetail.invoiceDetailsSeqNum = cursorQuery.getInt(columnIndexOrThrow33);
                 invoiceDetail.invoiceSeqNum = cursorQuery.getInt(columnIndexOrThrow34);
                 // Any non-zero stored value reads as deleted; only 0 reads as live.
-                invoiceDetail.softDeleted = cursorQuery.getInt(columnIndexOrThrow35) != 0;
+                invoiceDetail.isSoftDeleted = cursorQuery.getInt(columnIndexOrThrow35) != 0;
                 arrayList.add(invoiceDetail);
             }
             return arrayList;
@@ -100,6 +104,6 @@ public class InvoiceDetailsQuery implements Callable {
     // Releases the query once this callable is collected.
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 }

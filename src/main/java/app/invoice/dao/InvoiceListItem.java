@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.text.TextBuilders;
-import j.o.c.h_2;
-import j$.time.Instant;
+import kotlin.jvm.internal.Intrinsics;
+import java.time.Instant;
 
 /**
  * Invoice row passed between Android components inside a Parcel. Every field except companyLogo is
@@ -37,15 +37,15 @@ public final class InvoiceListItem implements Parcelable
       double outstandingPayment, Instant lastPaymentDate, String companyLogo, String businessName,
       String customerName, String keyPersonalName, String country, String zipcode)
   {
-    h_2.f(invoiceName, "invoiceName");
-    h_2.f(invoiceId, "invoiceId");
-    h_2.f(invoiceDate, "invoiceDate");
-    h_2.f(invoiceCurrency, "invoiceCurrency");
-    h_2.f(dueDate, "dueDate");
-    h_2.f(invoiceDescription, "invoiceDescription");
-    h_2.f(invoiceType, "invoiceType");
-    h_2.f(invoiceStatus, "invoiceStatus");
-    h_2.f(businessName, "businessName");
+    Intrinsics.checkNotNullParameter(invoiceName, "invoiceName");
+    Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+    Intrinsics.checkNotNullParameter(invoiceDate, "invoiceDate");
+    Intrinsics.checkNotNullParameter(invoiceCurrency, "invoiceCurrency");
+    Intrinsics.checkNotNullParameter(dueDate, "dueDate");
+    Intrinsics.checkNotNullParameter(invoiceDescription, "invoiceDescription");
+    Intrinsics.checkNotNullParameter(invoiceType, "invoiceType");
+    Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
+    Intrinsics.checkNotNullParameter(businessName, "businessName");
 
     this.invoiceSeqNum = invoiceSeqNum;
     this.invoiceName = invoiceName;
@@ -86,58 +86,58 @@ public final class InvoiceListItem implements Parcelable
     if (this.invoiceSeqNum != that.invoiceSeqNum) {
       return false;
     }
-    if (!h_2.b(this.invoiceName, that.invoiceName)) {
+    if (!Intrinsics.areEqual(this.invoiceName, that.invoiceName)) {
       return false;
     }
-    if (!h_2.b(this.invoiceId, that.invoiceId)) {
+    if (!Intrinsics.areEqual(this.invoiceId, that.invoiceId)) {
       return false;
     }
-    if (!h_2.b(this.invoiceDate, that.invoiceDate)) {
+    if (!Intrinsics.areEqual(this.invoiceDate, that.invoiceDate)) {
       return false;
     }
-    if (!h_2.b(this.invoiceCurrency, that.invoiceCurrency)) {
+    if (!Intrinsics.areEqual(this.invoiceCurrency, that.invoiceCurrency)) {
       return false;
     }
-    if (!h_2.b(this.dueDate, that.dueDate)) {
+    if (!Intrinsics.areEqual(this.dueDate, that.dueDate)) {
       return false;
     }
-    if (!h_2.b(this.invoiceDescription, that.invoiceDescription)) {
+    if (!Intrinsics.areEqual(this.invoiceDescription, that.invoiceDescription)) {
       return false;
     }
-    if (!h_2.b(this.invoiceType, that.invoiceType)) {
+    if (!Intrinsics.areEqual(this.invoiceType, that.invoiceType)) {
       return false;
     }
-    if (!h_2.b(this.totalAmtIncl, that.totalAmtIncl)) {
+    if (!Intrinsics.areEqual((Object) this.totalAmtIncl, that.totalAmtIncl)) {
       return false;
     }
-    if (!h_2.b(this.invoiceStatus, that.invoiceStatus)) {
+    if (!Intrinsics.areEqual(this.invoiceStatus, that.invoiceStatus)) {
       return false;
     }
-    if (!h_2.b(this.totalPaymentReceived, that.totalPaymentReceived)) {
+    if (!Intrinsics.areEqual((Object) this.totalPaymentReceived, that.totalPaymentReceived)) {
       return false;
     }
-    if (!h_2.b(this.outstandingPayment, that.outstandingPayment)) {
+    if (!Intrinsics.areEqual((Object) this.outstandingPayment, that.outstandingPayment)) {
       return false;
     }
-    if (!h_2.b(this.lastPaymentDate, that.lastPaymentDate)) {
+    if (!Intrinsics.areEqual(this.lastPaymentDate, that.lastPaymentDate)) {
       return false;
     }
-    if (!h_2.b(this.companyLogo, that.companyLogo)) {
+    if (!Intrinsics.areEqual(this.companyLogo, that.companyLogo)) {
       return false;
     }
-    if (!h_2.b(this.businessName, that.businessName)) {
+    if (!Intrinsics.areEqual(this.businessName, that.businessName)) {
       return false;
     }
-    if (!h_2.b(this.customerName, that.customerName)) {
+    if (!Intrinsics.areEqual(this.customerName, that.customerName)) {
       return false;
     }
-    if (!h_2.b(this.keyPersonalName, that.keyPersonalName)) {
+    if (!Intrinsics.areEqual(this.keyPersonalName, that.keyPersonalName)) {
       return false;
     }
-    if (!h_2.b(this.country, that.country)) {
+    if (!Intrinsics.areEqual(this.country, that.country)) {
       return false;
     }
-    return h_2.b(this.zipcode, that.zipcode);
+    return Intrinsics.areEqual(this.zipcode, that.zipcode);
   }
 
   @Override
@@ -214,7 +214,7 @@ public final class InvoiceListItem implements Parcelable
   @Override
   public void writeToParcel(final Parcel out, final int flags)
   {
-    h_2.f(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
 
     out.writeInt(this.invoiceSeqNum);/* invoiceSeqNum */
     out.writeString(this.invoiceName);
@@ -253,7 +253,7 @@ public final class InvoiceListItem implements Parcelable
       @Override
       public Object createFromParcel(final Parcel parcel)
       {
-        h_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         InvoiceListItem invoice;
 

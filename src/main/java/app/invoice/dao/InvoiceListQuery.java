@@ -1,8 +1,12 @@
 package app.invoice.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +17,10 @@ import java.util.concurrent.Callable;
  * closed whether mapping finishes or throws.
  */
 public class InvoiceListQuery implements Callable<List<InvoiceListItem>> {
-    public final InvoiceDao database;
-    public final g.x.a.e_2 statement;
+    public final InvoiceDaoImpl database;
+    public final SupportSQLiteQuery statement;
 
-    public InvoiceListQuery(InvoiceDao invoiceDao, g.x.a.e_2 statement1) {
+    public InvoiceListQuery(InvoiceDaoImpl invoiceDao, SupportSQLiteQuery statement1) {
         super();
         this.database = invoiceDao;
         this.statement = statement1;
@@ -24,33 +28,33 @@ public class InvoiceListQuery implements Callable<List<InvoiceListItem>> {
 
     @Override
     public List<InvoiceListItem> call() {
-        Cursor cursor = g.v.p.b.c(this.database.database , this.statement, false ,null);
+        Cursor cursor = DBUtil.query(this.database.database , this.statement, false ,null);
         ArrayList invoiceListItems;
 
         try {
 
             // Column positions are looked up once, before the loop, so each row is read by index
             // only.
-            int invoiceSeqNum = g.t.m.g(cursor, "INVOICE_SEQ_NUM");
-            int invoiceName = g.t.m.g(cursor, "INVOICE_NAME");
-            int invoiceId = g.t.m.g(cursor, "INVOICE_ID");
-            int invoiceDate = g.t.m.g(cursor, "INVOICE_DATE");
-            int invoiceCurrency = g.t.m.g(cursor, "INVOICE_CURRENCY");
-            int invoiceDueDate = g.t.m.g(cursor, "DUE_DATE");
-            int invoiceDescription = g.t.m.g(cursor, "INVOICE_DESCRIPTION");
-            int invoiceType = g.t.m.g(cursor, "INVOICE_TYPE");
-            int totalAmtIncl = g.t.m.g(cursor, "TOTAL_AMT_INCL");
-            int invoiceStatus = g.t.m.g(cursor, "INVOICE_STATUS");
-            int totalPaymentReceived = g.t.m.g(cursor, "TOTAL_PYMT_RECEIVED");
-            int outstandingPayment = g.t.m.g(cursor, "OUTSTANDING_PAYMENT");
-            int lastPaymentDate = g.t.m.g(cursor, "LAST_PAYMENT_DATE");
-            int companyLogo = g.t.m.g(cursor, "COMPANY_LOGO");
-            int businessName = g.t.m.g(cursor, "BUSINESS_NAME");
+            int invoiceSeqNum = CursorUtil.getColumnIndex(cursor, "INVOICE_SEQ_NUM");
+            int invoiceName = CursorUtil.getColumnIndex(cursor, "INVOICE_NAME");
+            int invoiceId = CursorUtil.getColumnIndex(cursor, "INVOICE_ID");
+            int invoiceDate = CursorUtil.getColumnIndex(cursor, "INVOICE_DATE");
+            int invoiceCurrency = CursorUtil.getColumnIndex(cursor, "INVOICE_CURRENCY");
+            int invoiceDueDate = CursorUtil.getColumnIndex(cursor, "DUE_DATE");
+            int invoiceDescription = CursorUtil.getColumnIndex(cursor, "INVOICE_DESCRIPTION");
+            int invoiceType = CursorUtil.getColumnIndex(cursor, "INVOICE_TYPE");
+            int totalAmtIncl = CursorUtil.getColumnIndex(cursor, "TOTAL_AMT_INCL");
+            int invoiceStatus = CursorUtil.getColumnIndex(cursor, "INVOICE_STATUS");
+            int totalPaymentReceived = CursorUtil.getColumnIndex(cursor, "TOTAL_PYMT_RECEIVED");
+            int outstandingPayment = CursorUtil.getColumnIndex(cursor, "OUTSTANDING_PAYMENT");
+            int lastPaymentDate = CursorUtil.getColumnIndex(cursor, "LAST_PAYMENT_DATE");
+            int companyLogo = CursorUtil.getColumnIndex(cursor, "COMPANY_LOGO");
+            int businessName = CursorUtil.getColumnIndex(cursor, "BUSINESS_NAME");
             // customerName is read from the FIRST_NAME column.
-            int customerName = g.t.m.g(cursor, "FIRST_NAME");
-            int keyPersonalName = g.t.m.g(cursor, "KEY_PERSONAL_NAME");
-            int customerCountry = g.t.m.g(cursor, "COUNTRY");
-            int customerZipCode = g.t.m.g(cursor, "ZIPCODE");
+            int customerName = CursorUtil.getColumnIndex(cursor, "FIRST_NAME");
+            int keyPersonalName = CursorUtil.getColumnIndex(cursor, "KEY_PERSONAL_NAME");
+            int customerCountry = CursorUtil.getColumnIndex(cursor, "COUNTRY");
+            int customerZipCode = CursorUtil.getColumnIndex(cursor, "ZIPCODE");
             invoiceListItems = new ArrayList(cursor.getCount());
 
             // Columns missing from the result (-1) get null or zero

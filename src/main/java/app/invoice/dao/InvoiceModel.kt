@@ -22,10 +22,10 @@ class InvoiceModel(application: Application):AndroidViewModel(application) {
      * SupervisorJob keeps one failed write from cancelling the others; each launch below switches
      * to IO.
      */
-    private val scope = CoroutineScope(parentJob + Dispatchers.Main)
+    val scope = CoroutineScope(parentJob + Dispatchers.Main)
     val dao : InvoiceRepository
     init {
-        val  itemDao = InvoiceDatabase.getInstance(application,scope).itemDao()
+        val  itemDao = InvoiceDatabase.companion.getDatabase(application,scope).itemDao()
         dao = InvoiceRepository(itemDao)
     }
 
@@ -123,7 +123,7 @@ class InvoiceModel(application: Application):AndroidViewModel(application) {
         dao.softDeleteInvoice(invoiceId)
     }
 
-    fun update(invoice: Invoice) = scope.launch(Dispatchers.IO) {
+    fun updateInvoice(invoice: Invoice) = scope.launch(Dispatchers.IO) {
         dao.updateInvoice(invoice)
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Writes payment rows to INVOICE_PAYMENT_DETAILS and recomputes the per-invoice totals in INVOICE
  * from those rows.
  */
-public final class InvoicePaymentDao implements InvoicePaymentDaoContract {
+public final class InvoicePaymentDao implements InvoicePaymentDetailsDao {
   /**
    * Both adapters use this to store the received date as epoch seconds in column 4; a null date
    * becomes SQL NULL.

@@ -1,5 +1,7 @@
 package app.invoice.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one InvoicePaymentDetailsDao. InvoicePaymentViewModel reaches the DAO through the dao
  * field.
@@ -9,7 +11,7 @@ public final class InvoicePaymentDetailsRepository {
 
     public InvoicePaymentDetailsRepository(InvoicePaymentDetailsDao dao) {
         super();
-        j.o.c.h_2.f(dao, "invoicePaymentDetailsDao");
+        Intrinsics.checkNotNullParameter(dao, "invoicePaymentDetailsDao");
         this.dao = dao;
     }
 }

@@ -1,109 +1,139 @@
 package app.invoice.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 
 /**
  * View model for payment details. Work from updateOrDeleteInvoicePayment is launched on
- * viewModelScope, which is built on viewModelJob, and b() hands that same job on.
+ * viewModelScope, which is built on viewModelJob, and onCleared() cancels that same job.
  */
-public final class InvoicePaymentViewModel extends g.o.a_2 {
+public final class InvoicePaymentViewModel extends AndroidViewModel {
     public final InvoicePaymentDetailsRepository repository;
-    public final e.a.r viewModelScope;
-    public e.a.h_2 viewModelJob;
+    public final CoroutineScope viewModelScope;
+    public CompletableJob viewModelJob;
 
     public InvoicePaymentViewModel(final Application application) {
         super(application);
-        j.o.c.h_2.f(application, "application");
-        viewModelJob = i.a.a.h.a_2.b(null, 1, null);
-        e.a.z dispatcher = e.a.z.c;
-        viewModelScope = i.a.a.h.a_2.a(viewModelJob.plus(e.a.a.n.b));
+        Intrinsics.checkNotNullParameter(application, "application");
+        viewModelJob = JobKt.Job(null);
+        Dispatchers dispatcher = Dispatchers.INSTANCE;
+        viewModelScope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
         // The database accessor is given viewModelScope as well as the application.
-        InvoicePaymentDetailsDao dao = InvoiceDatabase.companion.a(application, viewModelScope).invoicePaymentDetailsDao();
+        InvoicePaymentDetailsDao dao = InvoiceDatabase.companion.getDatabase(application, viewModelScope).invoicePaymentDetailsDao();
         this.repository = new InvoicePaymentDetailsRepository(dao);
     }
 
-    public final e.a.m0 updateOrDeleteInvoicePayment( final InvoicePaymentDetails invoicePaymentDetails ) {
-        j.o.c.h_2.f(invoicePaymentDetails, "invoicePaymentDetails");
-        e.a.r scope = this.viewModelScope;
-        e.a.z dispatcher = e.a.z.c;
+    public final Job updateOrDeleteInvoicePayment( final InvoicePaymentDetails invoicePaymentDetails ) {
+        Intrinsics.checkNotNullParameter(invoicePaymentDetails, "invoicePaymentDetails");
+        CoroutineScope scope = this.viewModelScope;
+        Dispatchers dispatcher = Dispatchers.INSTANCE;
         // Each call launches a new UpdateOrDeleteContinuation that holds the given details.
-        return i.a.a.h.a_2.B(scope, e.a.z.b_3, null, new UpdateOrDeleteContinuation(invoicePaymentDetails, null), 2, null);
-    }
-
-    @Override
-    public void b() {
-        i.a.a.h.a_2.g(this.viewModelJob, null, 1, null);
+        return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateOrDeleteContinuation(invoicePaymentDetails, null));
     }
 
     /**
-     * Both c() and g() run updateOrDelete between dao.database.c() and dao.database.g().
+     * Inserts a payment and refreshes its invoice's totals, on IO in viewModelScope.
      */
-    @j.l.j.a.e_2(
+    public final Job insertInvoicePayment(final InvoicePaymentDetails invoicePaymentDetails) {
+        Intrinsics.checkNotNullParameter(invoicePaymentDetails, "invoicePaymentDetails");
+        return BuildersKt.launch(this.viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertPaymentCoroutine(this, invoicePaymentDetails, null));
+    }
+
+    @Override
+    public void onCleared() {
+        this.viewModelJob.cancel(null);
+    }
+
+    /**
+     * Both invoke() and invokeSuspend() run updateOrDelete between dao.database.beginTransaction()
+     * and dao.database.endTransaction().
+     */
+    @DebugMetadata(
             c = "org.gardeto.smb.invoice.database.InvoicePaymentDetailsModel$updateOrDeleteInvoicePayment$1",
             f = "InvoicePaymentDetailsModel.kt",
             l = {},
             m = "invokeSuspend"
     )
-    final class UpdateOrDeleteContinuation extends j.l.j.a.h_2 implements j.o.b.p<e.a.r, j.l.d<? super j.j_2>, Object> {
+    final class UpdateOrDeleteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
         private final InvoicePaymentDetails invoicePaymentDetails;
 
-        public UpdateOrDeleteContinuation(InvoicePaymentDetails details, j.l.d<? super UpdateOrDeleteContinuation> continuation) {
-            super(2, (j.l.d) continuation);
+        public UpdateOrDeleteContinuation(InvoicePaymentDetails details, Continuation<? super UpdateOrDeleteContinuation> continuation) {
+            super(2, (Continuation) continuation);
             this.invoicePaymentDetails = details;
         }
 
         // Does the same update or delete as g(), then returns the unit value.
         @Override
-        public Object c(final Object p1, final Object p2) {
-            j.l.d continuation = (j.l.d) p2;
+        public Object invoke(final Object p1, final Object p2) {
+            Continuation continuation = (Continuation) p2;
             InvoicePaymentDetails details = invoicePaymentDetails;
             if (continuation != null) {
                 continuation.getContext();
             }
-            j.j_2 unit = j.j_2.a;
-            i.a.a.h.a_2.N(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             InvoicePaymentDetailsRepository repository = InvoicePaymentViewModel.this.repository;
-            j.o.c.h_2.f(details, "invoicePaymentDetails");
-            InvoicePaymentDetailsDaoImpl dao = (InvoicePaymentDetailsDaoImpl) repository.dao;
-            dao.database.c();
+            Intrinsics.checkNotNullParameter(details, "invoicePaymentDetails");
+            InvoicePaymentDao dao = (InvoicePaymentDao) repository.dao;
+            dao.database.beginTransaction();
             try {
-                PaymentDetailsDaoDefaults.Impls.updateOrDelete(dao, details);
+                InvoicePaymentDetailsDao.DefaultImpls.updateOrDelete(dao, details);
                 // Reached only if updateOrDelete returns without throwing. dao.database.g() in
                 // finally runs either way, so keep this call inside the try.
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.g();
+                dao.database.endTransaction();
             }
             return unit;
         }
 
         @Override
-        public final Object g(final Object $result) {
-            i.a.a.h.a_2.N($result);
+        public final Object invokeSuspend(final Object $result) {
+            ResultKt.throwOnFailure($result);
             InvoicePaymentDetailsRepository repository = InvoicePaymentViewModel.this.repository;
             InvoicePaymentDetails details = invoicePaymentDetails;
-            j.o.c.h_2.f(details, "invoicePaymentDetails");
-            InvoicePaymentDetailsDaoImpl dao = (InvoicePaymentDetailsDaoImpl) repository.dao;
+            Intrinsics.checkNotNullParameter(details, "invoicePaymentDetails");
+            InvoicePaymentDao dao = (InvoicePaymentDao) repository.dao;
             // The update or delete runs in one database transaction
-            dao.database.c();
+            dao.database.beginTransaction();
             try {
-                PaymentDetailsDaoDefaults.Impls.updateOrDelete(dao, details);
+                InvoicePaymentDetailsDao.DefaultImpls.updateOrDelete(dao, details);
                 // Reached only if updateOrDelete returns without throwing. dao.database.g() in
                 // finally runs either way, so keep this call inside the try.
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.g();
+                dao.database.endTransaction();
             }
-            return j.j_2.a;
+            return Unit.INSTANCE;
         }
 
         // Makes a fresh instance with the same details and the given continuation, so every launch
         // works on its own object.
         @Override
-        public final j.l.d<j.j_2> f(Object value, j.l.d<?> continuation) {
-            return (j.l.d<j.j_2>) (j.l.d) new UpdateOrDeleteContinuation(invoicePaymentDetails, (j.l.d) continuation);
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new UpdateOrDeleteContinuation(invoicePaymentDetails, (Continuation) continuation);
         }
     }
 }

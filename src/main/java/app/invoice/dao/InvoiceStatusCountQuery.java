@@ -1,10 +1,13 @@
 package app.invoice.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.dashboard.chart.ChartStatusModel;
 
-import g.t.m;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +17,14 @@ import java.util.concurrent.Callable;
  * Turns each row into one ChartStatusModel, keeping cursor order. No rows gives an empty list.
  */
 public class InvoiceStatusCountQuery implements Callable {
-    public final g.x.a.e_2 query;
-    public final InvoiceDao dao;
+    public final SupportSQLiteQuery query;
+    public final InvoiceDaoImpl dao;
     @Override
     public List<ChartStatusModel> call() {
-        final Cursor cursor = g.v.p.b.c(dao.database, query, false, null);
+        final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int index_invoiceStatus = m.g(cursor, "invoiceStatus");
-            final int index_count = m.g(cursor, "count");
+            final int index_invoiceStatus = CursorUtil.getColumnIndex(cursor, "invoiceStatus");
+            final int index_count = CursorUtil.getColumnIndex(cursor, "count");
 
             final List<ChartStatusModel> result = new ArrayList<ChartStatusModel>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -38,7 +41,7 @@ public class InvoiceStatusCountQuery implements Callable {
         }
     }
     
-     public InvoiceStatusCountQuery(InvoiceDao dao, g.x.a.e_2 query) {
+     public InvoiceStatusCountQuery(InvoiceDaoImpl dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

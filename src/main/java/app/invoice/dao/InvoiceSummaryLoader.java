@@ -1,8 +1,12 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +17,11 @@ import java.util.concurrent.Callable;
  */
 public class InvoiceSummaryLoader implements Callable<List<InvoiceListItem>> {
 
-  public final InvoiceDao database;
+  public final InvoiceDaoImpl database;
 
-  public final g.v.j_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public InvoiceSummaryLoader(InvoiceDao database, g.v.j_2 statement) {
+  public InvoiceSummaryLoader(InvoiceDaoImpl database, RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -27,33 +31,33 @@ public class InvoiceSummaryLoader implements Callable<List<InvoiceListItem>> {
    */
   @Override
   public void finalize() {
-    statement.g();
+    statement.release();
   }
 
   @Override
   public List<InvoiceListItem> call() {
     // The cursor is closed in finally, even when a read throws.
-    Cursor cursor = g.v.p.b.c(database.__db, statement, false, null);
+    Cursor cursor = DBUtil.query(database.database, statement, false, null);
     try {
-      int _cursorIndexOfSequenceNumber = g.t.m.h(cursor, "INVOICE_SEQ_NUM");
-      int _cursorIndexOfInvoiceId = g.t.m.h(cursor, "INVOICE_ID");
-      int _cursorIndexOfInvoiceDate = g.t.m.h(cursor, "INVOICE_DATE");
-      int _cursorIndexOfInvoiceCurrency = g.t.m.h(cursor, "INVOICE_CURRENCY");
-      int _cursorIndexOfInvoiceType = g.t.m.h(cursor, "INVOICE_TYPE");
-      int _cursorIndexOfInvoiceName = g.t.m.h(cursor, "INVOICE_NAME");
-      int _cursorIndexOfDueDate = g.t.m.h(cursor, "DUE_DATE");
-      int _cursorIndexOfInvoiceStatus = g.t.m.h(cursor, "INVOICE_STATUS");
-      int _cursorIndexOfInvoiceDescription = g.t.m.h(cursor, "INVOICE_DESCRIPTION");
-      int _cursorIndexOfTotalAmtIncl = g.t.m.h(cursor, "TOTAL_AMT_INCL");
-      int _cursorIndexOfTotalPaymentReceived = g.t.m.h(cursor, "TOTAL_PYMT_RECEIVED");
-      int _cursorIndexOfOutstandingPayment = g.t.m.h(cursor, "OUTSTANDING_PAYMENT");
-      int _cursorIndexOfLastPaymentDate = g.t.m.h(cursor, "LAST_PAYMENT_DATE");
-      int _cursorIndexOfCompanyLogo = g.t.m.h(cursor, "COMPANY_LOGO");
-      int _cursorIndexOfBusinessName = g.t.m.h(cursor, "BUSINESS_NAME");
-      int _cursorIndexOfFirstName = g.t.m.h(cursor, "FIRST_NAME");
-      int _cursorIndexOfKeyPersonalName = g.t.m.h(cursor, "KEY_PERSONAL_NAME");
-      int _cursorIndexOfZipCode = g.t.m.h(cursor, "ZIPCODE");
-      int _cursorIndexOfCountry = g.t.m.h(cursor, "COUNTRY");
+      int _cursorIndexOfSequenceNumber = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_SEQ_NUM");
+      int _cursorIndexOfInvoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_ID");
+      int _cursorIndexOfInvoiceDate = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_DATE");
+      int _cursorIndexOfInvoiceCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_CURRENCY");
+      int _cursorIndexOfInvoiceType = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_TYPE");
+      int _cursorIndexOfInvoiceName = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_NAME");
+      int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "DUE_DATE");
+      int _cursorIndexOfInvoiceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_STATUS");
+      int _cursorIndexOfInvoiceDescription = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_DESCRIPTION");
+      int _cursorIndexOfTotalAmtIncl = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_AMT_INCL");
+      int _cursorIndexOfTotalPaymentReceived = CursorUtil.getColumnIndexOrThrow(cursor, "TOTAL_PYMT_RECEIVED");
+      int _cursorIndexOfOutstandingPayment = CursorUtil.getColumnIndexOrThrow(cursor, "OUTSTANDING_PAYMENT");
+      int _cursorIndexOfLastPaymentDate = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_PAYMENT_DATE");
+      int _cursorIndexOfCompanyLogo = CursorUtil.getColumnIndexOrThrow(cursor, "COMPANY_LOGO");
+      int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_NAME");
+      int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "FIRST_NAME");
+      int _cursorIndexOfKeyPersonalName = CursorUtil.getColumnIndexOrThrow(cursor, "KEY_PERSONAL_NAME");
+      int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(cursor, "ZIPCODE");
+      int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY");
       // The list is sized to the row count up front. An empty result gives an empty list, never
       // null.
       final List<InvoiceListItem> _result = new ArrayList<InvoiceListItem>(cursor.getCount());

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.dashboard.chart.DashboardModel;
@@ -13,25 +17,25 @@ import java.util.concurrent.Callable;
  * remaining two model fields are always null.
  */
 public class MonthYearCountLoader implements Callable<List<DashboardModel>> {
-    public final InvoiceDao dao;
-    public final g.v.j_2 query;
+    public final InvoiceDaoImpl dao;
+    public final RoomSQLiteQuery query;
 
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 
-    public MonthYearCountLoader(InvoiceDao dao, g.v.j_2 query) {
+    public MonthYearCountLoader(InvoiceDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<DashboardModel> call() {
-        final Cursor _cursor = g.v.p.b.c(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfCount = g.t.m.h(_cursor, "count");
-            final int _cursorIndexOfMonthYear = g.t.m.h(_cursor, "monthYear");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "monthYear");
             // The list is sized from the row count. An empty cursor yields an empty list, never
             // null.
             final List<DashboardModel> _result = new ArrayList<DashboardModel>(_cursor.getCount());

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.dashboard.chart.DashboardModel;
@@ -14,27 +18,27 @@ import java.util.concurrent.Callable;
  */
 public class MonthlyCountTotalLoader implements Callable<List<DashboardModel>> {
 
-  public final InvoiceDao database;
+  public final InvoiceDaoImpl database;
 
-  public final g.v.j_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public MonthlyCountTotalLoader(InvoiceDao database, g.v.j_2 statement) {
+  public MonthlyCountTotalLoader(InvoiceDaoImpl database, RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
 
   @Override
   public void finalize() {
-    statement.g();
+    statement.release();
   }
 
   @Override
   public List<DashboardModel> call() {
-    Cursor cursor = g.v.p.b.c(database.__db, statement, false, null);
+    Cursor cursor = DBUtil.query(database.database, statement, false, null);
     try {
-      int _cursorIndexOfCount = g.t.m.h(cursor, "count");
-      int _cursorIndexOfTotal = g.t.m.h(cursor, "total");
-      int _cursorIndexOfMonthYear = g.t.m.h(cursor, "monthYear");
+      int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+      int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+      int _cursorIndexOfMonthYear = CursorUtil.getColumnIndexOrThrow(cursor, "monthYear");
       final List<DashboardModel> _result = new ArrayList<DashboardModel>(cursor.getCount());
       while (cursor.moveToNext()) {
         final DashboardModel _item;

@@ -1,11 +1,13 @@
 package app.invoice.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.dashboard.chart.DashboardModel;
 
-import g.t.m;
-import g.x.a.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,17 +18,17 @@ import java.util.concurrent.Callable;
  * No rows gives an empty list.
  */
 public class MonthlyInvoiceSummaryQuery implements Callable {
-    public final e_2 query;
-    public final InvoiceDao dao;
+    public final SupportSQLiteQuery query;
+    public final InvoiceDaoImpl dao;
 
     @Override
     public List<DashboardModel> call() {
-        final Cursor cursor = g.v.p.b.c(dao.database, query, false, null);
+        final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int index_monthYear = m.g(cursor, "monthYear");
-            final int index_count = m.g(cursor, "count");
-            final int index_total = m.g(cursor, "total");
-            final int index_type = m.g(cursor, "type");
+            final int index_monthYear = CursorUtil.getColumnIndex(cursor, "monthYear");
+            final int index_count = CursorUtil.getColumnIndex(cursor, "count");
+            final int index_total = CursorUtil.getColumnIndex(cursor, "total");
+            final int index_type = CursorUtil.getColumnIndex(cursor, "type");
 
             final List<DashboardModel> result = new ArrayList<>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -53,7 +55,7 @@ public class MonthlyInvoiceSummaryQuery implements Callable {
 
     }
 
-    public MonthlyInvoiceSummaryQuery(InvoiceDao dao, e_2 query) {
+    public MonthlyInvoiceSummaryQuery(InvoiceDaoImpl dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -13,10 +17,10 @@ import app.dashboard.chart.AvgInvoiceValueModel;
  * as 0.0, and a NULL month reads as null.
  */
 public class MonthlyTotalsQuery implements Callable<List<AvgInvoiceValueModel>> {
-    public final InvoiceDao database;
-    public final g.v.j_2 query;
+    public final InvoiceDaoImpl database;
+    public final RoomSQLiteQuery query;
 
-    public MonthlyTotalsQuery(InvoiceDao invoiceDao, g.v.j_2 query1) {
+    public MonthlyTotalsQuery(InvoiceDaoImpl invoiceDao, RoomSQLiteQuery query1) {
         super();
         this.database = invoiceDao;
         this.query = query1;
@@ -26,20 +30,20 @@ public class MonthlyTotalsQuery implements Callable<List<AvgInvoiceValueModel>> 
     public void finalize() {
         // This runs from finalize, so it happens only when the garbage collector reclaims this
         // object, at no fixed time.
-        this.query.g();
+        this.query.release();
     }
 
     @Override
     public List<AvgInvoiceValueModel> call() {
-        Cursor cursor = g.v.p.b.c(this.database.database , this.query, false,null);
+        Cursor cursor = DBUtil.query(this.database.database , this.query, false,null);
 
         ArrayList list ;
         // The cursor is closed on both the failing and the normal path. Any Throwable is rethrown
         // unchanged.
         try {
-            int averageValueIndex = g.t.m.h(cursor, "averageValue");
-            int totalValueIndex = g.t.m.h(cursor, "totalValue");
-            int monthIndex = g.t.m.h(cursor, "month");
+            int averageValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageValue");
+            int totalValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalValue");
+            int monthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "month");
             list = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the owned-business DAO passed at construction.
  */
@@ -7,7 +11,15 @@ public final class OwnedBusinessHolder {
   public final OwnedBusinessDao ownedBusinessDao;
 
   public OwnedBusinessHolder(OwnedBusinessDao ownedBusinessDao) {
-    j.o.c.h_2.f(ownedBusinessDao, "ownedBusinessDao");
+    Intrinsics.checkNotNullParameter(ownedBusinessDao, "ownedBusinessDao");
     this.ownedBusinessDao = ownedBusinessDao;
+  }
+
+  public final long insert(OwnedBusinessInfo ownedBusinessInfo) {
+    return ownedBusinessDao.insert(ownedBusinessInfo);
+  }
+
+  public final void deleteByIds(List<Long> businessIds) {
+    ownedBusinessDao.deleteByIds(businessIds);
   }
 }

@@ -1,6 +1,8 @@
 package app.invoice.dao;
 
-import j$.time.Instant;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.time.Instant;
 
 import app.util.text.TextBuilders;
 
@@ -46,7 +48,7 @@ public final class OwnedBusinessInfo {
    * of null.
    */
   public OwnedBusinessInfo(String businessName) {
-    j.o.c.h_2.f(businessName, "businessName");
+    Intrinsics.checkNotNullParameter(businessName, "businessName");
     this.businessName = businessName;
     this.middleInitial = " ";
     this.commonName = " ";
@@ -63,7 +65,7 @@ public final class OwnedBusinessInfo {
 
     OwnedBusinessInfo that = (OwnedBusinessInfo) other;
 
-    if (!j.o.c.h_2.b(this.businessName, that.businessName)) return false;
+    if (!Intrinsics.areEqual(this.businessName, that.businessName)) return false;
 
     return true;
   }

@@ -1,5 +1,7 @@
 package app.invoice.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.text.TextBuilders;
 
 /**
@@ -29,11 +31,11 @@ public final class OwnedBusinessInfoListItem {
 
     OwnedBusinessInfoListItem that = (OwnedBusinessInfoListItem) other;
 
-    if (!j.o.c.h_2.b(this.businessType, that.businessType)) return false;
+    if (!Intrinsics.areEqual(this.businessType, that.businessType)) return false;
     if (this.businessId != that.businessId) return false;
-    if (!j.o.c.h_2.b(this.businessName, that.businessName)) return false;
+    if (!Intrinsics.areEqual(this.businessName, that.businessName)) return false;
 
-    if (!j.o.c.h_2.b(this.companyLogo, that.companyLogo)) return false;
+    if (!Intrinsics.areEqual(this.companyLogo, that.companyLogo)) return false;
 
     return true;
   }

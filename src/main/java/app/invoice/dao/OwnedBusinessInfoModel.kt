@@ -19,17 +19,17 @@ class OwnedBusinessInfoModel(application: Application) : AndroidViewModel(applic
     val dao: OwnedBusinessHolder
     fun loadBusinessSummaries(): LiveData<MutableList<OwnedBusinessInfoListItem>?> {
         // Throws ClassCastException if the holder returns any other DAO type.
-        return (dao.getOwnedBusinessDao() as OwnedBusinessDaoImpl).loadOwnedBusinessSummaries()
+        return (dao.ownedBusinessDao as OwnedBusinessDaoImpl).loadOwnedBusinessSummaries()
     }
 
     fun loadBusinessById(businessId: Int): LiveData<OwnedBusinessInfo?>? {
-        return (dao.getOwnedBusinessDao() as OwnedBusinessDaoImpl).loadBusinessById(businessId)
+        return (dao.ownedBusinessDao as OwnedBusinessDaoImpl).loadBusinessById(businessId)
     }
 
     fun update(ownedBusinessInfo: OwnedBusinessInfo): Job {
         // The returned Job lets a caller wait for or cancel the write.
         return scope.launch(Dispatchers.IO) {
-            (dao.getOwnedBusinessDao() as OwnedBusinessDaoImpl).update(ownedBusinessInfo)
+            (dao.ownedBusinessDao as OwnedBusinessDaoImpl).update(ownedBusinessInfo)
         }
     }
 
@@ -41,7 +41,7 @@ class OwnedBusinessInfoModel(application: Application) : AndroidViewModel(applic
 
     init {
         // The database gets this model's scope, so its work is also cancelled in onCleared.
-        val invoiceDatabase = InvoiceDatabase.Companion.getInstance(application, scope)
+        val invoiceDatabase = InvoiceDatabase.companion.getDatabase(application, scope)
         dao = OwnedBusinessHolder(invoiceDatabase.paymentDao())
     }
 }

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -11,9 +15,9 @@ public class OwnedBusinessLoader implements Callable<OwnedBusinessInfo> {
 
   public final OwnedBusinessDaoImpl database;
 
-  public final g.v.j_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public OwnedBusinessLoader(OwnedBusinessDaoImpl database, g.v.j_2 statement) {
+  public OwnedBusinessLoader(OwnedBusinessDaoImpl database, RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -23,29 +27,29 @@ public class OwnedBusinessLoader implements Callable<OwnedBusinessInfo> {
    */
   @Override
   public void finalize() {
-    statement.g();
+    statement.release();
   }
 
   @Override
   public OwnedBusinessInfo call() {
-    Cursor cursor = g.v.p.b.c(database.__db, statement, false, null);
+    Cursor cursor = DBUtil.query(database.database, statement, false, null);
     try {
-      int _cursorIndexOfBusinessName = g.t.m.h(cursor, "BUSINESS_NAME");
-      int _cursorIndexOfBusinessId = g.t.m.h(cursor, "BUSINESS_ID");
-      int _cursorIndexOfBusinessType = g.t.m.h(cursor, "BUSINESS_TYPE");
-      int _cursorIndexOfFirstName = g.t.m.h(cursor, "FIRST_NAME");
-      int _cursorIndexOfLastName = g.t.m.h(cursor, "LAST_NAME");
-      int _cursorIndexOfMiddleInitial = g.t.m.h(cursor, "MIDDLE_INITIAL");
-      int _cursorIndexOfCommonName = g.t.m.h(cursor, "COMMON_NAME");
-      int _cursorIndexOfIncorporationDate = g.t.m.h(cursor, "INCORPORATION_DATE");
-      int _cursorIndexOfCompanyLogo = g.t.m.h(cursor, "COMPANY_LOGO");
-      int _cursorIndexOfKeyPersonalName = g.t.m.h(cursor, "KEY_PERSONAL_NAME");
-      int _cursorIndexOfEmailId = g.t.m.h(cursor, "EMAIL_ID");
-      int _cursorIndexOfPhone = g.t.m.h(cursor, "PHONE");
-      int _cursorIndexOfMobile = g.t.m.h(cursor, "MOBILE");
-      int _cursorIndexOfWorkPhone = g.t.m.h(cursor, "WORK_PHONE");
-      int _cursorIndexOfFax = g.t.m.h(cursor, "FAX");
-      int _cursorIndexOfSoftDeleted = g.t.m.h(cursor, "IS_SOFT_DELETED");
+      int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_NAME");
+      int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
+      int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_TYPE");
+      int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "FIRST_NAME");
+      int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_NAME");
+      int _cursorIndexOfMiddleInitial = CursorUtil.getColumnIndexOrThrow(cursor, "MIDDLE_INITIAL");
+      int _cursorIndexOfCommonName = CursorUtil.getColumnIndexOrThrow(cursor, "COMMON_NAME");
+      int _cursorIndexOfIncorporationDate = CursorUtil.getColumnIndexOrThrow(cursor, "INCORPORATION_DATE");
+      int _cursorIndexOfCompanyLogo = CursorUtil.getColumnIndexOrThrow(cursor, "COMPANY_LOGO");
+      int _cursorIndexOfKeyPersonalName = CursorUtil.getColumnIndexOrThrow(cursor, "KEY_PERSONAL_NAME");
+      int _cursorIndexOfEmailId = CursorUtil.getColumnIndexOrThrow(cursor, "EMAIL_ID");
+      int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "PHONE");
+      int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(cursor, "MOBILE");
+      int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(cursor, "WORK_PHONE");
+      int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(cursor, "FAX");
+      int _cursorIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
       final OwnedBusinessInfo _result;
       // Only the first row is used. No rows returns null.
       if (cursor.moveToFirst()) {

@@ -1,8 +1,12 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.concurrent.Callable;
 
@@ -12,7 +16,7 @@ import java.util.concurrent.Callable;
  */
 public class PaymentDetailsLoader implements Callable<InvoicePaymentDetails> {
     public final InvoicePaymentDao dao;
-    public final g.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
 
     /**
@@ -21,7 +25,7 @@ public class PaymentDetailsLoader implements Callable<InvoicePaymentDetails> {
      */
     @Override
     public void finalize() {
-        query.g();
+        query.release();
     }
 
 
@@ -29,51 +33,51 @@ public class PaymentDetailsLoader implements Callable<InvoicePaymentDetails> {
      * The same query object is kept for the loader's whole lifetime. Every call() runs against it,
      * so call() may be invoked more than once.
      */
-    public PaymentDetailsLoader(InvoicePaymentDao dao, g.v.j_2 query) {
+    public PaymentDetailsLoader(InvoicePaymentDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public InvoicePaymentDetails call() {
-        final Cursor _cursor = g.v.p.b.c(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // All column positions are looked up once, before any row is read, and each is handed
             // straight to Cursor getters. Renaming a column in the SQL must be mirrored in these
             // strings.
-            final int _cursorIndexOfInvoiceId = g.t.m.h(_cursor, "INVOICE_ID");
-            final int _cursorIndexOfPaymentReference = g.t.m.h(_cursor, "PYMT_REFERENCE");
-            final int _cursorIndexOfPaymentDescription = g.t.m.h(_cursor, "PYMT_DESCRIPTION");
-            final int _cursorIndexOfPaymentReceivedDate = g.t.m.h(_cursor, "PYMT_RECEIVED_DATE");
-            final int _cursorIndexOfPaymentReceivedAmount = g.t.m.h(_cursor, "PYMT_RECEIVED_AMOUNT");
-            final int _cursorIndexOfPaymentCurrency = g.t.m.h(_cursor, "PYMT_CURRENCY");
-            final int _cursorIndexOfInvoiceCurPaymentEquiv = g.t.m.h(_cursor, "INVOICE_CURRENCY_EQUIVALENT");
-            final int _cursorIndexOfSplitForInvoiceAmount = g.t.m.h(_cursor, "SPLIT_FOR_INVOICE");
-            final int _cursorIndexOfSplitForTaxAmount = g.t.m.h(_cursor, "SPLIT_FOR_TAX");
-            final int _cursorIndexOfSplitForChargesAmount = g.t.m.h(_cursor, "SPLIT_FOR_CHARGES");
-            final int _cursorIndexOfTax1Name = g.t.m.h(_cursor, "TAX1_NAME");
-            final int _cursorIndexOfTax1Amount = g.t.m.h(_cursor, "TAX1_AMOUNT");
-            final int _cursorIndexOfTax2Name = g.t.m.h(_cursor, "TAX2_NAME");
-            final int _cursorIndexOfTax2Amount = g.t.m.h(_cursor, "TAX2_AMOUNT");
-            final int _cursorIndexOfTax3Name = g.t.m.h(_cursor, "TAX3_NAME");
-            final int _cursorIndexOfTax3Amount = g.t.m.h(_cursor, "TAX3_AMOUNT");
-            final int _cursorIndexOfTax4Name = g.t.m.h(_cursor, "TAX4_NAME");
-            final int _cursorIndexOfTax4Amount = g.t.m.h(_cursor, "TAX4_AMOUNT");
-            final int _cursorIndexOfTax5Name = g.t.m.h(_cursor, "TAX5_NAME");
-            final int _cursorIndexOfTax5Amount = g.t.m.h(_cursor, "TAX5_AMOUNT");
-            final int _cursorIndexOfCharge1Name = g.t.m.h(_cursor, "CHARGE1_NAME");
-            final int _cursorIndexOfCharge1Amount = g.t.m.h(_cursor, "CHARGE1_AMOUNT");
-            final int _cursorIndexOfCharge2Name = g.t.m.h(_cursor, "CHARGE2_NAME");
-            final int _cursorIndexOfCharge2Amount = g.t.m.h(_cursor, "CHARGE2_AMOUNT");
-            final int _cursorIndexOfCharge3Name = g.t.m.h(_cursor, "CHARGE3_NAME");
-            final int _cursorIndexOfCharge3Amount = g.t.m.h(_cursor, "CHARGE3_AMOUNT");
-            final int _cursorIndexOfCharge4Name = g.t.m.h(_cursor, "CHARGE4_NAME");
-            final int _cursorIndexOfCharge4Amount = g.t.m.h(_cursor, "CHARGE4_AMOUNT");
-            final int _cursorIndexOfCharge5Name = g.t.m.h(_cursor, "CHARGE5_NAME");
-            final int _cursorIndexOfCharge5Amount = g.t.m.h(_cursor, "CHARGE5_AMOUNT");
-            final int _cursorIndexOfPymtSeqNum = g.t.m.h(_cursor, "PYMT_SEQ_NUM");
-            final int _cursorIndexOfInvoiceSeqNum = g.t.m.h(_cursor, "INVOICE_SEQ_NUM");
-            final int _cursorIndexOfIsSoftDeleted = g.t.m.h(_cursor, "IS_SOFT_DELETED");
+            final int _cursorIndexOfInvoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "INVOICE_ID");
+            final int _cursorIndexOfPaymentReference = CursorUtil.getColumnIndexOrThrow(_cursor, "PYMT_REFERENCE");
+            final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "PYMT_DESCRIPTION");
+            final int _cursorIndexOfPaymentReceivedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PYMT_RECEIVED_DATE");
+            final int _cursorIndexOfPaymentReceivedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PYMT_RECEIVED_AMOUNT");
+            final int _cursorIndexOfPaymentCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "PYMT_CURRENCY");
+            final int _cursorIndexOfInvoiceCurPaymentEquiv = CursorUtil.getColumnIndexOrThrow(_cursor, "INVOICE_CURRENCY_EQUIVALENT");
+            final int _cursorIndexOfSplitForInvoiceAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "SPLIT_FOR_INVOICE");
+            final int _cursorIndexOfSplitForTaxAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "SPLIT_FOR_TAX");
+            final int _cursorIndexOfSplitForChargesAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "SPLIT_FOR_CHARGES");
+            final int _cursorIndexOfTax1Name = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX1_NAME");
+            final int _cursorIndexOfTax1Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX1_AMOUNT");
+            final int _cursorIndexOfTax2Name = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX2_NAME");
+            final int _cursorIndexOfTax2Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX2_AMOUNT");
+            final int _cursorIndexOfTax3Name = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX3_NAME");
+            final int _cursorIndexOfTax3Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX3_AMOUNT");
+            final int _cursorIndexOfTax4Name = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX4_NAME");
+            final int _cursorIndexOfTax4Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX4_AMOUNT");
+            final int _cursorIndexOfTax5Name = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX5_NAME");
+            final int _cursorIndexOfTax5Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "TAX5_AMOUNT");
+            final int _cursorIndexOfCharge1Name = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE1_NAME");
+            final int _cursorIndexOfCharge1Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE1_AMOUNT");
+            final int _cursorIndexOfCharge2Name = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE2_NAME");
+            final int _cursorIndexOfCharge2Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE2_AMOUNT");
+            final int _cursorIndexOfCharge3Name = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE3_NAME");
+            final int _cursorIndexOfCharge3Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE3_AMOUNT");
+            final int _cursorIndexOfCharge4Name = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE4_NAME");
+            final int _cursorIndexOfCharge4Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE4_AMOUNT");
+            final int _cursorIndexOfCharge5Name = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE5_NAME");
+            final int _cursorIndexOfCharge5Amount = CursorUtil.getColumnIndexOrThrow(_cursor, "CHARGE5_AMOUNT");
+            final int _cursorIndexOfPymtSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PYMT_SEQ_NUM");
+            final int _cursorIndexOfInvoiceSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "INVOICE_SEQ_NUM");
+            final int _cursorIndexOfIsSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_SOFT_DELETED");
             final InvoicePaymentDetails _result;
             // An empty cursor makes moveToFirst() return false, so the result is null rather than
             // an empty object. Extra rows are never visited.

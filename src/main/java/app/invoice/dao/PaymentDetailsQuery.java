@@ -1,8 +1,12 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,7 +19,7 @@ import java.util.concurrent.Callable;
 public class PaymentDetailsQuery implements Callable
 {
     public final InvoicePaymentDao dao;
-    public final g.v.j_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Runs only when this object is collected, not when call() returns.
@@ -23,10 +27,10 @@ public class PaymentDetailsQuery implements Callable
     @Override
     public void finalize()
     {
-        statement.g();
+        statement.release();
     }
 
-    public PaymentDetailsQuery(InvoicePaymentDao dao, g.v.j_2 statement)
+    public PaymentDetailsQuery(InvoicePaymentDao dao, RoomSQLiteQuery statement)
     {
         this.dao = dao;
         this.statement = statement;
@@ -37,45 +41,45 @@ public class PaymentDetailsQuery implements Callable
     {
         // The cursor is closed in the finally block even when a row fails to map, and the list is
         // returned only after that.
-        Cursor cursor = g.v.p.b.c(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         ArrayList<InvoicePaymentDetails> list;
         try
         {
             // Column indexes are looked up by name once, before the loop, so the mapping does not
             // depend on the column order of the query.
-            int invoiceIdIndex = g.t.m.h(cursor, "INVOICE_ID");
-            int referenceIndex = g.t.m.h(cursor, "PYMT_REFERENCE");
-            int descriptionIndex = g.t.m.h(cursor, "PYMT_DESCRIPTION");
-            int receivedDateIndex = g.t.m.h(cursor, "PYMT_RECEIVED_DATE");
-            int receivedAmountIndex = g.t.m.h(cursor, "PYMT_RECEIVED_AMOUNT");
-            int paymentCurrencyIndex = g.t.m.h(cursor, "PYMT_CURRENCY");
-            int currencyEquivalentIndex = g.t.m.h(cursor, "INVOICE_CURRENCY_EQUIVALENT");
-            int splitForInvoiceIndex = g.t.m.h(cursor, "SPLIT_FOR_INVOICE");
-            int splitForTaxIndex = g.t.m.h(cursor, "SPLIT_FOR_TAX");
-            int splitForChargesIndex = g.t.m.h(cursor, "SPLIT_FOR_CHARGES");
-            int tax1NameIndex = g.t.m.h(cursor, "TAX1_NAME");
-            int tax1AmountIndex = g.t.m.h(cursor, "TAX1_AMOUNT");
-            int tax2NameIndex = g.t.m.h(cursor, "TAX2_NAME");
-            int tax2AmountIndex = g.t.m.h(cursor, "TAX2_AMOUNT");
-            int tax3NameIndex = g.t.m.h(cursor, "TAX3_NAME");
-            int tax3AmountIndex = g.t.m.h(cursor, "TAX3_AMOUNT");
-            int tax4NameIndex = g.t.m.h(cursor, "TAX4_NAME");
-            int tax4AmountIndex = g.t.m.h(cursor, "TAX4_AMOUNT");
-            int tax5NameIndex = g.t.m.h(cursor, "TAX5_NAME");
-            int tax5AmountIndex = g.t.m.h(cursor, "TAX5_AMOUNT");
-            int charge1NameIndex = g.t.m.h(cursor, "CHARGE1_NAME");
-            int charge1AmountIndex = g.t.m.h(cursor, "CHARGE1_AMOUNT");
-            int charge2NameIndex = g.t.m.h(cursor, "CHARGE2_NAME");
-            int charge2AmountIndex = g.t.m.h(cursor, "CHARGE2_AMOUNT");
-            int charge3NameIndex = g.t.m.h(cursor, "CHARGE3_NAME");
-            int charge3AmountIndex = g.t.m.h(cursor, "CHARGE3_AMOUNT");
-            int charge4NameIndex = g.t.m.h(cursor, "CHARGE4_NAME");
-            int charge4AmountIndex = g.t.m.h(cursor, "CHARGE4_AMOUNT");
-            int charge5NameIndex = g.t.m.h(cursor, "CHARGE5_NAME");
-            int charge5AmountIndex = g.t.m.h(cursor, "CHARGE5_AMOUNT");
-            int paymentSeqNumIndex = g.t.m.h(cursor, "PYMT_SEQ_NUM");
-            int invoiceSeqNumIndex = g.t.m.h(cursor, "INVOICE_SEQ_NUM");
-            int softDeletedIndex = g.t.m.h(cursor, "IS_SOFT_DELETED");
+            int invoiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_ID");
+            int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PYMT_REFERENCE");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PYMT_DESCRIPTION");
+            int receivedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PYMT_RECEIVED_DATE");
+            int receivedAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PYMT_RECEIVED_AMOUNT");
+            int paymentCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PYMT_CURRENCY");
+            int currencyEquivalentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_CURRENCY_EQUIVALENT");
+            int splitForInvoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SPLIT_FOR_INVOICE");
+            int splitForTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SPLIT_FOR_TAX");
+            int splitForChargesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SPLIT_FOR_CHARGES");
+            int tax1NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX1_NAME");
+            int tax1AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX1_AMOUNT");
+            int tax2NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX2_NAME");
+            int tax2AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX2_AMOUNT");
+            int tax3NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX3_NAME");
+            int tax3AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX3_AMOUNT");
+            int tax4NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX4_NAME");
+            int tax4AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX4_AMOUNT");
+            int tax5NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX5_NAME");
+            int tax5AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TAX5_AMOUNT");
+            int charge1NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE1_NAME");
+            int charge1AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE1_AMOUNT");
+            int charge2NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE2_NAME");
+            int charge2AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE2_AMOUNT");
+            int charge3NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE3_NAME");
+            int charge3AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE3_AMOUNT");
+            int charge4NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE4_NAME");
+            int charge4AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE4_AMOUNT");
+            int charge5NameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE5_NAME");
+            int charge5AmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE5_AMOUNT");
+            int paymentSeqNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PYMT_SEQ_NUM");
+            int invoiceSeqNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "INVOICE_SEQ_NUM");
+            int softDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
             // Presized to the row count. An empty result gives an empty list, never null.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext())
@@ -196,8 +200,8 @@ public class PaymentDetailsQuery implements Callable
                 // so they are set after construction.
                 InvoicePaymentDetails details = new InvoicePaymentDetails(invoiceId, reference, description, instant, receivedAmount, paymentCurrency, currencyEquivalent, splitForInvoice, splitForTax, splitForCharges, tax1Name, tax1Amount, tax2Name, tax2Amount, tax3Name, tax3Amount, tax4Name, tax4Amount, tax5Name, tax5Amount, charge1Name, charge1Amount, charge2Name, charge2Amount, charge3Name, charge3Amount, charge4Name, charge4Amount, charge5Name, charge5Amount);
                 // These are read with getInt and no isNull check, so NULL becomes 0.
-                details.paymentSeqNumber = cursor.getInt(paymentSeqNumIndex);
-                details.invoiceSeqNumber = cursor.getInt(invoiceSeqNumIndex);
+                details.paymentSeqNum = cursor.getInt(paymentSeqNumIndex);
+                details.invoiceSeqNum = cursor.getInt(invoiceSeqNumIndex);
                 // Any non-zero value counts as deleted, not only 1.
                 boolean flag = false;
                 if (cursor.getInt(softDeletedIndex) != 0)

@@ -1,11 +1,13 @@
 package app.invoice.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.dashboard.chart.PaymentStatusModel;
 
-import g.t.m;
-import g.x.a.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -14,21 +16,21 @@ import java.util.concurrent.Callable;
  * row.
  */
 public class PaymentStatusQuery implements Callable{
-    public final e_2 query;
-    public final InvoiceDao dao;
+    public final SupportSQLiteQuery query;
+    public final InvoiceDaoImpl dao;
 
     
-    public PaymentStatusQuery(InvoiceDao dao, e_2 query) {
+    public PaymentStatusQuery(InvoiceDaoImpl dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
     @Override
     public PaymentStatusModel call() {
-        final Cursor cursor = g.v.p.b.c(dao.database, query, false, null);
+        final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int index_fullyPaid = m.g(cursor, "fullyPaid");
-            final int index_partiallyPaid = m.g(cursor, "partiallyPaid");
-            final int index_notPaid = m.g(cursor, "notPaid");
+            final int index_fullyPaid = CursorUtil.getColumnIndex(cursor, "fullyPaid");
+            final int index_partiallyPaid = CursorUtil.getColumnIndex(cursor, "partiallyPaid");
+            final int index_notPaid = CursorUtil.getColumnIndex(cursor, "notPaid");
 
             final PaymentStatusModel result;
             if(cursor.moveToFirst()) {

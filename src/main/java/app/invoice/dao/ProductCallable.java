@@ -1,10 +1,12 @@
 package app.invoice.dao;
 
-import static g.t.m.h;
+import androidx.room.util.DBUtil;
+
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
-import g.v.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public class ProductCallable implements Callable
 {
-  public final j_2 query;
+  public final RoomSQLiteQuery query;
   public final ProductDaoImpl database;
 
-  public ProductCallable(ProductDaoImpl database, j_2 query)
+  public ProductCallable(ProductDaoImpl database, RoomSQLiteQuery query)
   {
     this.database = database;
     this.query = query;
@@ -26,55 +28,55 @@ public class ProductCallable implements Callable
   @Override
   public void finalize()
   {
-    query.g();
+    query.release();
   }
 
   @Override
   public Object call()
   {
     ProductInfo product = null;
-    final Cursor cursor = g.v.p.b.c(database.database, query, false, null);
+    final Cursor cursor = DBUtil.query(database.database, query, false, null);
 
     try {
       // Column positions are resolved by name once, before the cursor moves, and reused for the
       // row read below.
-      final int productId = h(cursor, "PRODUCT_ID");
-      final int productName = h(cursor, "PRODUCT_NAME");
-      final int productDescription = h(cursor, "PRODUCT_DESCRIPTION");
-      final int productType = h(cursor, "PRODUCT_TYPE");
-      final int unitOfSale = h(cursor, "UNIT_OF_SALE");
-      final int unitSubType = h(cursor, "UNIT_SUB_TYPE");
-      final int unitPrice = h(cursor, "UNIT_PRICE");
-      final int noOfUnitPerSale = h(cursor, "NO_OF_UNIT_PER_SALE");
-      final int productComponents = h(cursor, "PRODUCT_COMPONENTS");
-      final int productRestriction = h(cursor, "PRODUCT_RESTRICTION");
+      final int productId = getColumnIndexOrThrow(cursor, "PRODUCT_ID");
+      final int productName = getColumnIndexOrThrow(cursor, "PRODUCT_NAME");
+      final int productDescription = getColumnIndexOrThrow(cursor, "PRODUCT_DESCRIPTION");
+      final int productType = getColumnIndexOrThrow(cursor, "PRODUCT_TYPE");
+      final int unitOfSale = getColumnIndexOrThrow(cursor, "UNIT_OF_SALE");
+      final int unitSubType = getColumnIndexOrThrow(cursor, "UNIT_SUB_TYPE");
+      final int unitPrice = getColumnIndexOrThrow(cursor, "UNIT_PRICE");
+      final int noOfUnitPerSale = getColumnIndexOrThrow(cursor, "NO_OF_UNIT_PER_SALE");
+      final int productComponents = getColumnIndexOrThrow(cursor, "PRODUCT_COMPONENTS");
+      final int productRestriction = getColumnIndexOrThrow(cursor, "PRODUCT_RESTRICTION");
 
-      final int currency = h(cursor, "CURRENCY");
-      final int discountAmount = h(cursor, "DISCOUNT_AMOUNT");
+      final int currency = getColumnIndexOrThrow(cursor, "CURRENCY");
+      final int discountAmount = getColumnIndexOrThrow(cursor, "DISCOUNT_AMOUNT");
 
-      final int tax1Name = h(cursor, "TAX1_NAME");
-      final int tax1Amount = h(cursor, "TAX1_AMOUNT");
-      final int tax2Name = h(cursor, "TAX2_NAME");
-      final int tax2Amount = h(cursor, "TAX2_AMOUNT");
-      final int tax3Name = h(cursor, "TAX3_NAME");
-      final int tax3Amount = h(cursor, "TAX3_AMOUNT");
-      final int tax4Name = h(cursor, "TAX4_NAME");
-      final int tax4Amount = h(cursor, "TAX4_AMOUNT");
-      final int tax5Name = h(cursor, "TAX5_NAME");
-      final int tax5Amount = h(cursor, "TAX5_AMOUNT");
+      final int tax1Name = getColumnIndexOrThrow(cursor, "TAX1_NAME");
+      final int tax1Amount = getColumnIndexOrThrow(cursor, "TAX1_AMOUNT");
+      final int tax2Name = getColumnIndexOrThrow(cursor, "TAX2_NAME");
+      final int tax2Amount = getColumnIndexOrThrow(cursor, "TAX2_AMOUNT");
+      final int tax3Name = getColumnIndexOrThrow(cursor, "TAX3_NAME");
+      final int tax3Amount = getColumnIndexOrThrow(cursor, "TAX3_AMOUNT");
+      final int tax4Name = getColumnIndexOrThrow(cursor, "TAX4_NAME");
+      final int tax4Amount = getColumnIndexOrThrow(cursor, "TAX4_AMOUNT");
+      final int tax5Name = getColumnIndexOrThrow(cursor, "TAX5_NAME");
+      final int tax5Amount = getColumnIndexOrThrow(cursor, "TAX5_AMOUNT");
 
-      final int charge1Name = h(cursor, "CHARGE1_NAME");
-      final int charge1Amount = h(cursor, "CHARGE1_AMOUNT");
-      final int charge2Name = h(cursor, "CHARGE2_NAME");
-      final int charge2Amount = h(cursor, "CHARGE2_AMOUNT");
-      final int charge3Name = h(cursor, "CHARGE3_NAME");
-      final int charge3Amount = h(cursor, "CHARGE3_AMOUNT");
-      final int charge4Name = h(cursor, "CHARGE4_NAME");
-      final int charge4Amount = h(cursor, "CHARGE4_AMOUNT");
-      final int charge5Name = h(cursor, "CHARGE5_NAME");
-      final int charge5Amount = h(cursor, "CHARGE5_AMOUNT");
+      final int charge1Name = getColumnIndexOrThrow(cursor, "CHARGE1_NAME");
+      final int charge1Amount = getColumnIndexOrThrow(cursor, "CHARGE1_AMOUNT");
+      final int charge2Name = getColumnIndexOrThrow(cursor, "CHARGE2_NAME");
+      final int charge2Amount = getColumnIndexOrThrow(cursor, "CHARGE2_AMOUNT");
+      final int charge3Name = getColumnIndexOrThrow(cursor, "CHARGE3_NAME");
+      final int charge3Amount = getColumnIndexOrThrow(cursor, "CHARGE3_AMOUNT");
+      final int charge4Name = getColumnIndexOrThrow(cursor, "CHARGE4_NAME");
+      final int charge4Amount = getColumnIndexOrThrow(cursor, "CHARGE4_AMOUNT");
+      final int charge5Name = getColumnIndexOrThrow(cursor, "CHARGE5_NAME");
+      final int charge5Amount = getColumnIndexOrThrow(cursor, "CHARGE5_AMOUNT");
 
-      final int isSoftDeleted = h(cursor, "IS_SOFT_DELETED");
+      final int isSoftDeleted = getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
 
       // Only the first row is read and any further rows are ignored. An empty result leaves
       // product null.

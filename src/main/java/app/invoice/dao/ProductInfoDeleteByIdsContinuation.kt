@@ -3,14 +3,14 @@ package app.invoice.dao
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body of [ProductInfoModel]'s delete-by-ids operation.
+ * Coroutine body of [ProductInfoViewModel]'s delete-by-ids operation.
  * Marks the given products as soft-deleted.
  *
- * @property productInfoModel The [ProductInfoModel] whose repository performs the update.
+ * @property productInfoModel The [ProductInfoViewModel] whose productDaoHolder performs the update.
  * @property productInfoIds The product IDs to mark as deleted.
  */
 class ProductInfoDeleteByIdsContinuation(
-    val productInfoModel: ProductInfoModel,
+    val productInfoModel: ProductInfoViewModel,
     val productInfoIds: List<Long>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -18,8 +18,8 @@ class ProductInfoDeleteByIdsContinuation(
      * Soft-deletes the product info rows with the stored IDs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The list is forwarded as given, so empty or duplicate IDs are left to the repository's
+        // The list is forwarded as given, so empty or duplicate IDs are left to the holder's
         // deleteByIds.
-        productInfoModel.repository.deleteByIds(productInfoIds)
+        productInfoModel.productDaoHolder.deleteByIds(productInfoIds)
     }
 }

@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the ProductInfoDao it is constructed with. The field is final and is never reassigned.
  */
@@ -8,7 +12,15 @@ public final class ProductInfoRepository {
 
   public ProductInfoRepository(ProductInfoDao productInfoDao) {
     super();
-    j.o.c.h_2.f(productInfoDao, "productInfoDao");
+    Intrinsics.checkNotNullParameter(productInfoDao, "productInfoDao");
     this.productInfoDao = productInfoDao;
+  }
+
+  public final void softDelete(int productId) {
+    productInfoDao.softDelete(productId);
+  }
+
+  public final void deleteByIds(List<Long> productIds) {
+    productInfoDao.deleteByIds(productIds);
   }
 }

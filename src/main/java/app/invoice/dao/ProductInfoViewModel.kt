@@ -18,7 +18,7 @@ class ProductInfoViewModel(application: Application) : AndroidViewModel(applicat
     val productDaoHolder: ProductInfoRepository
 
     init {
-        val reportDao = InvoiceDatabase.instance(application, viewModelScope).reportDao()
+        val reportDao = InvoiceDatabase.companion.getDatabase(application, viewModelScope).reportDao()
         productDaoHolder = ProductInfoRepository(reportDao)
     }
 
@@ -39,6 +39,19 @@ class ProductInfoViewModel(application: Application) : AndroidViewModel(applicat
             productDaoHolder.productInfoDao.update(productInfo)
         }
         return job
+    }
+
+    fun deleteProductInfoById(productId: Int): Job {
+        // Soft-deletes one product on IO; the list LiveData drops it when the table changes.
+        return viewModelScope.launch(Dispatchers.IO) {
+            deleteProductInfoCoroutine(this@ProductInfoViewModel, productId)
+        }
+    }
+
+    fun deleteProductInfoByIds(productIds: List<Long>): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            ProductInfoDeleteByIdsContinuation(this@ProductInfoViewModel, productIds).invoke(this)
+        }
     }
 
     override fun onCleared() {

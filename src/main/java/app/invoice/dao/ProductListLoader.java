@@ -1,5 +1,9 @@
 package app.invoice.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,57 +16,57 @@ import java.util.concurrent.Callable;
  */
 public class ProductListLoader implements Callable {
 
-    public final g.v.j_2 queryStatement;
+    public final RoomSQLiteQuery queryStatement;
     /**
      * This reads productDao.database, so it is tied to ProductDaoImpl rather than to the
      * ProductDao interface.
      */
     public final ProductDaoImpl productDao;
 
-    public ProductListLoader(ProductDaoImpl productDao, g.v.j_2 queryStatement) {
+    public ProductListLoader(ProductDaoImpl productDao, RoomSQLiteQuery queryStatement) {
         this.productDao = productDao;
         this.queryStatement = queryStatement;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = g.v.p.b.c(productDao.database, queryStatement, false, null);
+        Cursor cursor = DBUtil.query(productDao.database, queryStatement, false, null);
         try {
             // Columns are looked up by name, unlike the positional binding in ProductDaoImpl, so
             // only the names have to match the table.
-            final int columnIndexOrThrow = g.t.m.h(cursor, "PRODUCT_ID");
-            final int columnIndexOrThrow2 = g.t.m.h(cursor, "PRODUCT_NAME");
-            final int columnIndexOrThrow3 = g.t.m.h(cursor, "PRODUCT_DESCRIPTION");
-            final int columnIndexOrThrow4 = g.t.m.h(cursor, "PRODUCT_TYPE");
-            final int columnIndexOrThrow5 = g.t.m.h(cursor, "UNIT_OF_SALE");
-            final int columnIndexOrThrow6 = g.t.m.h(cursor, "UNIT_SUB_TYPE");
-            final int columnIndexOrThrow7 = g.t.m.h(cursor, "UNIT_PRICE");
-            final int columnIndexOrThrow8 = g.t.m.h(cursor, "NO_OF_UNIT_PER_SALE");
-            final int columnIndexOrThrow9 = g.t.m.h(cursor, "PRODUCT_COMPONENTS");
-            final int columnIndexOrThrow10 = g.t.m.h(cursor, "PRODUCT_RESTRICTION");
-            final int columnIndexOrThrow11 = g.t.m.h(cursor, "CURRENCY");
-            final int columnIndexOrThrow12 = g.t.m.h(cursor, "DISCOUNT_AMOUNT");
-            final int columnIndexOrThrow13 = g.t.m.h(cursor, "TAX1_NAME");
-            final int columnIndexOrThrow14 = g.t.m.h(cursor, "TAX1_AMOUNT");
-            final int columnIndexOrThrow15 = g.t.m.h(cursor, "TAX2_NAME");
-            final int columnIndexOrThrow16 = g.t.m.h(cursor, "TAX2_AMOUNT");
-            final int columnIndexOrThrow17 = g.t.m.h(cursor, "TAX3_NAME");
-            final int columnIndexOrThrow18 = g.t.m.h(cursor, "TAX3_AMOUNT");
-            final int columnIndexOrThrow19 = g.t.m.h(cursor, "TAX4_NAME");
-            final int columnIndexOrThrow20 = g.t.m.h(cursor, "TAX4_AMOUNT");
-            final int columnIndexOrThrow21 = g.t.m.h(cursor, "TAX5_NAME");
-            final int columnIndexOrThrow22 = g.t.m.h(cursor, "TAX5_AMOUNT");
-            final int columnIndexOrThrow23 = g.t.m.h(cursor, "CHARGE1_NAME");
-            final int columnIndexOrThrow24 = g.t.m.h(cursor, "CHARGE1_AMOUNT");
-            final int columnIndexOrThrow25 = g.t.m.h(cursor, "CHARGE2_NAME");
-            final int columnIndexOrThrow26 = g.t.m.h(cursor, "CHARGE2_AMOUNT");
-            final int columnIndexOrThrow27 = g.t.m.h(cursor, "CHARGE3_NAME");
-            final int columnIndexOrThrow28 = g.t.m.h(cursor, "CHARGE3_AMOUNT");
-            final int columnIndexOrThrow29 = g.t.m.h(cursor, "CHARGE4_NAME");
-            final int columnIndexOrThrow30 = g.t.m.h(cursor, "CHARGE4_AMOUNT");
-            final int columnIndexOrThrow31 = g.t.m.h(cursor, "CHARGE5_NAME");
-            final int columnIndexOrThrow32 = g.t.m.h(cursor, "CHARGE5_AMOUNT");
-            final int columnIndexOrThrow33 = g.t.m.h(cursor, "IS_SOFT_DELETED");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "PRODUCT_ID");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "PRODUCT_NAME");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "PRODUCT_DESCRIPTION");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "PRODUCT_TYPE");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "UNIT_OF_SALE");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "UNIT_SUB_TYPE");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "UNIT_PRICE");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "NO_OF_UNIT_PER_SALE");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "PRODUCT_COMPONENTS");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "PRODUCT_RESTRICTION");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "CURRENCY");
+            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "DISCOUNT_AMOUNT");
+            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX1_NAME");
+            final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX1_AMOUNT");
+            final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX2_NAME");
+            final int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX2_AMOUNT");
+            final int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX3_NAME");
+            final int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX3_AMOUNT");
+            final int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX4_NAME");
+            final int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX4_AMOUNT");
+            final int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX5_NAME");
+            final int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "TAX5_AMOUNT");
+            final int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE1_NAME");
+            final int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE1_AMOUNT");
+            final int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE2_NAME");
+            final int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE2_AMOUNT");
+            final int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE3_NAME");
+            final int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE3_AMOUNT");
+            final int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE4_NAME");
+            final int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE4_AMOUNT");
+            final int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE5_NAME");
+            final int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "CHARGE5_AMOUNT");
+            final int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
 
             // The list is sized to the row count so adding items doesn't grow it.
             final List<ProductInfo> _result = new ArrayList<ProductInfo>(cursor.getCount());
@@ -203,7 +207,7 @@ public class ProductListLoader implements Callable {
      */
     @Override
     public void finalize() {
-        queryStatement.g();
+        queryStatement.release();
     }
 
 }

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.remote.common.RemoteLog;
 import app.remote.dynamic.BinderWrapper;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
-import app.lang.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.business.listeners.BusinessProfileEditSheet;
 import app.business.listeners.DateFormats;
-import app.core.request.BaseRequestBuilder;
+import app.request.TypedRequestBuilder;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -33,7 +33,7 @@ public class TextBuilders {
      * Appends a string resource to StringBuilder, followed by a character.
      */
     public static void appendStringAndChar(BusinessProfileEditSheet sheet, int stringResId, StringBuilder sb, char trailing) {
-        sb.append(sheet.context().getString(stringResId));
+        sb.append(sheet.requireContext().getString(stringResId));
         sb.append(trailing);
     }
     /**
@@ -96,7 +96,7 @@ public class TextBuilders {
      */
     public static double addDoubles(Double boxed, double plain) {
         // Checked before the addition unboxes it.
-        NullChecks.checkNotNull(boxed);
+        Intrinsics.checkNotNull(boxed);
         return boxed + plain;
     }
     
@@ -127,7 +127,7 @@ public class TextBuilders {
      * Appends a label obtained from the RecyclerView to the buffer and returns the result.
      */
     public static String appendViewId(RecyclerView rv, StringBuilder buffer) {
-        buffer.append(rv.A());
+        buffer.append(rv);
         return buffer.toString();
     }
     
@@ -177,7 +177,7 @@ public class TextBuilders {
     /**
      * Appends an object (e.g., a builder) to the string, returns the result.
      */
-    public static String appendRequest(String s, BaseRequestBuilder request) {
+    public static String appendRequest(String s, TypedRequestBuilder request) {
         return s + request;
     }
     
@@ -246,7 +246,7 @@ public class TextBuilders {
      * Converts a non-null Long to an Instant with the given converter.
      */
     public static Instant toInstant2(Long millis, String fieldName, DateFormats.DateConverter converter) {
-        NullChecks.checkArgumentNotNull(millis, fieldName);
+        Intrinsics.checkNotNullExpressionValue(millis, fieldName);
         // The null check runs first, so a missing value is reported under fieldName before the
         // converter sees it.
         return converter.toStartOfDay(millis);
@@ -256,8 +256,8 @@ public class TextBuilders {
      * Converts an Instant to LocalDateTime in the system default zone, after null checks on startTime and endTime.
      */
     public static LocalDateTime toLocalDateTime(Instant startTime, Instant endTime, String fieldName, Instant updated) {
-        NullChecks.checkNotNull(startTime);
-        NullChecks.checkValueNotNull(endTime, fieldName);
+        Intrinsics.checkNotNull(startTime);
+        Intrinsics.checkNotNullExpressionValue(endTime, fieldName);
         // Only updated is converted; the two checked values are not used. The result depends on
         // the device's current default zone.
         return LocalDateTime.ofInstant(updated, ZoneId.systemDefault());

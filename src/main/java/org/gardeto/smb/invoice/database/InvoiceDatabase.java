@@ -8,9 +8,9 @@ import androidx.room.RoomDatabase;
 import app.invoice.dao.DataMarker;
 import app.invoice.dao.EmptyMarker;
 import app.invoice.dao.EntityMarker;
-import app.invoice.dao.InvoiceDao2;
-import app.invoice.dao.InvoiceMarker;
-import app.invoice.dao.ListItemMarker;
+import app.invoice.dao.InvoiceDao;
+import app.invoice.dao.ProductInfoDao;
+import app.invoice.dao.InvoicePaymentDetailsDao;
 import app.invoice.dao.OwnedBusinessDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,15 +28,15 @@ public abstract class InvoiceDatabase extends RoomDatabase {
 
     public abstract EntityMarker customerDao();
 
-    public abstract InvoiceDao2 itemDao();
+    public abstract InvoiceDao itemDao();
 
-    public abstract InvoiceMarker reportDao();
+    public abstract ProductInfoDao reportDao();
 
     public abstract OwnedBusinessDao paymentDao();
 
-    public abstract EmptyMarker invoiceDao();
+    public abstract EmptyMarker addressInfoDao();
 
-    public abstract ListItemMarker taxDao();
+    public abstract InvoicePaymentDetailsDao invoicePaymentDetailsDao();
 
     public static final Companion companion = new Companion(null);
 

@@ -1,16 +1,17 @@
 package org.gardeto.smb.invoice.database;
 
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 
-import g.v.DatabaseConfiguration;
-import g.v.InvalidationTracker;
-import g.v.RoomOpenHelper;
-import g.v.p.DBUtil;
-import g.v.p.TableInfo;
-import g.x.a.SupportSQLiteDatabase;
-import g.x.a.SupportSQLiteOpenHelper;
-import g.x.a.f.FrameworkSQLiteOpenHelper;
-import g.x.a.f.FrameworkSQLiteOpenHelperFactory;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -24,11 +25,10 @@ import app.invoice.dao.DataMarker;
 import app.invoice.dao.EmptyMarker;
 import app.invoice.dao.EntityMarker;
 import app.invoice.dao.InvoiceDao;
-import app.invoice.dao.InvoiceDao2;
 import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.dao.InvoiceMarker;
 import app.invoice.dao.InvoicePaymentDao;
-import app.invoice.dao.ListItemMarker;
+import app.invoice.dao.InvoicePaymentDetailsDao;
+import app.invoice.dao.ProductInfoDao;
 import app.invoice.dao.OwnedBusinessDao;
 import app.invoice.dao.OwnedBusinessDaoImpl;
 import app.invoice.dao.ProductDaoImpl;
@@ -48,11 +48,11 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
      */
     public volatile EmptyMarker businessDao;
     public volatile EntityMarker customerDao;
-    public volatile InvoiceDao2 addressDao;
+    public volatile InvoiceDao addressDao;
     public volatile DataMarker productDao;
-    public volatile ListItemMarker invoiceDao;
+    public volatile InvoicePaymentDetailsDao invoiceDao;
     public volatile OwnedBusinessDao invoiceDetailsDao;
-    public volatile InvoiceMarker invoicePaymentDao;
+    public volatile ProductInfoDao invoicePaymentDao;
 
     /**
      * Builds the open helper around a delegate that owns creation, dropping, opening and
@@ -482,9 +482,46 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        // the framework factory is the only one in use, so its helper is built directly
+        // the framework factory is the only one in use, and it builds the helper
         final FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory;
-        return new FrameworkSQLiteOpenHelper(context, name, _openCallback);
+        return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build());
+    }
+
+    /**
+     * Empties the seven tables in one transaction. Foreign keys are checked only at commit, so the
+     * order of the DELETEs does not matter.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+        try {
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = FALSE");
+            }
+            super.beginTransaction();
+            if (_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            }
+            _db.execSQL("DELETE FROM `OWNED_BUSINESS_INFO`");
+            _db.execSQL("DELETE FROM `CUSTOMER_INFO`");
+            _db.execSQL("DELETE FROM `ADDRESS_INFO`");
+            _db.execSQL("DELETE FROM `PRODUCT_INFO`");
+            _db.execSQL("DELETE FROM `INVOICE`");
+            _db.execSQL("DELETE FROM `INVOICE_DETAILS`");
+            _db.execSQL("DELETE FROM `INVOICE_PAYMENT_DETAILS`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = TRUE");
+            }
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -505,7 +542,7 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
      * field set and returns A's object.
      */
     @Override
-    public EmptyMarker invoiceDao() {
+    public EmptyMarker addressInfoDao() {
         if (businessDao != null) {
             return businessDao;
         } else {
@@ -539,13 +576,13 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
      * Same double-checked pattern. The instance is cached in addressDao.
      */
     @Override
-    public InvoiceDao2 itemDao() {
+    public InvoiceDao itemDao() {
         if (addressDao != null) {
             return addressDao;
         } else {
             synchronized(this) {
                 if(addressDao == null) {
-                    addressDao = new InvoiceDao(this);
+                    addressDao = new InvoiceDaoImpl(this);
                 }
                 return addressDao;
             }
@@ -573,7 +610,7 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
      * Same double-checked pattern. The instance is cached in invoiceDao.
      */
     @Override
-    public ListItemMarker taxDao() {
+    public InvoicePaymentDetailsDao invoicePaymentDetailsDao() {
         if (invoiceDao != null) {
             return invoiceDao;
         } else {
@@ -607,7 +644,7 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
      * Same double-checked pattern. The instance is cached in invoicePaymentDao.
      */
     @Override
-    public InvoiceMarker reportDao() {
+    public ProductInfoDao reportDao() {
         if (invoicePaymentDao != null) {
             return invoicePaymentDao;
         } else {
