@@ -2,7 +2,7 @@ package app.address.ui;
 
 import android.content.DialogInterface;
 
-import app.invoice.dao.AddressInfoDeleteByIds;
+import app.invoice.dao.AddressInfoDeleteByIdsKt;
 import app.invoice.dao.AddressViewModel;
 
 import kotlinx.coroutines.BuildersKt;
@@ -31,7 +31,7 @@ implements DialogInterface.OnClickListener {
      AddressViewModel addressViewModel = listActivity.getAddressInfoModel();
      CoroutineScope scope = addressViewModel.scope;
      // The delete is handed to the view model's scope rather than run inline on the click.
-     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddressInfoDeleteByIds(addressViewModel, list, null));
+     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AddressInfoDeleteByIdsKt.deleteByIds(addressViewModel, list, continuation));
     }
     catch (Exception exception) {
      // failures while scheduling the delete are ignored

@@ -7,14 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.appcompat.view.ActionMode;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
-import app.invoice.dao.OwnedBusinessInfoDeleteByIds;
+import app.invoice.dao.OwnedBusinessInfoDeleteByIdsKt;
 import app.invoice.dao.OwnedBusinessInfoModel;
 
 import org.gardeto.smb.invoice.R;
@@ -49,7 +47,7 @@ public final class BusinessDeleteListener implements DialogInterface.OnClickList
             CoroutineScope scope = ownedBusinessInfoViewModel.getScope();
             Dispatchers instance = Dispatchers.INSTANCE;
             // Starts the deletion of the given businesses in the view model's scope
-            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new OwnedBusinessInfoDeleteByIds(ownedBusinessInfoViewModel, list, null));
+            OwnedBusinessInfoDeleteByIdsKt.deleteByIds(ownedBusinessInfoViewModel, list);
             manageBusinessesActivity.getTracker().clearSelection();
             mode.finish();
         } catch (Exception ex) {

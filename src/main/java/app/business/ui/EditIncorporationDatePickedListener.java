@@ -25,6 +25,6 @@ public final class EditIncorporationDatePickedListener implements MaterialPicker
     public final void onPositiveButtonClick(Object it) {
         // The picked value must be a Long; any other type throws ClassCastException.
         activity.getOwnedBusinessInfo().incorporationDate = TextBuilders.toInstant2((Long) it,"it", DateFormats.helper);
-        activity.ownedBusinessViewModel.update(activity.getOwnedBusinessInfo());
+        activity.ownedBusinessViewModel.updateOwnedBusinessInfo(activity.getOwnedBusinessInfo());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adapts a two-argument function to a touch callback.
  */
-public final class ManageBusinessesTouchListener implements OnItemActivatedListener {
+public final class ManageBusinessesTouchListener implements OnItemActivatedListener<Long> {
 
     public final Function2 function;
 
@@ -20,7 +20,7 @@ public final class ManageBusinessesTouchListener implements OnItemActivatedListe
 
     // hands the touch on to the wrapped two-argument function
     @Override
-    public final boolean onItemActivated(ItemDetailsLookup.ItemDetails recyclerView, MotionEvent motionEvent) {
+    public final boolean onItemActivated(ItemDetailsLookup.ItemDetails<Long> recyclerView, MotionEvent motionEvent) {
         // The function must return a Boolean; a null result throws NullPointerException on
         // unboxing.
         return ((Boolean)function.invoke( recyclerView,  motionEvent));

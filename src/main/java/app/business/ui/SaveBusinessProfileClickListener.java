@@ -9,13 +9,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import app.invoice.dao.OwnedBusinessInfoInsert;
+import app.invoice.dao.OwnedBusinessInfoInsertKt;
 import app.invoice.dao.OwnedBusinessInfoModel;
 import app.validation.ScreenValidator;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.CreateBusinessProfileActivity;
@@ -80,8 +77,8 @@ public final class SaveBusinessProfileClickListener implements View.OnClickListe
         // Scoped to the activity, so repeated clicks reuse one view model instance.
         OwnedBusinessInfoModel ownedBusinessViewModel = new ViewModelProvider(activity).get(OwnedBusinessInfoModel.class);
         // store the new business in the background
-        BuildersKt.launch(ownedBusinessViewModel.getScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new OwnedBusinessInfoInsert(ownedBusinessViewModel, activity.businessInfo, null));
+        OwnedBusinessInfoInsertKt.insert(ownedBusinessViewModel,
+                activity.businessInfo);
 
         // The flag is written right after the insert is launched, not after it completes.
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.activity);

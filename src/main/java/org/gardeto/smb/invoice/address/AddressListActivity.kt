@@ -99,7 +99,7 @@ class AddressListActivity : AppCompatActivity() {
             )
         )
 
-        addressAdapter.selection = tracker
+        addressAdapter.selectionTracker = tracker
         if (-999 != businessId) addressInfos = addressInfoModel.loadBusinessAddresses(businessId) else
             if (-999 != customerId) addressInfos = addressInfoModel.loadCustomerAddresses(customerId)
         addressInfos.observe(this, AddressListObserver(addressAdapter, this))
@@ -123,7 +123,7 @@ class AddressListActivity : AppCompatActivity() {
     private fun selectedIds() : List<Long>? {
         val recyclerView = this.findViewById<RecyclerView>(R.id.recyclerview)
         val adapter = recyclerView.adapter as AddressAdapter
-        val tracker = adapter.selection
+        val tracker = adapter.selectionTracker
 
         return tracker?.selection?.toList()
     }
@@ -187,7 +187,7 @@ class AddressListActivity : AppCompatActivity() {
          */
         override fun onDestroyActionMode(mode: ActionMode) {
             val addressesAdapter: AddressAdapter = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as AddressAdapter
-            addressesAdapter.selection?.clearSelection()
+            addressesAdapter.selectionTracker?.clearSelection()
             activity.actionMode = null
         }
     }

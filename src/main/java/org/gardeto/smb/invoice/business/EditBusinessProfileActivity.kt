@@ -104,7 +104,7 @@ class EditBusinessProfileActivity : ImageSelectionActivity(), View.OnClickListen
                     "textWorkPhone" -> ownedBusinessInfo.workPhone = updatedValue
                     "textFax" -> ownedBusinessInfo.fax = updatedValue
                 }
-                ownedBusinessViewModel.update(ownedBusinessInfo)
+                ownedBusinessViewModel.updateOwnedBusinessInfo(ownedBusinessInfo)
             }
         })
         editSheet.show(supportFragmentManager, "editSheet")
@@ -112,7 +112,7 @@ class EditBusinessProfileActivity : ImageSelectionActivity(), View.OnClickListen
 
     override fun onImageSaved(imagePath: String) {
         ownedBusinessInfo.companyLogo = imagePath
-        ownedBusinessViewModel.update(ownedBusinessInfo)
+        ownedBusinessViewModel.updateOwnedBusinessInfo(ownedBusinessInfo)
         UiHelper(this).bindBusinessLogo(imagePath, ownedBusinessInfo.businessName,
             findViewById<ImageView>(R.id.img_logo), findViewById<TextView>(R.id.img_logo_alternative))
     }
