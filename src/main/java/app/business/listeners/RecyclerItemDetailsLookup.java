@@ -42,7 +42,7 @@ public final class RecyclerItemDetailsLookup extends ItemDetailsLookup<Long> {
         // empty space between rows.
         if(view != null) {
 
-            RecyclerView.ViewHolder viewHolder = recyclerView.M(view);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
 
             // A holder type not listed here also yields null, so a new list adapter needs its own
             // branch to become selectable.
