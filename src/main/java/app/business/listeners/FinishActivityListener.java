@@ -16,6 +16,6 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
         // The dialog is closed before the owner's context is finished. That context has to be an
         // Activity, or the cast throws.
         dialogInterface.dismiss();
-        ((Activity) dialogHelper.context).finish();
+        ((Activity) dialogHelper.getContext()).finish();
     }
 }

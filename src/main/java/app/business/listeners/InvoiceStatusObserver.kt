@@ -28,7 +28,7 @@ class InvoiceStatusObserver(private val dialog: DialogInterface,
             invoice.invoiceStatus = status[listView.checkedItemPosition].name
             invoiceModel.updateInvoice(invoice)
             dialog.dismiss()
-            liveData.i(activity)
+            liveData.removeObservers(activity)
         }
     }
 }

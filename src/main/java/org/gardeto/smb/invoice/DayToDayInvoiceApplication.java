@@ -2,64 +2,65 @@ package org.gardeto.smb.invoice;
 
 import android.os.RemoteException;
 
-import g.r.b;
+import androidx.multidex.MultiDexApplication;
 
-import h.d.b.a.a.p;
-import h.d.b.a.c.l;
-import h.d.b.a.f.a.am2;
-import h.d.b.a.f.a.cm2;
-import h.d.b.a.f.a.dm2;
-import h.d.b.a.f.a.k0;
-import h.d.b.a.f.a.mj2;
-import h.d.b.a.f.a.oa;
-import h.d.b.a.f.a.va;
-import h.d.b.a.f.a.x;
-import h.d.b.a.f.a.xk2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.MobileAdsSettings;
+import com.google.android.gms.internal.ads.InitializationCompleteListenerStub;
+import com.google.android.gms.internal.ads.FallbackInitializationStatus;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.MediationAdaptersInitializer;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.IMobileAdsSettingManager;
+import com.google.android.gms.internal.ads.AdsLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 // Initializes the Mobile Ads SDK and registers the test devices when the application starts.
-public class DayToDayInvoiceApplication extends b {
+public class DayToDayInvoiceApplication extends MultiDexApplication {
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
 		// Mobile Ads SDK is initialized here, only once
-		am2 mobileAds = am2.c();
-		// The lock on b guards this block. d is set before any call, so later passes skip the
+		MobileAdsSettings mobileAds = MobileAdsSettings.getInstance();
+		// The lock guards this block. isInitializing is set before any call, so later passes skip the
 		// block even when the calls below throw.
-		synchronized (mobileAds.b) {
-			if (!mobileAds.d && !mobileAds.e) {
-				mobileAds.d = true;
+		synchronized (mobileAds.lock) {
+			if (!mobileAds.isInitializing && !mobileAds.isInitialized) {
+				mobileAds.isInitializing = true;
 				try {
-					// oa.b is created lazily and only while the lock on b is held.
-					if (oa.b == null) {
-						oa.b = new oa();
+					// The initializer is created lazily and only while the lock on b is held.
+					if (MediationAdaptersInitializer.instance == null) {
+						MediationAdaptersInitializer.instance = new MediationAdaptersInitializer();
 					}
-					oa.b.a(this, null);
-					mobileAds.b(this);
-					mobileAds.c.G4(new va());
-					mobileAds.c.L();
-					xk2 settingManager = mobileAds.c;
-					cm2 initListener = new cm2(mobileAds, this);
-					settingManager.t6(null, new h.d.b.a.d.b<>(initListener));
-					Objects.requireNonNull(mobileAds.g);
-					Objects.requireNonNull(mobileAds.g);
-					k0.a(this);
-					x<Boolean> initFlag = k0.R2;
-					// dm2 is installed only when the k0.R2 lookup is false and a() does not end in
+					MediationAdaptersInitializer.instance.initialize(this, null);
+					mobileAds.ensureSettingManager(this);
+					mobileAds.settingManager.setAdapterCreator(new AdapterCreator());
+					mobileAds.settingManager.initialize();
+					IMobileAdsSettingManager settingManager = mobileAds.settingManager;
+					InitializationCompleteListenerStub initListener = new InitializationCompleteListenerStub(mobileAds, this);
+					settingManager.fetchAppSettings(null, com.google.android.gms.dynamic.ObjectWrapper.wrap(initListener));
+					Objects.requireNonNull(mobileAds.requestConfiguration);
+					Objects.requireNonNull(mobileAds.requestConfiguration);
+					AdsFlags.initialize(this);
+					Flag<Boolean> initFlag = AdsFlags.INITIALIZATION_ENABLED;
+					// FallbackInitializationStatus is installed only when the INITIALIZATION_ENABLED lookup is false and a() does not end in
 					// "0". Otherwise the listener registered above is the only path.
-					if (!mj2.j.f.a(initFlag).booleanValue() && !mobileAds.a().endsWith("0")) {
-						l.o2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-						mobileAds.h_3 = new dm2(mobileAds);
+					if (!ClientSingletons.instance.flagValueSource.getValue(initFlag).booleanValue() && !mobileAds.getVersionString().endsWith("0")) {
+						AdsLogger.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+						mobileAds.initializationStatus = new FallbackInitializationStatus(mobileAds);
 					}
 				} catch (RemoteException e) {
-					// A RemoteException is only logged. d stays true, so startup continues without
+					// A RemoteException is only logged. isInitializing stays true, so startup continues without
 					// retrying this block.
-					l.e2("MobileAdsSettingManager initialization failed", e);
+					AdsLogger.error("MobileAdsSettingManager initialization failed", e);
 				}
 			}
 		}
@@ -81,16 +82,16 @@ public class DayToDayInvoiceApplication extends b {
 		testDevices.clear();
 		testDevices.addAll(testDeviceIds);
 		// Only the test device list is supplied. The other arguments are passed as -1 or null.
-		p configuration = new p(-1, -1, null, testDevices,null);
-		am2 requestSettings = am2.c();
+		RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, testDevices,null);
+		MobileAdsSettings requestSettings = MobileAdsSettings.getInstance();
 		Objects.requireNonNull(requestSettings);
-		l.c(true, "Null passed to setRequestConfiguration.");
-		// g is swapped under the same lock as the initialization above, so the two cannot
+		Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
+		// The configuration is swapped under the same lock as the initialization above, so the two cannot
 		// interleave.
-		synchronized (requestSettings.b) {
-			p previousConfiguration = requestSettings.g;
-			requestSettings.g = configuration;
-			if (requestSettings.c != null) {
+		synchronized (requestSettings.lock) {
+			RequestConfiguration previousConfiguration = requestSettings.requestConfiguration;
+			requestSettings.requestConfiguration = configuration;
+			if (requestSettings.settingManager != null) {
 				Objects.requireNonNull(previousConfiguration);
 			}
 		}
