@@ -26,7 +26,7 @@ class OwnedBusinessInfoModel(application: Application) : AndroidViewModel(applic
         return (dao.ownedBusinessDao as OwnedBusinessDaoImpl).loadBusinessById(businessId)
     }
 
-    fun update(ownedBusinessInfo: OwnedBusinessInfo): Job {
+    fun updateOwnedBusinessInfo(ownedBusinessInfo: OwnedBusinessInfo): Job {
         // The returned Job lets a caller wait for or cancel the write.
         return scope.launch(Dispatchers.IO) {
             (dao.ownedBusinessDao as OwnedBusinessDaoImpl).update(ownedBusinessInfo)
