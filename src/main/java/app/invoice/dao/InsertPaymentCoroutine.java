@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "org.gardeto.smb.invoice.database.InvoicePaymentDetailsModel$insertInvoicePaymentAndUpdatePaymentDate$1", f = "InvoicePaymentDetailsModel.kt", l = {}, m = "invokeSuspend")
 public final class InsertPaymentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    // This body and c() perform the same insert. The call placed in finally runs even when the
+    // This body and invoke() perform the same insert. The call placed in finally runs even when the
     // insert throws, so it always pairs with the call made before try.
     @Override
     public final Object invokeSuspend(Object obj) {

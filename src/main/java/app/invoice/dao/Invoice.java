@@ -327,7 +327,7 @@ public final class Invoice implements Parcelable
     
     /**
      * Takes every field except invoiceSeqNum and isSoftDeleted, in the same order createFromParcel
-     * reads them. Six arguments are not passed to h_2.f: customerId, businessId, invoiceDate,
+     * reads them. Six arguments are not passed to Intrinsics.checkNotNullParameter: customerId, businessId, invoiceDate,
      * invoiceDescription, invoiceNotes and lastPaymentDate. These are the same fields that
      * hashCode or writeToParcel give a null branch.
      */

@@ -25,7 +25,7 @@ public class InvoiceDetailLoader implements Callable<Invoice> {
   }
 
   /**
-   * call() never calls g() on the statement. That call happens only when this loader is finalized,
+   * call() never calls release() on the statement. That call happens only when this loader is finalized,
    * so the statement outlives every call().
    */
   @Override

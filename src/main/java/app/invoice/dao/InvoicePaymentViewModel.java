@@ -84,7 +84,7 @@ public final class InvoicePaymentViewModel extends AndroidViewModel {
             this.invoicePaymentDetails = details;
         }
 
-        // Does the same update or delete as g(), then returns the unit value.
+        // Does the same update or delete as invokeSuspend(), then returns the unit value.
         @Override
         public Object invoke(final Object p1, final Object p2) {
             Continuation continuation = (Continuation) p2;
@@ -100,7 +100,7 @@ public final class InvoicePaymentViewModel extends AndroidViewModel {
             dao.database.beginTransaction();
             try {
                 InvoicePaymentDetailsDao.DefaultImpls.updateOrDelete(dao, details);
-                // Reached only if updateOrDelete returns without throwing. dao.database.g() in
+                // Reached only if updateOrDelete returns without throwing. dao.database.endTransaction() in
                 // finally runs either way, so keep this call inside the try.
                 dao.database.setTransactionSuccessful();
             } finally {
@@ -120,7 +120,7 @@ public final class InvoicePaymentViewModel extends AndroidViewModel {
             dao.database.beginTransaction();
             try {
                 InvoicePaymentDetailsDao.DefaultImpls.updateOrDelete(dao, details);
-                // Reached only if updateOrDelete returns without throwing. dao.database.g() in
+                // Reached only if updateOrDelete returns without throwing. dao.database.endTransaction() in
                 // finally runs either way, so keep this call inside the try.
                 dao.database.setTransactionSuccessful();
             } finally {

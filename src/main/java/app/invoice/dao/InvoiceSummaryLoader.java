@@ -27,7 +27,7 @@ public class InvoiceSummaryLoader implements Callable<List<InvoiceListItem>> {
   }
 
   /**
-   * The statement's g() runs only at finalization, never inside call().
+   * The statement's release() runs only at finalization, never inside call().
    */
   @Override
   public void finalize() {

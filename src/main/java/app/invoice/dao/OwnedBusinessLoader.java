@@ -23,7 +23,7 @@ public class OwnedBusinessLoader implements Callable<OwnedBusinessInfo> {
   }
 
   /**
-   * The statement's g() runs only at finalization, never inside call().
+   * The statement's release() runs only at finalization, never inside call().
    */
   @Override
   public void finalize() {

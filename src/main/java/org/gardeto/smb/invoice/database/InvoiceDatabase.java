@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Room database that exposes one DAO per table group. Use Companion.getDatabase rather than
+ * Room database that exposes one DAO per table group. Use companion.getDatabase rather than
  * building it directly, so the process shares one instance through INSTANCE.
  */
 public abstract class InvoiceDatabase extends RoomDatabase {
