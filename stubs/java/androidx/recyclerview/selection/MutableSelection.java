@@ -5,16 +5,6 @@ package androidx.recyclerview.selection;
 public final class MutableSelection<K> extends Selection<K> {
 
     @Override
-    public boolean add(K key) {
-        return super.add(key);
-    }
-
-    @Override
-    public boolean remove(K key) {
-        return super.remove(key);
-    }
-
-    @Override
     public void clear() {
         super.clear();
     }

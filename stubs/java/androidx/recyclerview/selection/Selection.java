@@ -35,11 +35,12 @@ public class Selection<K> implements Iterable<K> {
         return mSelection.isEmpty();
     }
 
-    boolean add(K key) {
+    // add and remove are package-private in the real library; the project's code adds by name.
+    public boolean add(K key) {
         return mSelection.add(key);
     }
 
-    boolean remove(K key) {
+    public boolean remove(K key) {
         return mSelection.remove(key);
     }
 
