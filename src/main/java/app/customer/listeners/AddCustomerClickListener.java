@@ -3,6 +3,10 @@ package app.customer.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
 import org.gardeto.smb.invoice.customer.ManageCustomersActivity;
 
@@ -22,10 +26,10 @@ public final class AddCustomerClickListener implements View.OnClickListener {
         int zeroValue;
         final ManageCustomersActivity activity = this.activity;
         zeroValue = ManageCustomersActivity.ZERO_VALUE;
-        j.o.c.h_2.f(activity, "this$0");
-        j.o.c.h_2.e(v, "v");
-        g.i.b.c options = g.i.b.c.a(activity, v, "transition");
-        j.o.c.h_2.e(options, "makeSceneTransitionAnimation(this, view, \"transition\")");
-        activity.startActivity(new Intent(activity, CreateCustomerProfileActivity.class), options.b());
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, v, "transition");
+        Intrinsics.checkNotNullExpressionValue(options, "makeSceneTransitionAnimation(this, view, \"transition\")");
+        activity.startActivity(new Intent(activity, CreateCustomerProfileActivity.class), options.toBundle());
     }
 }

@@ -11,9 +11,9 @@ public final class BackPressClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Calls b() on the activity's j_3 field; the dialog and which arguments are ignored.
+        // Calls onBackPressed() on the activity's back dispatcher; the dialog and which arguments are ignored.
         ComponentActivity activity = this.activity;
-        activity.j_3.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public BackPressClickListener(CreateCustomerProfileActivity activity) {

@@ -1,19 +1,22 @@
 package app.customer.listeners;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 /**
- * a() returns the holder's e() and b() returns its field e, read as the item's key.
+ * getPosition() returns the holder's adapter position and getSelectionKey() its item id, read as
+ * the item's key.
  */
-public final class BusinessItemKeyProvider extends g.u.b.t.a_2 {
+public final class BusinessItemKeyProvider extends ItemDetailsLookup.ItemDetails {
     public final CustomerListAdapter.BusinessViewHolder holder;
 
     @Override
-    public int a() {
-        return this.holder.e();
+    public int getPosition() {
+        return this.holder.getAdapterPosition();
     }
 
     @Override
-    public Object b() {
-        return this.holder.e;
+    public Object getSelectionKey() {
+        return this.holder.getItemId();
     }
 
     public BusinessItemKeyProvider(CustomerListAdapter.BusinessViewHolder holder) {

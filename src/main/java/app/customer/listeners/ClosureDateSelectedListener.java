@@ -26,7 +26,7 @@ public final class ClosureDateSelectedListener implements MaterialPickerOnPositi
         // downstream.
         final Long selection = (Long)v;
         final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
-        activity.getCustomerInfo().closureDate = TextBuilders.toInstant(selection, "it", DateFormats.helper);
+        activity.getCustomerInfo().closureDate = TextBuilders.toInstant2(selection, "it", DateFormats.helper);
         final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;
         // The whole CustomerInfo object is saved, including any other unsaved edits on it.
         customerInfoModel.updateCustomerInfo(activity.getCustomerInfo());

@@ -7,10 +7,10 @@ import app.util.text.TextBuilders;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
@@ -40,7 +40,7 @@ public final class CreateCustomerDatePickerListener implements View.OnClickListe
         datePickerBuilder.setCalendarConstraints(constraints);
         final Instant closureDate2 = activity.businessInfo.closureDate;
         final LocalDateTime closureDate3 = TextBuilders.toLocalDateTime(closureDate2, closureDate2, "instant", closureDate2);
-        datePickerBuilder.setSelection(TextBuilders.toUtcEpochMillis("UTC", ZoneOffset.UTC, closureDate3));
+        datePickerBuilder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, closureDate3));
         datePickerBuilder.setTitleText(activity.getString(R.string.closure_date));
         final MaterialDatePicker<Long> build = datePickerBuilder.build();
         final ClosureDatePickedListener closureDatePickedListener = new ClosureDatePickedListener(activity);

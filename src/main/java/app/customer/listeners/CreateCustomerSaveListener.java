@@ -16,6 +16,10 @@ import app.invoice.dao.CustomerInfoInsert;
 import app.invoice.dao.CustomerInfoViewModel;
 import app.validation.ScreenValidator;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
 
@@ -108,7 +112,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         final CustomerInfoViewModel customerInfoModel = new ViewModelProvider(activity).get(CustomerInfoViewModel.class);
         final CustomerInfo customerInfo = activity.businessInfo;
         // Insert the customer in the background
-        i.a.a.h.a_2.B(customerInfoModel.viewModelScope, e.a.z.b_3, null, new CustomerInfoInsert(customerInfoModel, customerInfo, null), 2, null);
+        BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CustomerInfoInsert(customerInfoModel, customerInfo, null));
         // The flag, toast and finish() run as soon as the insert is queued, so none of them
         // confirms the row was written. commit() writes the flag before returning.
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);

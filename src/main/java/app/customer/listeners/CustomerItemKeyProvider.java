@@ -1,20 +1,22 @@
 package app.customer.listeners;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 /**
- * a() returns the holder's e() and b() returns its field e, which NextPageTouchHandler casts to
- * Long.
+ * getPosition() returns the holder's adapter position and getSelectionKey() its item id, which
+ * NextPageTouchHandler casts to Long.
  */
-public final class CustomerItemKeyProvider extends g.u.b.t.a_2 {
+public final class CustomerItemKeyProvider extends ItemDetailsLookup.ItemDetails {
     public final CustomerListAdapter.CustomerViewHolder holder;
 
     @Override
-    public int a() {
-        return this.holder.e();
+    public int getPosition() {
+        return this.holder.getAdapterPosition();
     }
 
     @Override
-    public Object b() {
-        return this.holder.e;
+    public Object getSelectionKey() {
+        return this.holder.getItemId();
     }
 
     public CustomerItemKeyProvider(CustomerListAdapter.CustomerViewHolder holder) {

@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.u.b.j0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.invoice.dao.CustomerInfoListItem;
 import app.invoice.dao.OwnedBusinessInfoListItem;
@@ -23,13 +27,13 @@ import org.gardeto.smb.invoice.R;
  * Adapter for one list that mixes business rows (type 0) and customer rows (type 1). Customer rows
  * can show a selection mark from the tracker.
  */
-public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0> {
-    public j0<Long> tracker;
+public final class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public SelectionTracker<Long> tracker;
     public Context context;
     public final String logTag;
     public List<? extends Object> items;
 
-    public final class BusinessViewHolder extends RecyclerView.b0 {
+    public final class BusinessViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
 
         public BusinessViewHolder(View itemView) {
@@ -39,7 +43,7 @@ public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0>
         }
     }
 
-    public final class CustomerViewHolder extends RecyclerView.b0 {
+    public final class CustomerViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final TextView keyPersonalName;
         public final TextView customerId;
@@ -62,14 +66,14 @@ public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     // Business rows use negated ids so they never clash with customer ids
     @Override
-    public long b(int position) {
-        int itemType = c(position);
+    public long getItemId(int position) {
+        int itemType = getItemViewType(position);
         if (itemType != 0) {
             if (itemType != 1) {
                 // Items of neither class get id -1.
@@ -79,11 +83,11 @@ public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0>
         }
         // The cast to long happens before negating. Business id 5 gives -5, while customer id 5
         // gives 5.
-        return (long) ((OwnedBusinessInfoListItem) this.items.get(position)).id * -1;
+        return (long) ((OwnedBusinessInfoListItem) this.items.get(position)).businessId * -1;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         Object item = this.items.get(position);
         if (item instanceof OwnedBusinessInfoListItem) {
             return 0;
@@ -91,17 +95,17 @@ public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0>
         if (item instanceof CustomerInfoListItem) {
             return 1;
         }
-        // A -1 type still gets a customer layout from e(), so every item must be one of the two
+        // A -1 type still gets a customer layout from onCreateViewHolder(), so every item must be one of the two
         // classes.
         return -1;
     }
 
     @Override
-    public void d(RecyclerView.b0 holder, int position) {
-        Log.d(this.logTag, j.o.c.h_2.k("on bind view holder", this.items.get(position)));
-        // Holders with f == 0 are bound as business rows. Every other holder must be a
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Log.d(this.logTag, Intrinsics.stringPlus("on bind view holder", this.items.get(position)));
+        // Holders of view type 0 are bound as business rows. Every other holder must be a
         // CustomerViewHolder.
-        if (holder.f == 0) {
+        if (holder.getItemViewType() == 0) {
             OwnedBusinessInfoListItem ownedBusinessInfoListItem = (OwnedBusinessInfoListItem) this.items.get(position);
             BusinessViewHolder businessViewHolder = (BusinessViewHolder) holder;
             businessViewHolder.nameView.setText(ownedBusinessInfoListItem.businessName);
@@ -115,31 +119,31 @@ public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0>
         customerViewHolder.customerId.setText(String.valueOf(customerInfoListItem.customerId));
         // An empty-looking business name is replaced with the two strings joined by a space, e.g.
         // "<customer_business_name> <not_specified>".
-        customerViewHolder.keyPersonalName.setText(j.s.h_2.g(customerInfoListItem.customerBusinessName)
+        customerViewHolder.keyPersonalName.setText(StringsKt.isBlank(customerInfoListItem.customerBusinessName)
                 ? this.context.getString(R.string.customer_business_name) + " " + this.context.getString(R.string.not_specified)
                 : customerInfoListItem.customerBusinessName);
-        customerViewHolder.nameView.setText(j.s.h_2.a(customerInfoListItem.businessType, "Professional", false, 2)
+        customerViewHolder.nameView.setText(StringsKt.equals(customerInfoListItem.businessType, "Professional", false)
                 ? customerInfoListItem.keyPersonalName
                 : customerInfoListItem.firstName);
-        if (j.o.c.h_2.b(customerInfoListItem.customerScore, "Risky")) {
+        if (Intrinsics.areEqual(customerInfoListItem.customerScore, "Risky")) {
             ImageView imageView = customerViewHolder.scoreIcon;
             Context context2 = this.context;
             imageView.setImageDrawable(context2.getDrawable(R.drawable.ic_error));
-        } else if (j.o.c.h_2.b(customerInfoListItem.customerScore, "Preferred")) {
+        } else if (Intrinsics.areEqual(customerInfoListItem.customerScore, "Preferred")) {
             ImageView imageView2 = customerViewHolder.scoreIcon;
             Context context3 = this.context;
             imageView2.setImageDrawable(context3.getDrawable(R.drawable.ic_favorite));
         }
-        j0<Long> selectionTracker = this.tracker;
+        SelectionTracker<Long> selectionTracker = this.tracker;
         // The tracker is keyed by the customer id as a long. With no tracker, no row shows as
         // selected.
-        if (selectionTracker != null && selectionTracker.i((long) customerInfoListItem.customerId)) {
+        if (selectionTracker != null && selectionTracker.isSelected((long) customerInfoListItem.customerId)) {
             customerViewHolder.selectedCheckBox.setVisibility(0);
         }
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d(this.logTag, "on create view holder");
         // Only type 0 gets the business layout. Every other type, including -1, gets the customer
         // layout.
@@ -154,8 +158,8 @@ public final class CustomerListAdapter extends RecyclerView.e_2<RecyclerView.b0>
     public CustomerListAdapter(Context mContext) {
         super();
         this.context = mContext;
-        f(true);
+        setHasStableIds(true);
         this.logTag = "CUSTOMER_ADAPTER";
-        this.items = j.k.f_2.e;
+        this.items = EmptyList.INSTANCE;
     }
 }

@@ -3,9 +3,12 @@ package app.customer.listeners;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.CustomerInfoListItem;
 import app.invoice.dao.OwnedBusinessInfoListItem;
@@ -17,7 +20,7 @@ import org.gardeto.smb.invoice.customer.ManageCustomersActivity;
  * Rebuilds the adapter's items each time the observed customer list changes, putting business
  * headers between the customers.
  */
-public final class CustomerListObserver implements g.o.t {
+public final class CustomerListObserver implements Observer {
     public final CustomerListAdapter adapter;
     public final ManageCustomersActivity activity;
 
@@ -27,13 +30,13 @@ public final class CustomerListObserver implements g.o.t {
     }
 
     @Override
-    public final void a(Object list) {
+    public final void onChanged(Object list) {
         int zeroValue;
         final CustomerListAdapter adapter = this.adapter;
         final ManageCustomersActivity activity = this.activity;
         zeroValue = ManageCustomersActivity.ZERO_VALUE;
-        j.o.c.h_2.f(adapter, "$adapter");
-        j.o.c.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         List<CustomerInfoListItem> customers = (List<CustomerInfoListItem>) list;
         // A null list leaves the adapter and the empty-text view as they were.
         if (customers != null) {
@@ -53,10 +56,10 @@ public final class CustomerListObserver implements g.o.t {
                     listItems.add(customer);
                 }
             }
-            j.o.c.h_2.f(listItems, "customersAndBusinesses");
+            Intrinsics.checkNotNullParameter(listItems, "customersAndBusinesses");
             adapter.items = listItems;
             Log.d(adapter.logTag, listItems.toString());
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             if ((AppCompatTextView) activity.findViewById(R.id.list_empty_text) != null) {
                 // Emptiness is judged on customers, not on listItems, which also holds headers. 0
                 // and 8 are View.VISIBLE and View.GONE.

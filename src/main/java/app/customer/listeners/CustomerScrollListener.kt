@@ -33,7 +33,7 @@ class CustomerScrollListener(
         if (firstVisibleItemPosition > 0) {
             // The position comes from the layout, so it is assumed to still be in range of the
             // adapter's current list.
-            val dataClass = adapter.getCurrentList()[firstVisibleItemPosition]
+            val dataClass = adapter.items[firstVisibleItemPosition]
             var logo: String?
             var businessName: String
             when (dataClass) {

@@ -10,11 +10,11 @@ import androidx.lifecycle.Observer;
 import app.business.listeners.DateFormats;
 import app.invoice.dao.CustomerInfo;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.text.StringsKt;
 

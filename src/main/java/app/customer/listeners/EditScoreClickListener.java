@@ -3,11 +3,15 @@ package app.customer.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customer.EditCustomerProfileActivity;
@@ -29,29 +33,26 @@ public final class EditScoreClickListener implements View.OnClickListener {
         int zeroValue;
         final EditCustomerProfileActivity activity = this.activity;
         zeroValue = EditCustomerProfileActivity.ZERO_VALUE;
-        j.o.c.h_2.f(activity, "this$0");
-        final g.b.c.j_2.a_2 builder = new g.b.c.j_2.a_2(activity);
-        builder.h(R.string.customer_score);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.customer_score);
         String[] array = activity.getResources().getStringArray(R.array.customer_score);
-        j.o.c.h_2.e(array, "resources.getStringArray(R.array.customer_score)");
-        List<String> customerScore = j.k.d.d(Arrays.copyOf(array, array.length));
+        Intrinsics.checkNotNullExpressionValue(array, "resources.getStringArray(R.array.customer_score)");
+        List<String> customerScore = CollectionsKt.listOf(Arrays.copyOf(array, array.length));
         // new ArrayList copies the array's values, so CustomerScoreSelectListener gets its own
         // list, in the same order as the resource.
         final ArrayList customerScoreList = new ArrayList(customerScore);
-        int index = j.k.d.a(customerScoreList, activity.getCustomerInfo().customerScore);
-        final j.o.c.n selectedScore = new j.o.c.n();
-        selectedScore.e = String.valueOf(activity.getCustomerInfo().customerScore);
-        builder.g(R.array.customer_score, index, new CustomerScoreSelectListener(selectedScore, customerScoreList));
+        int index = CollectionsKt.indexOf(customerScoreList, activity.getCustomerInfo().customerScore);
+        final Ref.ObjectRef selectedScore = new Ref.ObjectRef();
+        selectedScore.element = String.valueOf(activity.getCustomerInfo().customerScore);
+        builder.setSingleChoiceItems(R.array.customer_score, index, new CustomerScoreSelectListener(selectedScore, customerScoreList));
         // Both listeners receive the same selectedScore object. It starts as the current score
         // converted with String.valueOf.
         final CustomerScoreConfirmListener listener = new CustomerScoreConfirmListener(activity, selectedScore);
-        AlertController.b alertController = builder.a;
-        alertController.g = "OK";
-        alertController.h = listener;
-        alertController.i = "Cancel";
-        alertController.j = null;
-        final Dialog dialog = builder.a();
-        j.o.c.h_2.e(dialog, "builder.create()");
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", null);
+        final Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.show();
     }
 }

@@ -2,10 +2,14 @@ package app.customer.listeners;
 
 import android.view.View;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import app.util.text.TextBuilders;
 
@@ -22,8 +26,8 @@ public final class IncorporationDatePickerClickListener implements View.OnClickL
     @Override
     public final void onClick(View view) {
         CreateCustomerProfileActivity activity = this.activity;
-        h.d.b.b.o.s.d builder = h.d.b.b.o.s.d.b();
-        h.d.b.b.o.a_2.b constraintsBuilder = new h.d.b.b.o.a_2.b();
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+        CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
         Instant openAt = activity.businessInfo.incorporationDate;
         // A missing date falls back to now here and again below, so the open month and the
         // preselection each read the clock.
@@ -31,11 +35,11 @@ public final class IncorporationDatePickerClickListener implements View.OnClickL
             openAt = Instant.now();
         }
         // The picker works in UTC, so shift the local date into UTC
-        constraintsBuilder.b(LocalDateTime.ofInstant(openAt, ZoneId.systemDefault()).l(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant()
+        constraintsBuilder.setOpenAt(LocalDateTime.ofInstant(openAt, ZoneId.systemDefault()).atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant()
                 .toEpochMilli());
-        constraintsBuilder.d = h.d.b.b.o.h_2.a();
-        h.d.b.b.o.a_2 constraints = constraintsBuilder.a();
-        builder.b = constraints;
+        constraintsBuilder.setValidator(DateValidatorPointBackward.now());
+        CalendarConstraints constraints = constraintsBuilder.build();
+        builder.setCalendarConstraints(constraints);
         Instant selection = activity.businessInfo.incorporationDate;
         if (selection == null) {
             selection = Instant.now();
@@ -43,13 +47,13 @@ public final class IncorporationDatePickerClickListener implements View.OnClickL
         // Reading the instant as local time keeps the local calendar day. For example, 00:30 on 10
         // March at UTC+2 is 22:30 on 9 March in UTC, and the preselection stays on 10 March.
         LocalDateTime time = LocalDateTime.ofInstant(selection, ZoneId.systemDefault());
-        builder.e = TextBuilders.epochMillisAt("UTC", ZoneOffset.UTC, time);
-        builder.c(activity.getString(R.string.incorporation_date));
-        h.d.b.b.o.s picker = builder.a();
+        builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, time));
+        builder.setTitleText(activity.getString(R.string.incorporation_date));
+        MaterialDatePicker<Long> picker = builder.build();
         IncorporationDatePickedListener listener = new IncorporationDatePickedListener(activity);
         // The listener is registered before the picker is shown, so the first pick is delivered.
-        picker.o0.add(listener);
-        picker.R0(activity.m(), "Picker");
+        picker.addOnPositiveButtonClickListener(listener);
+        picker.show(activity.getSupportFragmentManager(), "Picker");
     }
 
     public IncorporationDatePickerClickListener(CreateCustomerProfileActivity activity) {

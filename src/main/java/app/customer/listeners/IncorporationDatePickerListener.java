@@ -8,10 +8,10 @@ import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import kotlin.text.StringsKt;
 
@@ -46,7 +46,7 @@ public final class IncorporationDatePickerListener implements View.OnClickListen
         datePickerBuilder.setCalendarConstraints(constraints);
         final Instant incorporationDate2 = activity.getCustomerInfo().incorporationDate;
         final LocalDateTime incorporationDate3 = TextBuilders.toLocalDateTime(incorporationDate2, incorporationDate2, "instant", incorporationDate2);
-        datePickerBuilder.setSelection(TextBuilders.toUtcEpochMillis("UTC", ZoneOffset.UTC, incorporationDate3));
+        datePickerBuilder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, incorporationDate3));
         // Only "Professional", in any case, gets the incorporation title. Every other value,
         // including null, gets date of birth, which matches the label set by
         // EditCustomerProfileObserver.

@@ -25,7 +25,7 @@ public final class IncorporationDateSelectedListener implements MaterialPickerOn
         // keeps it no later than today.
         final Long selection = (Long)v;
         final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
-        activity.getCustomerInfo().incorporationDate = TextBuilders.toInstant(selection, "it", DateFormats.helper);
+        activity.getCustomerInfo().incorporationDate = TextBuilders.toInstant2(selection, "it", DateFormats.helper);
         final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;
         // The whole CustomerInfo object is saved, including any other unsaved edits on it.
         customerInfoModel.updateCustomerInfo(activity.getCustomerInfo());

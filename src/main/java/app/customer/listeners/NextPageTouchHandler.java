@@ -4,7 +4,12 @@ import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewAnimator;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 import app.invoice.dao.CustomerInfo;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
@@ -13,15 +18,15 @@ import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
  * Item touch handler: it records the touched item's key as businessInfo.businessId, then advances
  * the wizard one page.
  */
-public final class NextPageTouchHandler extends j.o.c.i_2 implements j.o.b.p<g.u.b.t.a_2<Long>, MotionEvent, Boolean> {
+public final class NextPageTouchHandler extends Lambda<Boolean> implements Function2<ItemDetailsLookup.ItemDetails<Long>, MotionEvent, Boolean> {
     public final CreateCustomerProfileActivity activity;
 
     @Override
-    public Object c(Object o, Object o1) {
-        g.u.b.t.a_2 item = (g.u.b.t.a_2) o;
+    public Boolean invoke(Object o, Object o1) {
+        ItemDetailsLookup.ItemDetails item = (ItemDetailsLookup.ItemDetails) o;
         MotionEvent event = (MotionEvent) o1;
         CustomerInfo info = this.activity.businessInfo;
-        Long key = (Long) item.b();
+        Long key = (Long) item.getSelectionKey();
         // The Long key is narrowed to int. Keys outside int range are truncated, and negative keys
         // stay negative.
         info.businessId = (int) key.longValue();
@@ -37,7 +42,7 @@ public final class NextPageTouchHandler extends j.o.c.i_2 implements j.o.b.p<g.u
     }
 
     public NextPageTouchHandler(CreateCustomerProfileActivity activity) {
-        // The 2 matches the two parameters that c takes.
+        // The 2 matches the two parameters that invoke takes.
         super(2);
         this.activity = activity;
     }

@@ -35,7 +35,7 @@ public final class ProfileTypeChangeListener implements RadioGroup.OnCheckedChan
                 // page. Its validator is bound once, right after inflating.
                 View view = activity.getLayoutInflater().inflate(R.layout.fragment_person_name, null);
                 ((ViewAnimator) activity.findViewById(R.id.viewAnimator)).addView(view, 2);
-                new ScreenValidator(activity, "fragment_person_name").bind();
+                new ScreenValidator(activity, "fragment_person_name").bindFields();
                 ((ImageView) activity.findViewById(R.id.dot3)).setVisibility(0);
             }
         } else {

@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import app.invoice.dao.CustomerInfoDeleteByIdContinuation;
 import app.invoice.dao.CustomerInfoViewModel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.gardeto.smb.invoice.customer.EditCustomerProfileActivity;
 
 /**
@@ -26,7 +30,7 @@ public final class SubmitCustomerListener implements DialogInterface.OnClickList
             final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;
             final int customerId = activity.customerId;
             // Delete the customer in the background
-            i.a.a.h.a_2.B(customerInfoModel.viewModelScope, e.a.z.b_3, null, new CustomerInfoDeleteByIdContinuation(customerInfoModel, customerId, null), 2, null);
+            BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CustomerInfoDeleteByIdContinuation(customerInfoModel, customerId, null));
             // The screen closes right after the delete is queued, without waiting for it to
             // finish.
             activity.finish();

@@ -2,19 +2,24 @@ package app.customer.listeners;
 
 import android.view.MotionEvent;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.OnItemActivatedListener;
+
+import kotlin.jvm.functions.Function2;
+
 /**
  * Passes item and event to function; its result must be a non-null Boolean.
  */
-public final class TouchListenerWrapper implements g.u.b.a0 {
-    public final j.o.b.p function;
+public final class TouchListenerWrapper implements OnItemActivatedListener {
+    public final Function2 function;
 
     @Override
-    public final boolean a(g.u.b.t.a_2 item, MotionEvent event) {
-        j.o.b.p function = this.function;
-        return (Boolean) function.c(item, event);
+    public final boolean onItemActivated(ItemDetailsLookup.ItemDetails item, MotionEvent event) {
+        Function2 function = this.function;
+        return (Boolean) function.invoke(item, event);
     }
 
-    public TouchListenerWrapper(j.o.b.p function) {
+    public TouchListenerWrapper(Function2 function) {
         this.function = function;
     }
 }

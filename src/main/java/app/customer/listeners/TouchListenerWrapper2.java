@@ -2,12 +2,15 @@ package app.customer.listeners;
 
 import android.view.MotionEvent;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.OnItemActivatedListener;
+
 import kotlin.jvm.functions.Function2;
 
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
 
 // Forwards the callback to the wrapped function
-public final class TouchListenerWrapper2 implements g.u.b.a0 {
+public final class TouchListenerWrapper2 implements OnItemActivatedListener {
     public final Function2 handler;
 
     public TouchListenerWrapper2(Function2 handler) {
@@ -18,7 +21,7 @@ public final class TouchListenerWrapper2 implements g.u.b.a0 {
      * The handler must return a non-null Boolean, or the cast and unboxing throw.
      */
     @Override
-    public final boolean a(g.u.b.t.a_2 v, MotionEvent event) {
+    public final boolean onItemActivated(ItemDetailsLookup.ItemDetails v, MotionEvent event) {
         final Function2 handler = this.handler;
         final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
         return (Boolean)handler.invoke(v, event);

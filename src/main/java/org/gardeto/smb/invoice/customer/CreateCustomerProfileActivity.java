@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import g.b.c.j_2;
-import g.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.i.b.f_2;
 import g.o.c0;
 import g.u.b.g0;
@@ -26,11 +26,11 @@ import g.u.b.j0;
 import g.u.b.k0;
 import g.u.b.l0;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ import org.gardeto.smb.invoice.R;
  * Multi-step screen for creating a customer: a selectable business list, step dots with previous
  * and next buttons, and profile fields whose closure date defaults to 2099.
  */
-public final class CreateCustomerProfileActivity extends k_2 {
+public final class CreateCustomerProfileActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
     public j0<Long> selectionTracker;
     public CustomerInfo businessInfo = new CustomerInfo(0);
@@ -89,7 +89,7 @@ public final class CreateCustomerProfileActivity extends k_2 {
         // setTheme must run before setContentView so the layout inflates with the chosen theme. A
         // missing preference falls back to "Default", and an unknown name keeps the activity's
         // existing theme.
-        String theme = g.t.j_2.a(this).getString("theme", "Default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
 
         if (theme != null) {
             switch (theme) {

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdView;
 
 import g.b.c.a_2;
-import g.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.o.c0;
-import g.t.j_2;
+import androidx.preference.PreferenceManager;
 
 import h.d.b.b.i.d;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.business.listeners.BusinessProfileEditSheet;
 import app.business.listeners.DismissWarningListener;
@@ -43,7 +43,7 @@ import org.gardeto.smb.invoice.address.AddressListActivity;
  * Shows one customer, loaded by the "customerId" extra, and edits it field by field. Text fields
  * go through a bottom sheet, while status, score and the two dates have their own listeners.
  */
-public final class EditCustomerProfileActivity extends k_2 implements View.OnClickListener {
+public final class EditCustomerProfileActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int ZERO_VALUE = 0;
     /**
      * Stays -1 until onCreate parses the intent extra.
@@ -58,7 +58,7 @@ public final class EditCustomerProfileActivity extends k_2 implements View.OnCli
 
         // setTheme must precede setContentView. A missing preference falls back to "Default", and
         // an unknown name keeps the current theme.
-        String theme = j_2.a(this).getString("theme", "Default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
 
         if (theme != null) {
             switch (theme) {
@@ -268,7 +268,7 @@ public final class EditCustomerProfileActivity extends k_2 implements View.OnCli
                     getCustomerInfo().workPhone = updatedValue;
                 }
                 if (customerInfoModel == null) {
-                    h_2.m("customerInfoModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("customerInfoModel");
                     throw null;
                 }
                 // The whole CustomerInfo is passed, so editing one field also writes every other
@@ -302,7 +302,7 @@ public final class EditCustomerProfileActivity extends k_2 implements View.OnCli
      */
     public final CustomerInfo getCustomerInfo() {
         if (customerInfo == null) {
-            h_2.m("customerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("customerInfo");
             throw null;
         }
         return customerInfo;

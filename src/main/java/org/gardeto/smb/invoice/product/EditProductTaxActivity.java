@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import g.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.o.b0;
 import g.o.c0;
-import g.t.j_2;
+import androidx.preference.PreferenceManager;
 
 import h.d.b.b.i.d;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.business.listeners.BusinessProfileEditSheet;
 import app.invoice.dao.ProductInfo;
@@ -29,7 +29,7 @@ import org.gardeto.smb.invoice.R;
  * filled with the text currently shown. The sheet's result is written into productInfo, and the
  * whole record is saved through productViewModel.
  */
-public final class EditProductTaxActivity extends k_2 implements View.OnClickListener {
+public final class EditProductTaxActivity extends AppCompatActivity implements View.OnClickListener {
     public int productId = -1;
     public ProductInfo productInfo;
     public ProductInfoViewModel productViewModel;
@@ -94,8 +94,8 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         businessProfileEditSheet.setDataUpdateListener(new BusinessProfileEditSheet.OnDataUpdateListener() {
             @Override
             public void onDataUpdated(String property, String updatedValue) {
-                h_2.f(property, "property");
-                h_2.f(updatedValue, "updatedValue");
+                Intrinsics.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(updatedValue, "updatedValue");
                 // Amount keys go through parseAmount. Name keys are stored exactly as typed,
                 // including an empty string.
                 switch (property) {
@@ -146,7 +146,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
                 if (viewModel != null) {
                     viewModel.updateProductInfo(EditProductTaxActivity.this.getProductInfo());
                 } else {
-                    h_2.m("productViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("productViewModel");
                     throw null;
                 }
             }
@@ -157,11 +157,11 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h_2.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         // Only "Dark", "Default" and "Orange" pick a style. Any other stored value keeps the
         // manifest theme. Each hash match is confirmed by equals, so a colliding string is not
         // taken. The theme is set before setContentView so the inflated views use it.
-        String theme = j_2.a(this).getString("theme", "Default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
         if (theme != null) {
             int hashCode = theme.hashCode();
             if (hashCode != -1924984242) {
@@ -195,14 +195,14 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         // A missing extra yields -999, which replaces the field's initial -1 before the lookup.
         this.productId = getIntent().getIntExtra("productId", -999);
         b0 viewModel = new c0(this).a(ProductInfoViewModel.class);
-        h_2.e(viewModel, "ViewModelProvider(this).get(ProductInfoModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(ProductInfoModel::class.java)");
         this.productViewModel = (ProductInfoViewModel) viewModel;
         this.productViewModel.getProductById(this.productId).d(this, new TaxInfoObserver(this));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        h_2.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Any other menu item goes to the default handling.
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
@@ -220,7 +220,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         if (productInfo != null) {
             return productInfo;
         }
-        h_2.m("productInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("productInfo");
         throw null;
     }
 
@@ -230,7 +230,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
      * 7.0, and " " throws.
      */
     public final double parseAmount(String updatedValue) {
-        h_2.f(updatedValue, "updatedValue");
+        Intrinsics.checkNotNullParameter(updatedValue, "updatedValue");
         return (updatedValue.length() > 0 ? 1 : 0) != 0 ? Double.parseDouble(updatedValue) : 0.0;
     }
 }
