@@ -51,7 +51,7 @@ public final class EditProductInfoObserver implements Observer {
           .setText(it.getUnitSubType());
       // String.valueOf turns a null unit of sale into the text "null" instead of passing null. The
       // unit of sale is selected after all text fields are filled.
-      this$0.getAdLoader().selectUnitOfSale(String.valueOf(it.getUnitOfSale()));
+      this$0.setSubTypeAdapter(this$0.getAdLoader().createSubUnitAdapter(String.valueOf(it.getUnitOfSale())));
     }
   }
 }

@@ -33,7 +33,7 @@ public final class EditUnitOfSaleSelectedListener implements AdapterView.OnItemS
     // The adapter is stored on the activity before it is set on the spinner, so later reads of
     // getSubTypeAdapter match what is shown.
     this.activity.setSubTypeAdapter(
-        this.activity.getAdLoader().createSubTypeAdapter(unitOfSaleSpinner.getSelectedItem().toString()));
+        this.activity.getAdLoader().createSubUnitAdapter(unitOfSaleSpinner.getSelectedItem().toString()));
     subTypeSpinner.setAdapter(this.activity.getSubTypeAdapter());
     // Tries to reselect the product's stored sub-type within the new list.
     subTypeSpinner.setSelection(this.activity.getSubTypeAdapter()

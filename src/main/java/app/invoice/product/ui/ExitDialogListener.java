@@ -12,10 +12,10 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Calls activity.j_3.b() for any button. Neither dialog nor which is used.
+     * Calls the activity's back dispatcher for any button. Neither dialog nor which is used.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.j_3.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

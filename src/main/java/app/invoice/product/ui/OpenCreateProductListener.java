@@ -23,14 +23,13 @@ public final class OpenCreateProductListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     ManageProductsActivity this$0 = activity;
-    int i = ManageProductsActivity.NO_ID;
+    int i = ManageProductsActivity.UNSET_ID;
     // The name "transition" must match the transitionName on the target screen's view for the
     // animation to link them.
     ActivityOptionsCompat options = ActivityOptionsCompat
         .makeSceneTransitionAnimation(this$0, v, "transition");
     Intent intent = new Intent(this$0, CreateProductActivity.class);
     Bundle bundle = options.toBundle();
-    Object obj = g.i.c.a_2.a;
     this$0.startActivity(intent, bundle);
   }
 }

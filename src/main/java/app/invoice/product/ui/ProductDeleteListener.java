@@ -46,8 +46,8 @@ public final class ProductDeleteListener implements DialogInterface.OnClickListe
       // Deletion comes first; if it throws, the two calls after it are skipped and the error is
       // ignored.
       productViewModel.deleteProductInfoByIds(it);
-      this$0.getTracker().e();
-      mode.c();
+      this$0.getTracker().clearSelection();
+      mode.finish();
     } catch (Exception e) {
       // errors are ignored
     }

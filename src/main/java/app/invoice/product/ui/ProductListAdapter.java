@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.u.b.j0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.List;
+
+import kotlin.collections.EmptyList;
 
 import app.business.listeners.CurrencyUtils;
 import app.business.listeners.UiHelper;
@@ -26,13 +28,13 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
     public final LayoutInflater inflater;
     public List<ProductInfo> items;
     public Context context;
-    public j0<Long> selectedIds;
+    public SelectionTracker<Long> selectedIds;
 
     public ProductListAdapter(Context context) {
         super();
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
-        this.items = j.k.f_2.e;
+        this.items = EmptyList.INSTANCE;
         this.context = context;
         // Stable ids come from ProductInfo.getId, so ids must be unique within items, or
         // RecyclerView treats different rows as the same item.
@@ -64,7 +66,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
         productViewHolder.selectedCheckBox.setVisibility(View.GONE);
         // When selectedIds is null, no row shows the mark. The int id is widened to long before
         // the lookup.
-        if (selectedIds != null && selectedIds.i((long) productInfo.getId())) {
+        if (selectedIds != null && selectedIds.isSelected((long) productInfo.getId())) {
             productViewHolder.selectedCheckBox.setVisibility(View.VISIBLE);
         }
     }

@@ -16,12 +16,12 @@ public final class ProductListItemSource extends ItemDetailsLookup.ItemDetails {
 
   @Override
   public int getPosition() {
-    return this.source.e();
+    return this.source.getAdapterPosition();
   }
 
   @Override
   public Object getSelectionKey() {
     // Selection identifies the row by this key, not by its position.
-    return this.source.selectionKey;
+    return this.source.getItemId();
   }
 }

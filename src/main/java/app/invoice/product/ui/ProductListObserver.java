@@ -32,12 +32,12 @@ public final class ProductListObserver implements Observer {
     ProductListAdapter adapter = this.adapter;
     ManageProductsActivity this$0 = activity;
     List<ProductInfo> products = (List<ProductInfo>) obj;
-    int i = ManageProductsActivity.NO_ID;
+    int i = ManageProductsActivity.UNSET_ID;
     // A null list keeps the previous items on screen.
     if (products != null) {
 
       adapter.items = products;
-      adapter.a.b();
+      adapter.notifyDataSetChanged();
       // The empty-text view may be absent from the layout, and this check avoids calling
       // setVisibility on null.
       if ((AppCompatTextView) this$0.findViewById(R.id.list_empty_text) != null) {

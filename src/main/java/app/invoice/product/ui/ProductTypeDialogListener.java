@@ -3,14 +3,12 @@ package app.invoice.product.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-
-import j.k.d;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 import org.gardeto.smb.invoice.R;
@@ -32,11 +30,11 @@ public final class ProductTypeDialogListener implements View.OnClickListener{
     EditProductActivity this$0 = activity;
     int i = EditProductActivity.defaultInt;
     AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
-    builder.h(R.string.choose_product_type);
+    builder.setTitle(R.string.choose_product_type);
     String[] streamArray = this$0.getResources().getStringArray(R.array.product_types);
     ArrayList arrayList =
-        new ArrayList<>(d.d(Arrays.copyOf(streamArray, streamArray.length)));
-    int checkedItemIndex = d.a(arrayList, this$0.getProductInfo().getProductType());
+        new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(streamArray, streamArray.length)));
+    int checkedItemIndex = CollectionsKt.indexOf(arrayList, this$0.getProductInfo().getProductType());
     Ref.ObjectRef<String> selectedType = new Ref.ObjectRef<>();
     // String.valueOf makes a null type the text "null", so the shared holder never starts as null.
     selectedType.element = String.valueOf(this$0.getProductInfo().getProductType());
@@ -47,11 +45,8 @@ public final class ProductTypeDialogListener implements View.OnClickListener{
     // Only this listener saves; list taps just update selectedType until it runs.
     ProductTypeConfirmListener confirmListener =
         new ProductTypeConfirmListener(this$0, selectedType);
-    AlertController.AlertParams ab = builder.P;
-    ab.g = "OK";
-    ab.h = confirmListener;
-    ab.i = "Cancel";
-    ab.j = null;
+    builder.setPositiveButton("OK", confirmListener);
+    builder.setNegativeButton("Cancel", null);
     Dialog dialog = builder.create();
     dialog.show();
   }

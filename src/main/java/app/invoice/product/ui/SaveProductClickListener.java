@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Objects;
@@ -156,13 +157,13 @@ public final class SaveProductClickListener implements View.OnClickListener {
         if (Objects.equals(callingActivity2 != null ? callingActivity2.getClassName() : null, "org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickProductsActivity")) {
             // Yes saves through ConfirmSaveListener. No returns the product unsaved with id -1
             // through DiscardProductListener.
-            g.b.c.j_2.a_2 builder = new g.b.c.j_2.a_2(activity);
-            builder.a.k = false;
-            builder.h(R.string.save_this_product);
-            builder.b(R.string.save_this_product_message);
-            builder.e(R.string.yes, new ConfirmSaveListener(activity));
-            builder.c(R.string.no, new DiscardProductListener(activity));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.save_this_product);
+            builder.setMessage(R.string.save_this_product_message);
+            builder.setPositiveButton(R.string.yes, new ConfirmSaveListener(activity));
+            builder.setNegativeButton(R.string.no, new DiscardProductListener(activity));
+            builder.create().show();
         } else {
             // Saves and finishes at once, without setting a result here.
             activity.saveProduct();

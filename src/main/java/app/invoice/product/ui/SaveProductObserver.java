@@ -3,11 +3,11 @@ package app.invoice.product.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import g.o.t;
+import androidx.lifecycle.Observer;
 
 import org.gardeto.smb.invoice.product.CreateProductActivity;
 
-public final class SaveProductObserver implements t {
+public final class SaveProductObserver implements Observer {
     public final CreateProductActivity activity;
 
     public SaveProductObserver(CreateProductActivity activity) {
@@ -19,7 +19,7 @@ public final class SaveProductObserver implements t {
      * to int for setId. It returns under the same key and result code as DiscardProductListener.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CreateProductActivity activity = this.activity;
         Long rowId = (Long) o;
         Toast.makeText(activity.getBaseContext(),

@@ -35,7 +35,7 @@ class UnitOfSaleClickListener(private val activity: EditProductActivity) : View.
             val item = unitSaleAdapter.getItem(pos)!!
             if (item.equals(activity.productInfo!!.unitOfSale)) {
                 s1.setSelection(pos)
-                activity.subTypeAdapter = activity.adLoader.loadSubTypes(unitSaleAdapter.getItem(pos).toString())
+                activity.subTypeAdapter = activity.adLoader.createSubUnitAdapter(unitSaleAdapter.getItem(pos).toString())
             }
         }
         // Looks up the sub-type position in the adapter loaded for the matched unit.

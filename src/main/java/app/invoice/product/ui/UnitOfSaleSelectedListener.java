@@ -25,7 +25,7 @@ public final class UnitOfSaleSelectedListener implements AdapterView.OnItemSelec
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
     ((Spinner) this.activity.findViewById(R.id.textUnitSubType))
-        .setAdapter(this.activity.adLoader.createSubTypeAdapter(
+        .setAdapter(this.activity.adLoader.createSubUnitAdapter(
             ((Spinner) this.activity.findViewById(R.id.textUnitOfSale))
                 .getSelectedItem().toString()
         ));

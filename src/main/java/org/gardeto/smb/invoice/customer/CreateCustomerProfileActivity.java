@@ -9,22 +9,24 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.ViewAnimator;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.selection.DefaultSelectionTracker;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StableIdKeyProvider;
+import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import g.b.c.j_2;
-import androidx.appcompat.app.AppCompatActivity;
-import g.i.b.f_2;
-import g.o.c0;
-import g.u.b.g0;
-import g.u.b.i0;
-import g.u.b.j0;
-import g.u.b.k0;
-import g.u.b.l0;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -63,7 +65,7 @@ import org.gardeto.smb.invoice.R;
  */
 public final class CreateCustomerProfileActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
-    public j0<Long> selectionTracker;
+    public SelectionTracker<Long> selectionTracker;
     public CustomerInfo businessInfo = new CustomerInfo(0);
 
     public int stepIndex;
@@ -75,12 +77,12 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         BackPressClickListener backPressClickListener = new BackPressClickListener(this);
-        j_2.a_2 alertDialog = new j_2.a_2(this);
-        alertDialog.a.k = false;
-        alertDialog.b(R.string.discardChanges);
-        alertDialog.e(R.string.discard, backPressClickListener);
-        alertDialog.c(R.string.cancel, DismissDialogListener.INSTANCE);
-        alertDialog.a().show();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setCancelable(false);
+        alertDialog.setMessage(R.string.discardChanges);
+        alertDialog.setPositiveButton(R.string.discard, backPressClickListener);
+        alertDialog.setNegativeButton(R.string.cancel, DismissDialogListener.instance);
+        alertDialog.create().show();
     }
 
     @Override
@@ -110,47 +112,47 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
             // Runs only when a tracker already exists at this point; selectionTracker is assigned
             // further down in this method.
             if (this.selectionTracker != null) {
-                g.u.b.h_2 tracker = (g.u.b.h_2) this.selectionTracker;
+                DefaultSelectionTracker<Long> tracker = (DefaultSelectionTracker<Long>) this.selectionTracker;
                 // The key must match the one built in onSaveInstanceState, or nothing is found.
-                Bundle state = savedInstanceState.getBundle(new StringBuilder("androidx.recyclerview.selection:").append(tracker.i).toString());
+                Bundle state = savedInstanceState.getBundle(new StringBuilder("androidx.recyclerview.selection:").append(tracker.mSelectionId).toString());
                 if (state != null) {
-                    l0.a_2 storage = (l0.a_2) tracker.e;
+                    StorageStrategy<Long> storage = tracker.mStorage;
                     Objects.requireNonNull(storage);
-                    g0<Long> selection = null;
+                    Selection<Long> selection = null;
                     String type = state.getString("androidx.recyclerview.selection.type", null);
                     // Saved ids are used only when the stored type name equals the canonical name
-                    // of storage.a. On a mismatch or a missing entries array, the selection stays
+                    // of storage.mType. On a mismatch or a missing entries array, the selection stays
                     // null and nothing is restored.
-                    if (type != null && type.equals(storage.a.getCanonicalName())) {
+                    if (type != null && type.equals(storage.mType.getCanonicalName())) {
                         long[] keys = state.getLongArray("androidx.recyclerview.selection.entries");
                         if (keys != null) {
-                            selection = new g0<>();
+                            selection = new Selection<>();
                             for (long key : keys) {
-                                selection.e.add(key);
+                                selection.mSelection.add(key);
                             }
                         }
                     }
                     if (selection != null && !selection.isEmpty()) {
                         boolean reset = true;
-                        f_2.e(reset);
-                        Iterator<Long> it = selection.e.iterator();
+                        Preconditions.checkArgument(reset);
+                        Iterator<Long> it = selection.mSelection.iterator();
                         while (it.hasNext()) {
                             Long id = it.next();
-                            if (tracker.k(id, true) && tracker.a.add(id)) {
-                                tracker.p(id, true);
+                            if (tracker.canSetState(id, true) && tracker.mSelection.add(id)) {
+                                tracker.notifySelectionChanged(id, true);
                             }
                         }
 
-                        // Throws NullPointerException if any entry of tracker.b is null.
-                        for (int i = tracker.b.size() - 1; i >= 0; --i) {
-                            Objects.requireNonNull((j0.b) tracker.b.get(i));
+                        // Throws NullPointerException if any entry of tracker.mObservers is null.
+                        for (int i = tracker.mObservers.size() - 1; i >= 0; --i) {
+                            Objects.requireNonNull((SelectionTracker.SelectionObserver) tracker.mObservers.get(i));
                         }
                     }
                 }
             }
         }
 
-        v((Toolbar) findViewById(R.id.toolBar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
         ScreenValidator customerValidator = new ScreenValidator(this, "fragment_customer");
         customerValidator.bindFields();
 
@@ -164,14 +166,14 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
 
         updateStepIndicator(0);
 
-        OwnedBusinessInfoModel ownedBusinessInfoModel = (OwnedBusinessInfoModel) new c0(this).a(OwnedBusinessInfoModel.class);
+        OwnedBusinessInfoModel ownedBusinessInfoModel = (OwnedBusinessInfoModel) new ViewModelProvider(this).get(OwnedBusinessInfoModel.class);
         BusinessListAdapter customerAdapter = new BusinessListAdapter(this);
 
 //      Customer List Menu
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setAdapter(customerAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         NextPageTouchHandler nextPageTouchHandler = new NextPageTouchHandler(this);
 
@@ -179,20 +181,20 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
         // selection is built on that view.
         RecyclerView selectionRecyclerView = findViewById(R.id.recyclerview);
         RecyclerView recyclerView2 = findViewById(R.id.recyclerview);
-        k0 keyProvider = new k0(recyclerView2);
+        StableIdKeyProvider keyProvider = new StableIdKeyProvider(recyclerView2);
         RecyclerItemDetailsLookup recyclerItemDetailsLookup = new RecyclerItemDetailsLookup(findViewById(R.id.recyclerview));
-        l0.a_2 storage = new l0.a_2();
-        j0.a_2 builder = new j0.a_2<>("mySelection", selectionRecyclerView, keyProvider, recyclerItemDetailsLookup, storage);
-        builder.c(new i0());
-        builder.b(new TouchListenerWrapper2(nextPageTouchHandler));
-        selectionTracker = builder.a();
-        selectionTracker.a(new SelectionChangeObserver(this));
-        // The adapter gets the tracker only after builder.a() has built it; moving this line
+        StorageStrategy<Long> storage = StorageStrategy.createLongStorage();
+        SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>("mySelection", selectionRecyclerView, keyProvider, recyclerItemDetailsLookup, storage);
+        builder.withSelectionPredicate(SelectionPredicates.createSelectSingleAnything());
+        builder.withOnItemActivatedListener(new TouchListenerWrapper2(nextPageTouchHandler));
+        selectionTracker = builder.build();
+        selectionTracker.addObserver(new SelectionChangeObserver(this));
+        // The adapter gets the tracker only after builder.build() has built it; moving this line
         // earlier would hand it null.
         customerAdapter.selectedIds = selectionTracker;
 //      Customer List Menu End
 //      Customer Profile Editing Section
-        ownedBusinessInfoModel.loadBusinessSummaries().d(this, new BusinessListObserver(customerAdapter));
+        ownedBusinessInfoModel.loadBusinessSummaries().observe(this, new BusinessListObserver(customerAdapter));
 //  Default closure date far in the future
         businessInfo.closureDate = Instant.parse("2099-12-31T18:35:24.00Z");
         // Converted in the device's default zone, so the shown day can differ from the UTC day. In
@@ -205,7 +207,7 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
             date = null;
         } else {
             ZonedDateTime zonedDateTime = instant.atZone(ZoneId.systemDefault());
-            date = zonedDateTime == null ? null : zonedDateTime.w();
+            date = zonedDateTime == null ? null : zonedDateTime.toLocalDateTime();
         }
         closureDateText.setText(formatter.format(date));
         RadioGroup radioGroup = findViewById(R.id.radioBusinessType);
@@ -242,15 +244,15 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
 
         if (selectionTracker != null) {
-            g.u.b.h_2 tracker = (g.u.b.h_2) selectionTracker;
-            if (!tracker.a.isEmpty()) {
-                String key = new StringBuilder("androidx.recyclerview.selection:").append(tracker.i).toString();
-                l0.a_2 storage = (l0.a_2) tracker.e;
-                g0<Long> selection = tracker.a;
+            DefaultSelectionTracker<Long> tracker = (DefaultSelectionTracker<Long>) selectionTracker;
+            if (!tracker.mSelection.isEmpty()) {
+                String key = new StringBuilder("androidx.recyclerview.selection:").append(tracker.mSelectionId).toString();
+                StorageStrategy<Long> storage = tracker.mStorage;
+                Selection<Long> selection = tracker.mSelection;
                 Objects.requireNonNull(storage);
                 Bundle state = new Bundle();
 
-                state.putString("androidx.recyclerview.selection.type", storage.a.getCanonicalName());
+                state.putString("androidx.recyclerview.selection.type", storage.mType.getCanonicalName());
 
                 // Sized from selection.size(), so the iterator must yield exactly that many ids.
                 // They are kept in iteration order.
@@ -280,8 +282,7 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
         View view = (linearLayout.getChildAt(linearLayout.getChildAt(positionIndex).getVisibility() == View.VISIBLE ?
                 positionIndex : positionIndex + 1));
 
-        Object cacheLock = g.i.c.a_2.a;
-        Drawable selectedDot = getDrawable(R.drawable.selected_dot);
+        Drawable selectedDot = ContextCompat.getDrawable(this, R.drawable.selected_dot);
         view.setBackground(selectedDot);
 
         if (positionIndex == 0) {

@@ -15,12 +15,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
 
-import g.b.c.a_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import g.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import h.d.b.b.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +35,7 @@ import app.customer.listeners.EditStatusClickListener;
 import app.customer.listeners.IncorporationDatePickerListener;
 import app.customer.listeners.SubmitCustomerListener;
 import app.invoice.dao.CustomerInfo;
-import app.invoice.dao.CustomerInfoModel;
+import app.invoice.dao.CustomerInfoViewModel;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.AddressListActivity;
@@ -50,7 +51,7 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
      */
     public int customerId = -1;
     public CustomerInfo customerInfo;
-    public CustomerInfoModel customerInfoModel;
+    public CustomerInfoViewModel customerInfoModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,12 +77,12 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
 
         setContentView(R.layout.activity_edit_customer_profile);
 
-        v((Toolbar) findViewById(R.id.toolBar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
 
-        a_2 supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         FrameLayout container = findViewById(R.id.ad_view_container);
@@ -140,9 +141,9 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
         // The id arrives as a string; a missing or non-numeric extra makes Integer.parseInt throw
         // NumberFormatException.
         customerId = Integer.parseInt(customerIdStr);
-        CustomerInfoModel CustomerProfileInfModel = (CustomerInfoModel) new c0(this).a(CustomerInfoModel.class);
+        CustomerInfoViewModel CustomerProfileInfModel = (CustomerInfoViewModel) new ViewModelProvider(this).get(CustomerInfoViewModel.class);
         customerInfoModel = CustomerProfileInfModel;
-        CustomerProfileInfModel.loadCustomer(customerId).d(this, new EditCustomerProfileObserver(this));
+        CustomerProfileInfModel.loadCustomer(customerId).observe(this, new EditCustomerProfileObserver(this));
     }
 
     @Override
@@ -153,21 +154,21 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
         if (itemId == R.id.menu_delete) {
             SubmitCustomerListener deleteClickListener = new SubmitCustomerListener(this);
             String confirmMessage = getString(R.string.delete_customer_confirmation);
-            g.b.c.j_2.a_2 deleteConfDialog = new g.b.c.j_2.a_2(this);
+            AlertDialog.Builder deleteConfDialog = new AlertDialog.Builder(this);
             // An empty customer-specific message falls back to the generic
             // R.string.delete_confirmation.
             if (confirmMessage.length() > 0) {
-                deleteConfDialog.a.f = confirmMessage;
+                deleteConfDialog.setMessage(confirmMessage);
             } else {
-                deleteConfDialog.b(R.string.delete_confirmation);
+                deleteConfDialog.setMessage(R.string.delete_confirmation);
             }
-            deleteConfDialog.e(R.string.delete, deleteClickListener);
-            deleteConfDialog.c(R.string.cancel, DismissWarningListener.INSTANCE);
-            deleteConfDialog.a().show();
+            deleteConfDialog.setPositiveButton(R.string.delete, deleteClickListener);
+            deleteConfDialog.setNegativeButton(R.string.cancel, DismissWarningListener.instance);
+            deleteConfDialog.create().show();
             return true;
         }
         if (itemId == android.R.id.home) {
-            j_3.b();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -229,7 +230,7 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
         }
         LayoutInflater inflater = getLayoutInflater();
         View bottomSheetView = inflater.inflate(R.layout.layout_bottom_sheet_edit_business_profile, null);
-        d dialog = new d(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(bottomSheetView);
 
         BusinessProfileEditSheet editBsi = new BusinessProfileEditSheet();
@@ -238,7 +239,7 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
         // to the field it came from.
         bundle.putString("property", property);
         bundle.putString("value", value);
-        editBsi.C0(bundle);
+        editBsi.setArguments(bundle);
         editBsi.setDataUpdateListener(new BusinessProfileEditSheet.OnDataUpdateListener() {
             @Override
             public void onDataUpdated(String resourceName, String updatedValue) {
@@ -276,7 +277,7 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
                 customerInfoModel.updateCustomerInfo(getCustomerInfo());
             }
         });
-        editBsi.R0(m(), editBsi.B);
+        editBsi.show(getSupportFragmentManager(), editBsi.getTag());
     }
 
     /**

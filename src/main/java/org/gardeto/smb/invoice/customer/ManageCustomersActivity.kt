@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.math.sign
 
-import kotlinx.android.synthetic.main.activity_manage_customers.*
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import app.business.listeners.DismissWarningListener
 import app.business.listeners.UiHelper
@@ -48,12 +50,12 @@ class ManageCustomersActivity : AppCompatActivity() {
         const val ZERO_VALUE = 0
     }
 
-    private val logTag = "MANAGE-CUSTOMER"
+    val logTag = "MANAGE-CUSTOMER"
     private val actionModeCallback = object : ActionMode.Callback {
         // Closing the mode by any route drops the selection. Clearing actionMode lets the observer
         // start a new mode on the next selection.
         override fun onDestroyActionMode(mode: ActionMode) {
-            val adapter = recyclerview.adapter as CustomerListAdapter
+            val adapter = findViewById<RecyclerView>(R.id.recyclerview).adapter as CustomerListAdapter
             adapter.tracker?.clearSelection()
             actionMode = null
         }
@@ -61,7 +63,7 @@ class ManageCustomersActivity : AppCompatActivity() {
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             when (item.itemId) {
                 R.id.menu_delete -> {
-                    val adapter = recyclerview.adapter as CustomerListAdapter
+                    val adapter = findViewById<RecyclerView>(R.id.recyclerview).adapter as CustomerListAdapter
                     val selection = adapter.tracker?.selection
                     selection?.let {
                         // The keys are copied into a list, so the delete listener gets the ids
@@ -77,7 +79,7 @@ class ManageCustomersActivity : AppCompatActivity() {
                             builder.setMessage(R.string.delete_confirmation)
                         }
                         builder.setPositiveButton(R.string.delete, deleteClickListener)
-                        builder.setNegativeButton(R.string.cancel, DismissWarningListener)
+                        builder.setNegativeButton(R.string.cancel, DismissWarningListener.instance)
                         builder.create().show()
                     }
                     // A delete click is reported as handled even when the adapter has no tracker
@@ -111,18 +113,18 @@ class ManageCustomersActivity : AppCompatActivity() {
             "Dark" -> setTheme(R.style.AppTheme_Dark)
         }
         setContentView(R.layout.activity_manage_customers)
-        setSupportActionBar(my_toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.my_toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val adView = UiHelper(this).createAdView(this, "customer")
-        ad_view_container.addView(adView)
+        findViewById<FrameLayout>(R.id.ad_view_container).addView(adView)
         val customerViewModel = ViewModelProvider(this).get(CustomerInfoViewModel::class.java)
         val adapter = CustomerListAdapter(applicationContext)
-        recyclerview.adapter = adapter
-        recyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no scroll
         // listener here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            recyclerview.setOnScrollChangeListener(CustomerScrollListener(adapter, this))
+            findViewById<RecyclerView>(R.id.recyclerview).setOnScrollChangeListener(CustomerScrollListener(adapter, this))
         }
 
         // Opens the profile of the activated customer unless its key is negative
@@ -140,9 +142,9 @@ class ManageCustomersActivity : AppCompatActivity() {
         // adapter to report stable ids.
         tracker = SelectionTracker.Builder(
                 "mySelection",
-                recyclerview,
-                StableIdKeyProvider(recyclerview),
-                RecyclerItemDetailsLookup(recyclerview),
+                findViewById<RecyclerView>(R.id.recyclerview),
+                StableIdKeyProvider(findViewById<RecyclerView>(R.id.recyclerview)),
+                RecyclerItemDetailsLookup(findViewById<RecyclerView>(R.id.recyclerview)),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(
                 ManageCustomersSelectionPredicate()
         ).withOnItemActivatedListener(TouchListenerWrapper(touchListener)).build()
@@ -163,7 +165,7 @@ class ManageCustomersActivity : AppCompatActivity() {
         // assignment must happen before any selection.
         adapter.tracker = tracker
         customerViewModel.getCustomerListItems().observe(this, CustomerListObserver(adapter, this))
-        fab.setOnClickListener(AddCustomerClickListener(this))
+        findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(AddCustomerClickListener(this))
     }
     /**
      * Any number of rows can be selected, but keys below zero are never selectable.

@@ -42,7 +42,7 @@ class ManageProductsActivity : AppCompatActivity() {
     val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
         override fun onDestroyActionMode(mode: ActionMode) {
             val selectedIds: SelectionTracker<Long>? = (findViewById<RecyclerView>(R.id.recyclerview).adapter as ProductListAdapter).selectedIds
-            selectedIds?.e()
+            selectedIds?.clearSelection()
             // Resetting to null lets the observer open a fresh action mode on the next selection.
             actionMode = null
         }
@@ -64,24 +64,24 @@ class ManageProductsActivity : AppCompatActivity() {
                         val message = ""
                         val builder = AlertDialog.Builder(this@ManageProductsActivity)
                         if (message.isNotEmpty()) {
-                            builder.a.f = message
+                            builder.setMessage(message)
                         } else {
-                            builder.b(R.string.delete_confirmation)
+                            builder.setMessage(R.string.delete_confirmation)
                         }
-                        builder.e(R.string.delete, it)
-                        builder.c(R.string.cancel, DismissWarningListener.instance)
-                        builder.a().show()
+                        builder.setPositiveButton(R.string.delete, it)
+                        builder.setNegativeButton(R.string.cancel, DismissWarningListener.instance)
+                        builder.create().show()
                     }
                 return true
             }
             return false
         }
 
-        override fun a(mode: ActionMode, menu: Menu): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
             return false
         }
 
-        override fun d(mode: ActionMode, menu: Menu): Boolean {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             val inflater: MenuInflater = mode.menuInflater
             inflater.inflate(R.menu.delete_menu, menu)
             return true
@@ -106,7 +106,7 @@ class ManageProductsActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_manage_products)
         setSupportActionBar(findViewById(R.id.toolBar))
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val adView = UiHelper(this).createAdView(this, "product")
 
         findViewById<FrameLayout>(R.id.ad_view_container).addView(adView)
@@ -115,13 +115,13 @@ class ManageProductsActivity : AppCompatActivity() {
         val adapter = ProductListAdapter(this)
         findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         findViewById<RecyclerView>(R.id.recyclerview).layoutManager =
-            LinearLayoutManager(RecyclerView.VERTICAL, false)
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // Runs on a tap while nothing is selected. The "productId" extra is sent as a String, so
         // the receiver must read it with getStringExtra.
         val activatedHandler: (ItemDetailsLookup.ItemDetails<Long>, MotionEvent) -> Boolean = { item, e ->
             val intent = Intent(this@ManageProductsActivity, EditProductActivity::class.java)
-            intent.putExtra("productId", item.b().toString())
+            intent.putExtra("productId", item.selectionKey.toString())
             startActivity(intent)
             true
         }
@@ -141,13 +141,13 @@ class ManageProductsActivity : AppCompatActivity() {
         // An action mode is started only when none is open, so later selection changes reuse the
         // same one. An empty selection ends it.
         tracker.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
-            override fun b() {
+            override fun onSelectionChanged() {
                 if (tracker.selection.size() > 0) {
                     if (actionMode == null) {
-                        actionMode = this@ManageProductsActivity.w(actionModeCallback)
+                        actionMode = this@ManageProductsActivity.startSupportActionMode(actionModeCallback)
                     }
                 } else {
-                    actionMode?.c()
+                    actionMode?.finish()
                 }
             }
         })
