@@ -50,7 +50,7 @@ public final class EditProductInfoObserver implements Observer {
       ((AppCompatTextView) this$0.findViewById(R.id.unitSubType))
           .setText(it.getUnitSubType());
       // String.valueOf turns a null unit of sale into the text "null" instead of passing null. The
-      // unit of sale is selected after all text fields are filled.
+      // sub-unit adapter of the unit of sale is loaded after all text fields are filled.
       this$0.setSubTypeAdapter(this$0.getAdLoader().createSubUnitAdapter(String.valueOf(it.getUnitOfSale())));
     }
   }

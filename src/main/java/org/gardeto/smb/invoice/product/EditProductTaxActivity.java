@@ -5,15 +5,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import g.o.b0;
-import g.o.c0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import h.d.b.b.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +39,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
     @Override
     public void onClick(View view) {
         CharSequence charSequence;
-        d bottomSheetDialog = new d(this, 0);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, 0);
         bottomSheetDialog.setContentView(getLayoutInflater().inflate(R.layout.layout_bottom_sheet_edit_business_profile, null));
         // property and value stay empty when view is null or its id is none of the ten edit icons.
         // The sheet still opens, and the update then changes no field.
@@ -90,7 +91,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
         // knows which field changed.
         arguments.putString("property", property);
         arguments.putString("value", value);
-        businessProfileEditSheet.C0(arguments);
+        businessProfileEditSheet.setArguments(arguments);
         businessProfileEditSheet.setDataUpdateListener(new BusinessProfileEditSheet.OnDataUpdateListener() {
             @Override
             public void onDataUpdated(String property, String updatedValue) {
@@ -151,7 +152,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                 }
             }
         });
-        businessProfileEditSheet.R0(m(), businessProfileEditSheet.B);
+        businessProfileEditSheet.show(getSupportFragmentManager(), businessProfileEditSheet.getTag());
     }
 
     @Override
@@ -177,10 +178,10 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
             }
         }
         setContentView(R.layout.activity_edit_product_tax);
-        v((Toolbar) findViewById(R.id.toolBar));
-        g.b.c.a_2 actionBar = r();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((ImageView) findViewById(R.id.editTax1Name)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.editTax2Name)).setOnClickListener(this);
@@ -194,10 +195,10 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
         ((ImageView) findViewById(R.id.editTax5Amount)).setOnClickListener(this);
         // A missing extra yields -999, which replaces the field's initial -1 before the lookup.
         this.productId = getIntent().getIntExtra("productId", -999);
-        b0 viewModel = new c0(this).a(ProductInfoViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(ProductInfoViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(ProductInfoModel::class.java)");
         this.productViewModel = (ProductInfoViewModel) viewModel;
-        this.productViewModel.getProductById(this.productId).d(this, new TaxInfoObserver(this));
+        this.productViewModel.getProductById(this.productId).observe(this, new TaxInfoObserver(this));
     }
 
     @Override
@@ -207,7 +208,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
         }
-        j_3.b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
