@@ -138,8 +138,8 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
                         Iterator<Long> it = selection.mSelection.iterator();
                         while (it.hasNext()) {
                             Long id = it.next();
-                            if (tracker.canSetState(id, true) && tracker.mSelection.add(id)) {
-                                tracker.notifySelectionChanged(id, true);
+                            if (tracker.canSetState(id, true) && tracker.mSelection.mSelection.add(id)) {
+                                tracker.notifyItemStateChanged(id, true);
                             }
                         }
 
