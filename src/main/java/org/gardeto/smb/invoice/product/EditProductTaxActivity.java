@@ -47,37 +47,38 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
         String value = property;
         if (view != null) {
             int id = view.getId();
-            // Each icon id maps to the key of the text view it edits. These keys must match the
-            // cases in onDataUpdated below, or an edit is dropped without any error.
+            // Each icon id maps to a key: a name edits under its text view's id, an amount under
+            // the key the edit sheet knows ("tax1-amount" ...). These keys must match the cases
+            // in onDataUpdated below, or an edit is dropped without any error.
             if (id == R.id.editTax1Name) {
                 property = "textTax1Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax1Name)).getText();
             } else if (id == R.id.editTax1Amount) {
-                property = "textTax1Amount";
+                property = "tax1-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax1Amount)).getText();
             } else if (id == R.id.editTax2Name) {
                 property = "textTax2Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax2Name)).getText();
             } else if (id == R.id.editTax2Amount) {
-                property = "textTax2Amount";
+                property = "tax2-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax2Amount)).getText();
             } else if (id == R.id.editTax3Name) {
                 property = "textTax3Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax3Name)).getText();
             } else if (id == R.id.editTax3Amount) {
-                property = "textTax3Amount";
+                property = "tax3-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax3Amount)).getText();
             } else if (id == R.id.editTax4Name) {
                 property = "textTax4Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax4Name)).getText();
             } else if (id == R.id.editTax4Amount) {
-                property = "textTax4Amount";
+                property = "tax4-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax4Amount)).getText();
             } else if (id == R.id.editTax5Name) {
                 property = "textTax5Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax5Name)).getText();
             } else if (id == R.id.editTax5Amount) {
-                property = "textTax5Amount";
+                property = "tax5-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax5Amount)).getText();
             } else {
                 charSequence = value;
@@ -100,7 +101,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                 // Amount keys go through parseAmount. Name keys are stored exactly as typed,
                 // including an empty string.
                 switch (property) {
-                    case "textTax1Amount":
+                    case "tax1-amount":
                         EditProductTaxActivity.this.getProductInfo().tax1Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -108,7 +109,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                         EditProductTaxActivity.this.getProductInfo().tax1Name = updatedValue;
                         break;
 
-                    case "textTax2Amount":
+                    case "tax2-amount":
                         EditProductTaxActivity.this.getProductInfo().tax2Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -116,7 +117,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                         EditProductTaxActivity.this.getProductInfo().tax2Name = updatedValue;
                         break;
 
-                    case "textTax3Amount":
+                    case "tax3-amount":
                         EditProductTaxActivity.this.getProductInfo().tax3Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -124,7 +125,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                         EditProductTaxActivity.this.getProductInfo().tax3Name = updatedValue;
                         break;
 
-                    case "textTax4Amount":
+                    case "tax4-amount":
                         EditProductTaxActivity.this.getProductInfo().tax4Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -132,7 +133,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                         EditProductTaxActivity.this.getProductInfo().tax4Name = updatedValue;
                         break;
 
-                    case "textTax5Amount":
+                    case "tax5-amount":
                         EditProductTaxActivity.this.getProductInfo().tax5Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
