@@ -31,25 +31,25 @@ public final class ChargeInfoObserver implements Observer {
       // 1 to 5 map in order to charge1 to charge5, and each needs both a view id and a getter.
       this$0.productInfo = it;
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge1Name))
-          .setText(it.getCharge1desc());
+          .setText(it.getCharge1Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge2Name))
-          .setText(it.getCharge2desc());
+          .setText(it.getCharge2Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge3Name))
-          .setText(it.getCharge3desc());
+          .setText(it.getCharge3Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge4Name))
-          .setText(it.getCharge4desc());
+          .setText(it.getCharge4Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge5Name))
-          .setText(it.getCharge5desc());
+          .setText(it.getCharge5Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge1Amount))
-          .setText(String.valueOf(it.getCharge1amt()));
+          .setText(String.valueOf(it.getCharge1Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge2Amount))
-          .setText(String.valueOf(it.getCharge2amt()));
+          .setText(String.valueOf(it.getCharge2Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge3Amount))
-          .setText(String.valueOf(it.getCharge3amt()));
+          .setText(String.valueOf(it.getCharge3Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge4Amount))
-          .setText(String.valueOf(it.getCharge4amt()));
+          .setText(String.valueOf(it.getCharge4Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textCharge5Amount))
-          .setText(String.valueOf(it.getCharge5amt()));
+          .setText(String.valueOf(it.getCharge5Amount()));
     }
   }
 }

@@ -18,7 +18,7 @@ public final class DiscardProductListener implements DialogInterface.OnClickList
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.productInfo.setId(-1);
+        activity.productInfo.setProductId(-1);
         Intent intent = new Intent();
         intent.putExtra("newlyCreatedProduct", activity.productInfo);
         activity.setResult(-1, intent);

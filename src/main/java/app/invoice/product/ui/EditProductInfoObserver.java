@@ -32,11 +32,11 @@ public final class EditProductInfoObserver implements Observer {
       ((AppCompatTextView) this$0.findViewById(R.id.textProductName))
           .setText(it.getProductName());
       ((AppCompatTextView) this$0.findViewById(R.id.textProductDesc))
-          .setText(it.getProductDesc());
+          .setText(it.getProductDescription());
       ((AppCompatTextView) this$0.findViewById(R.id.textProductComponents))
-          .setText(it.getComponents());
+          .setText(it.getProductComponents());
       ((AppCompatTextView) this$0.findViewById(R.id.textProductRestriction))
-          .setText(it.getRestriction());
+          .setText(it.getProductRestriction());
       ((AppCompatTextView) this$0.findViewById(R.id.textUnitPrice))
           .setText(String.valueOf(it.getUnitPrice()));
       ((AppCompatTextView) this$0.findViewById(R.id.textN0OfUnitPerSale))

@@ -36,7 +36,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
         this.inflater = from;
         this.items = EmptyList.INSTANCE;
         this.context = context;
-        // Stable ids come from ProductInfo.getId, so ids must be unique within items, or
+        // Stable ids come from ProductInfo.getProductId, so ids must be unique within items, or
         // RecyclerView treats different rows as the same item.
         setHasStableIds(true);
     }
@@ -49,16 +49,16 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
     @Override
     public final long getItemId(int position) {
         ProductInfo productInfo = this.items.get(position);
-        return productInfo.getId();
+        return productInfo.getProductId();
     }
 
     @Override
     public final void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
         ProductInfo productInfo = this.items.get(position);
 
-        productViewHolder.nameView.setText(productInfo.getName());
-        productViewHolder.descriptionView.setText(productInfo.getDescription());
-        productViewHolder.productIdView.setText(String.valueOf(productInfo.getId()));
+        productViewHolder.nameView.setText(productInfo.getProductName());
+        productViewHolder.descriptionView.setText(productInfo.getProductDescription());
+        productViewHolder.productIdView.setText(String.valueOf(productInfo.getProductId()));
         Log.d("Currency", new UiHelper(context).getSystemCurrency());
         // Shows the formatted unit price, then "/  ", then the sub type; a sub type "kg" ends the
         // text with "/  kg". A new UiHelper is built on each bind.
@@ -66,7 +66,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
         productViewHolder.selectedCheckBox.setVisibility(View.GONE);
         // When selectedIds is null, no row shows the mark. The int id is widened to long before
         // the lookup.
-        if (selectedIds != null && selectedIds.isSelected((long) productInfo.getId())) {
+        if (selectedIds != null && selectedIds.isSelected((long) productInfo.getProductId())) {
             productViewHolder.selectedCheckBox.setVisibility(View.VISIBLE);
         }
     }

@@ -49,10 +49,10 @@ public final class SaveProductClickListener implements View.OnClickListener {
         productInfo.setDiscountAmount(activity.parseAmount(String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textDiscountAmount)).getText())));
         ProductInfo productInfo2 = activity.productInfo;
         AppCompatEditText productName = (AppCompatEditText) activity.findViewById(R.id.textProductName);
-        productInfo2.setName(String.valueOf(productName.getText()));
+        productInfo2.setProductName(String.valueOf(productName.getText()));
         ProductInfo productInfo3 = activity.productInfo;
         AppCompatEditText productDesc = (AppCompatEditText) activity.findViewById(R.id.textProductDesc);
-        productInfo3.setDescription(String.valueOf(productDesc.getText()));
+        productInfo3.setProductDescription(String.valueOf(productDesc.getText()));
         ProductInfo productInfo4 = activity.productInfo;
         Spinner productType = (Spinner) activity.findViewById(R.id.textProductType);
         // getSelectedItem returns null for a spinner with no items, and toString then throws. The
@@ -60,10 +60,10 @@ public final class SaveProductClickListener implements View.OnClickListener {
         productInfo4.setProductType(productType.getSelectedItem().toString());
         ProductInfo productInfo5 = activity.productInfo;
         AppCompatEditText productComponents = (AppCompatEditText) activity.findViewById(R.id.textProductComponents);
-        productInfo5.setComponents(String.valueOf(productComponents.getText()));
+        productInfo5.setProductComponents(String.valueOf(productComponents.getText()));
         ProductInfo productInfo6 = activity.productInfo;
         AppCompatEditText productRestrictions = (AppCompatEditText) activity.findViewById(R.id.textProductRestriction);
-        productInfo6.setRestriction(String.valueOf(productRestrictions.getText()));
+        productInfo6.setProductRestriction(String.valueOf(productRestrictions.getText()));
         ProductInfo productInfo7 = activity.productInfo;
         Spinner unitOfSale = (Spinner) activity.findViewById(R.id.textUnitOfSale);
         productInfo7.setUnitOfSale(unitOfSale.getSelectedItem().toString());
@@ -77,7 +77,7 @@ public final class SaveProductClickListener implements View.OnClickListener {
         String unitsPerSaleValue = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textN0OfUnitPerSale)).getText());
         // parseInt throws NumberFormatException on empty or non-numeric text. That happens after
         // the fields above are already written, so productInfo is left partly updated.
-        productInfo10.setUnitsPerSale(Integer.parseInt(unitsPerSaleValue));
+        productInfo10.setNoOfUnitPerSale(Integer.parseInt(unitsPerSaleValue));
         // The currency is the system currency at save time, not a form field.
         activity.productInfo.setCurrency(new UiHelper(activity).getSystemCurrency());
 

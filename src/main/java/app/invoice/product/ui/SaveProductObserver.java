@@ -16,17 +16,17 @@ public final class SaveProductObserver implements Observer {
 
     /**
      * The value is the inserted row id. A null value throws on unboxing, and the long is narrowed
-     * to int for setId. It returns under the same key and result code as DiscardProductListener.
+     * to int for setProductId. It returns under the same key and result code as DiscardProductListener.
      */
     @Override
     public final void onChanged(Object o) {
         CreateProductActivity activity = this.activity;
         Long rowId = (Long) o;
         Toast.makeText(activity.getBaseContext(),
-                "Inserted " + activity.productInfo.getName(),
+                "Inserted " + activity.productInfo.getProductName(),
                 Toast.LENGTH_LONG).show();
 
-        activity.productInfo.setId((int) rowId.longValue());
+        activity.productInfo.setProductId((int) rowId.longValue());
         Intent intent = new Intent();
         intent.putExtra("newlyCreatedProduct", activity.productInfo);
         activity.setResult(-1, intent);

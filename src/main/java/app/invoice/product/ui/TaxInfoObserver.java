@@ -31,25 +31,25 @@ public final class TaxInfoObserver implements Observer {
       // 1 to 5 map in order to tax1 to tax5, and each needs both a view id and a getter.
       this$0.productInfo = it;
       ((AppCompatTextView) this$0.findViewById(R.id.textTax1Name))
-          .setText(it.getTax1desc());
+          .setText(it.getTax1Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textTax2Name))
-          .setText(it.getTax2desc());
+          .setText(it.getTax2Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textTax3Name))
-          .setText(it.getTax3desc());
+          .setText(it.getTax3Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textTax4Name))
-          .setText(it.getTax4desc());
+          .setText(it.getTax4Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textTax5Name))
-          .setText(it.getTax5desc());
+          .setText(it.getTax5Name());
       ((AppCompatTextView) this$0.findViewById(R.id.textTax1Amount))
-          .setText(String.valueOf(it.getTax1amt()));
+          .setText(String.valueOf(it.getTax1Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textTax2Amount))
-          .setText(String.valueOf(it.getTax2amt()));
+          .setText(String.valueOf(it.getTax2Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textTax3Amount))
-          .setText(String.valueOf(it.getTax3amt()));
+          .setText(String.valueOf(it.getTax3Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textTax4Amount))
-          .setText(String.valueOf(it.getTax4amt()));
+          .setText(String.valueOf(it.getTax4Amount()));
       ((AppCompatTextView) this$0.findViewById(R.id.textTax5Amount))
-          .setText(String.valueOf(it.getTax5amt()));
+          .setText(String.valueOf(it.getTax5Amount()));
     }
   }
 }

@@ -39,7 +39,7 @@ class UnitOfSaleClickListener(private val activity: EditProductActivity) : View.
             }
         }
         // Looks up the sub-type position in the adapter loaded for the matched unit.
-        s2.setSelection(activity.subTypeAdapter.getPosition(activity.productInfo!!.subType))
+        s2.setSelection(activity.subTypeAdapter.getPosition(activity.productInfo!!.unitSubType))
         s1.onItemSelectedListener = EditUnitOfSaleSelectedListener(activity, s1, s2)
         s2.onItemSelectedListener = UnitSubTypeSelectedListener(activity, s2)
         alertDialogBuilder.setView(dialogView)
