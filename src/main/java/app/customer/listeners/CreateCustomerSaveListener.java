@@ -88,7 +88,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         else {
             text3 = editText4.getText();
         }
-        businessInfo4.middleName = String.valueOf(text3);
+        businessInfo4.middleInitial = String.valueOf(text3);
         final CustomerInfo businessInfo5 = activity.businessInfo;
         final AppCompatEditText editText5 = (AppCompatEditText)activity.findViewById(R.id.textCommonName);
         Editable text4;
@@ -100,7 +100,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         }
         businessInfo5.commonName = String.valueOf(text4);
         activity.businessInfo.keyPersonalName = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textKeyPersonalName)).getText());
-        activity.businessInfo.email = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textEmail)).getText());
+        activity.businessInfo.emailId = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textEmail)).getText());
         activity.businessInfo.phone = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textPhone)).getText());
         activity.businessInfo.workPhone = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textWorkPhone)).getText());
         activity.businessInfo.mobile = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textMobile)).getText());

@@ -44,7 +44,7 @@ public final class EditCustomerProfileObserver implements Observer {
             ((AppCompatTextView)activity.findViewById(R.id.textCustomerBusinessName)).setText(customerInfo.businessName);
             ((AppCompatTextView)activity.findViewById(R.id.textIncorporationDate)).setText(String.valueOf(customerInfo.incorporationDate));
             ((AppCompatTextView)activity.findViewById(R.id.textKeyPersonalName)).setText(customerInfo.keyPersonalName);
-            ((AppCompatTextView)activity.findViewById(R.id.textEmail)).setText(customerInfo.email);
+            ((AppCompatTextView)activity.findViewById(R.id.textEmail)).setText(customerInfo.emailId);
             ((AppCompatTextView)activity.findViewById(R.id.textPhone)).setText(customerInfo.phone);
             ((AppCompatTextView)activity.findViewById(R.id.textMobile)).setText(customerInfo.mobile);
             ((AppCompatTextView)activity.findViewById(R.id.textWorkPhone)).setText(customerInfo.workPhone);
@@ -82,7 +82,7 @@ public final class EditCustomerProfileObserver implements Observer {
             textView3.setText(formatted2);
             ((AppCompatTextView)activity.findViewById(R.id.textFirstName)).setText(customerInfo.firstName);
             ((AppCompatTextView)activity.findViewById(R.id.textLastName)).setText(customerInfo.lastName);
-            ((AppCompatTextView)activity.findViewById(R.id.textMiddleName)).setText(customerInfo.middleName);
+            ((AppCompatTextView)activity.findViewById(R.id.textMiddleName)).setText(customerInfo.middleInitial);
             ((AppCompatTextView)activity.findViewById(R.id.textCommonName)).setText(customerInfo.commonName);
             TextView labelView;
             int labelRes;

@@ -252,9 +252,9 @@ public final class EditCustomerProfileActivity extends AppCompatActivity impleme
                 } else if (resourceName.equals("textLastName")) {
                     getCustomerInfo().lastName = updatedValue;
                 } else if (resourceName.equals("textMiddleName")) {
-                    getCustomerInfo().middleName = updatedValue;
+                    getCustomerInfo().middleInitial = updatedValue;
                 } else if (resourceName.equals("textEmail")) {
-                    getCustomerInfo().email = updatedValue;
+                    getCustomerInfo().emailId = updatedValue;
                 } else if (resourceName.equals("textFax")) {
                     getCustomerInfo().fax = updatedValue;
                 } else if (resourceName.equals("textCommonName")) {
