@@ -112,7 +112,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         final CustomerInfoViewModel customerInfoModel = new ViewModelProvider(activity).get(CustomerInfoViewModel.class);
         final CustomerInfo customerInfo = activity.businessInfo;
         // Insert the customer in the background
-        BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CustomerInfoInsert(customerInfoModel, customerInfo, null));
+        BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CustomerInfoInsert(customerInfoModel, customerInfo).insert(continuation));
         // The flag, toast and finish() run as soon as the insert is queued, so none of them
         // confirms the row was written. commit() writes the flag before returning.
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.view.ActionMode;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.invoice.dao.CustomerInfoDeleteByIds;
+import app.invoice.dao.CustomerInfoDeleteByIdsKt;
 import app.invoice.dao.CustomerInfoViewModel;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class DeleteCustomersClickListener implements DialogInterface.OnCli
             // this listener.
             CustomerInfoViewModel viewModel = new ViewModelProvider(activity).get(CustomerInfoViewModel.class);
             // Delete the selected customers in the background
-            BuildersKt.launch(viewModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CustomerInfoDeleteByIds(viewModel, customerIds, null));
+            BuildersKt.launch(viewModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> CustomerInfoDeleteByIdsKt.deleteByIds(viewModel, customerIds, continuation));
             activity.getTracker().clearSelection();
             mode.finish();
         } catch (Exception ignored) {

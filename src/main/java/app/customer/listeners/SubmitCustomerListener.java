@@ -30,7 +30,7 @@ public final class SubmitCustomerListener implements DialogInterface.OnClickList
             final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;
             final int customerId = activity.customerId;
             // Delete the customer in the background
-            BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CustomerInfoDeleteByIdContinuation(customerInfoModel, customerId, null));
+            BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CustomerInfoDeleteByIdContinuation(customerInfoModel, customerId));
             // The screen closes right after the delete is queued, without waiting for it to
             // finish.
             activity.finish();

@@ -134,7 +134,7 @@ public final class CreateProductActivity extends AppCompatActivity {
         ProductInfoViewModel productViewModel = new ViewModelProvider(this).get(ProductInfoViewModel.class);
         MutableLiveData<Long> insertedId = new MutableLiveData<>();
         insertedId.observe(this, new SaveProductObserver(this));
-        BuildersKt.launch(productViewModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProductInfoInsert(insertedId, productViewModel, productInfo, null));
+        BuildersKt.launch(productViewModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ProductInfoInsert(insertedId, productViewModel, productInfo).insert(continuation));
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putBoolean("isProductCreated", true);
         editor.commit();
