@@ -22,7 +22,7 @@ public final class NextPageTouchHandler extends Lambda<Boolean> implements Funct
     public final CreateCustomerProfileActivity activity;
 
     @Override
-    public Boolean invoke(Object o, Object o1) {
+    public Boolean invoke(ItemDetailsLookup.ItemDetails<Long> o, MotionEvent o1) {
         ItemDetailsLookup.ItemDetails item = (ItemDetailsLookup.ItemDetails) o;
         MotionEvent event = (MotionEvent) o1;
         CustomerInfo info = this.activity.businessInfo;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
 
 // Forwards the callback to the wrapped function
-public final class TouchListenerWrapper2 implements OnItemActivatedListener {
+public final class TouchListenerWrapper2 implements OnItemActivatedListener<Long> {
     public final Function2 handler;
 
     public TouchListenerWrapper2(Function2 handler) {
@@ -21,7 +21,7 @@ public final class TouchListenerWrapper2 implements OnItemActivatedListener {
      * The handler must return a non-null Boolean, or the cast and unboxing throw.
      */
     @Override
-    public final boolean onItemActivated(ItemDetailsLookup.ItemDetails v, MotionEvent event) {
+    public final boolean onItemActivated(ItemDetailsLookup.ItemDetails<Long> v, MotionEvent event) {
         final Function2 handler = this.handler;
         final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
         return (Boolean)handler.invoke(v, event);

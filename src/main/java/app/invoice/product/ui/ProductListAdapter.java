@@ -62,7 +62,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
         Log.d("Currency", new UiHelper(context).getSystemCurrency());
         // Shows the formatted unit price, then "/  ", then the sub type; a sub type "kg" ends the
         // text with "/  kg". A new UiHelper is built on each bind.
-        productViewHolder.amountView.setText(CurrencyUtils.formatter.formatCurrency(productInfo.getUnitPrice(), new UiHelper(context).getSystemCurrency()) + "/  " + productInfo.getUnitSubType());
+        productViewHolder.amountView.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(productInfo.getUnitPrice(), new UiHelper(context).getSystemCurrency()) + "/  " + productInfo.getUnitSubType());
         productViewHolder.selectedCheckBox.setVisibility(View.GONE);
         // When selectedIds is null, no row shows the mark. The int id is widened to long before
         // the lookup.

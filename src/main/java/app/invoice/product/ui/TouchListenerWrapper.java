@@ -12,7 +12,7 @@ import org.gardeto.smb.invoice.product.ManageProductsActivity;
 /**
  * Adapts a two-argument Kotlin function to the selection library's item-activated callback.
  */
-public final class TouchListenerWrapper implements OnItemActivatedListener {
+public final class TouchListenerWrapper implements OnItemActivatedListener<Long> {
 
   public final Function2 function;
 
@@ -21,7 +21,7 @@ public final class TouchListenerWrapper implements OnItemActivatedListener {
   }
 
   @Override
-  public final boolean onItemActivated(ItemDetailsLookup.ItemDetails p0, MotionEvent p1) {
+  public final boolean onItemActivated(ItemDetailsLookup.ItemDetails<Long> p0, MotionEvent p1) {
     Function2 tmp0 = this.function;
     int i2 = ManageProductsActivity.UNSET_ID;
     // The result is unboxed, so the function must return a non-null Boolean or this throws.

@@ -50,7 +50,7 @@ class ManageCustomersActivity : AppCompatActivity() {
         const val ZERO_VALUE = 0
     }
 
-    val logTag = "MANAGE-CUSTOMER"
+    @JvmField val logTag = "MANAGE-CUSTOMER"
     private val actionModeCallback = object : ActionMode.Callback {
         // Closing the mode by any route drops the selection. Clearing actionMode lets the observer
         // start a new mode on the next selection.
