@@ -16,6 +16,10 @@ import app.invoice.dao.CustomerInfoInsert;
 import app.invoice.dao.CustomerInfoViewModel;
 import app.validation.ScreenValidator;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
 
@@ -84,7 +88,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         else {
             text3 = editText4.getText();
         }
-        businessInfo4.middleName = String.valueOf(text3);
+        businessInfo4.middleInitial = String.valueOf(text3);
         final CustomerInfo businessInfo5 = activity.businessInfo;
         final AppCompatEditText editText5 = (AppCompatEditText)activity.findViewById(R.id.textCommonName);
         Editable text4;
@@ -96,7 +100,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         }
         businessInfo5.commonName = String.valueOf(text4);
         activity.businessInfo.keyPersonalName = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textKeyPersonalName)).getText());
-        activity.businessInfo.email = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textEmail)).getText());
+        activity.businessInfo.emailId = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textEmail)).getText());
         activity.businessInfo.phone = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textPhone)).getText());
         activity.businessInfo.workPhone = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textWorkPhone)).getText());
         activity.businessInfo.mobile = String.valueOf(((AppCompatEditText)activity.findViewById(R.id.textMobile)).getText());
@@ -108,7 +112,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         final CustomerInfoViewModel customerInfoModel = new ViewModelProvider(activity).get(CustomerInfoViewModel.class);
         final CustomerInfo customerInfo = activity.businessInfo;
         // Insert the customer in the background
-        i.a.a.h.a_2.B(customerInfoModel.viewModelScope, e.a.z.b_3, null, new CustomerInfoInsert(customerInfoModel, customerInfo, null), 2, null);
+        BuildersKt.launch(customerInfoModel.getViewModelScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CustomerInfoInsert(customerInfoModel, customerInfo).insert(continuation));
         // The flag, toast and finish() run as soon as the insert is queued, so none of them
         // confirms the row was written. commit() writes the flag before returning.
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -35,11 +35,11 @@ class UnitOfSaleClickListener(private val activity: EditProductActivity) : View.
             val item = unitSaleAdapter.getItem(pos)!!
             if (item.equals(activity.productInfo!!.unitOfSale)) {
                 s1.setSelection(pos)
-                activity.subTypeAdapter = activity.adLoader.loadSubTypes(unitSaleAdapter.getItem(pos).toString())
+                activity.subTypeAdapter = activity.adLoader.createSubUnitAdapter(unitSaleAdapter.getItem(pos).toString())
             }
         }
         // Looks up the sub-type position in the adapter loaded for the matched unit.
-        s2.setSelection(activity.subTypeAdapter.getPosition(activity.productInfo!!.subType))
+        s2.setSelection(activity.subTypeAdapter.getPosition(activity.productInfo!!.unitSubType))
         s1.onItemSelectedListener = EditUnitOfSaleSelectedListener(activity, s1, s2)
         s2.onItemSelectedListener = UnitSubTypeSelectedListener(activity, s2)
         alertDialogBuilder.setView(dialogView)

@@ -5,17 +5,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import g.b.c.k_2;
-import g.o.b0;
-import g.o.c0;
-import g.t.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
-import h.d.b.b.i.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.business.listeners.BusinessProfileEditSheet;
 import app.invoice.dao.ProductInfo;
@@ -29,7 +30,7 @@ import org.gardeto.smb.invoice.R;
  * filled with the text currently shown. The sheet's result is written into productInfo, and the
  * whole record is saved through productViewModel.
  */
-public final class EditProductTaxActivity extends k_2 implements View.OnClickListener {
+public final class EditProductTaxActivity extends AppCompatActivity implements View.OnClickListener {
     public int productId = -1;
     public ProductInfo productInfo;
     public ProductInfoViewModel productViewModel;
@@ -38,7 +39,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
     @Override
     public void onClick(View view) {
         CharSequence charSequence;
-        d bottomSheetDialog = new d(this, 0);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, 0);
         bottomSheetDialog.setContentView(getLayoutInflater().inflate(R.layout.layout_bottom_sheet_edit_business_profile, null));
         // property and value stay empty when view is null or its id is none of the ten edit icons.
         // The sheet still opens, and the update then changes no field.
@@ -46,37 +47,38 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         String value = property;
         if (view != null) {
             int id = view.getId();
-            // Each icon id maps to the key of the text view it edits. These keys must match the
-            // cases in onDataUpdated below, or an edit is dropped without any error.
+            // Each icon id maps to a key: a name edits under its text view's id, an amount under
+            // the key the edit sheet knows ("tax1-amount" ...). These keys must match the cases
+            // in onDataUpdated below, or an edit is dropped without any error.
             if (id == R.id.editTax1Name) {
                 property = "textTax1Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax1Name)).getText();
             } else if (id == R.id.editTax1Amount) {
-                property = "textTax1Amount";
+                property = "tax1-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax1Amount)).getText();
             } else if (id == R.id.editTax2Name) {
                 property = "textTax2Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax2Name)).getText();
             } else if (id == R.id.editTax2Amount) {
-                property = "textTax2Amount";
+                property = "tax2-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax2Amount)).getText();
             } else if (id == R.id.editTax3Name) {
                 property = "textTax3Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax3Name)).getText();
             } else if (id == R.id.editTax3Amount) {
-                property = "textTax3Amount";
+                property = "tax3-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax3Amount)).getText();
             } else if (id == R.id.editTax4Name) {
                 property = "textTax4Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax4Name)).getText();
             } else if (id == R.id.editTax4Amount) {
-                property = "textTax4Amount";
+                property = "tax4-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax4Amount)).getText();
             } else if (id == R.id.editTax5Name) {
                 property = "textTax5Name";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax5Name)).getText();
             } else if (id == R.id.editTax5Amount) {
-                property = "textTax5Amount";
+                property = "tax5-amount";
                 charSequence = ((AppCompatTextView) findViewById(R.id.textTax5Amount)).getText();
             } else {
                 charSequence = value;
@@ -90,16 +92,16 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         // knows which field changed.
         arguments.putString("property", property);
         arguments.putString("value", value);
-        businessProfileEditSheet.C0(arguments);
+        businessProfileEditSheet.setArguments(arguments);
         businessProfileEditSheet.setDataUpdateListener(new BusinessProfileEditSheet.OnDataUpdateListener() {
             @Override
             public void onDataUpdated(String property, String updatedValue) {
-                h_2.f(property, "property");
-                h_2.f(updatedValue, "updatedValue");
+                Intrinsics.checkNotNullParameter(property, "property");
+                Intrinsics.checkNotNullParameter(updatedValue, "updatedValue");
                 // Amount keys go through parseAmount. Name keys are stored exactly as typed,
                 // including an empty string.
                 switch (property) {
-                    case "textTax1Amount":
+                    case "tax1-amount":
                         EditProductTaxActivity.this.getProductInfo().tax1Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -107,7 +109,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
                         EditProductTaxActivity.this.getProductInfo().tax1Name = updatedValue;
                         break;
 
-                    case "textTax2Amount":
+                    case "tax2-amount":
                         EditProductTaxActivity.this.getProductInfo().tax2Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -115,7 +117,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
                         EditProductTaxActivity.this.getProductInfo().tax2Name = updatedValue;
                         break;
 
-                    case "textTax3Amount":
+                    case "tax3-amount":
                         EditProductTaxActivity.this.getProductInfo().tax3Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -123,7 +125,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
                         EditProductTaxActivity.this.getProductInfo().tax3Name = updatedValue;
                         break;
 
-                    case "textTax4Amount":
+                    case "tax4-amount":
                         EditProductTaxActivity.this.getProductInfo().tax4Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -131,7 +133,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
                         EditProductTaxActivity.this.getProductInfo().tax4Name = updatedValue;
                         break;
 
-                    case "textTax5Amount":
+                    case "tax5-amount":
                         EditProductTaxActivity.this.getProductInfo().tax5Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
                         break;
 
@@ -146,22 +148,22 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
                 if (viewModel != null) {
                     viewModel.updateProductInfo(EditProductTaxActivity.this.getProductInfo());
                 } else {
-                    h_2.m("productViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("productViewModel");
                     throw null;
                 }
             }
         });
-        businessProfileEditSheet.R0(m(), businessProfileEditSheet.B);
+        businessProfileEditSheet.show(getSupportFragmentManager(), businessProfileEditSheet.getTag());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h_2.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         // Only "Dark", "Default" and "Orange" pick a style. Any other stored value keeps the
         // manifest theme. Each hash match is confirmed by equals, so a colliding string is not
         // taken. The theme is set before setContentView so the inflated views use it.
-        String theme = j_2.a(this).getString("theme", "Default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
         if (theme != null) {
             int hashCode = theme.hashCode();
             if (hashCode != -1924984242) {
@@ -177,10 +179,10 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
             }
         }
         setContentView(R.layout.activity_edit_product_tax);
-        v((Toolbar) findViewById(R.id.toolBar));
-        g.b.c.a_2 actionBar = r();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((ImageView) findViewById(R.id.editTax1Name)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.editTax2Name)).setOnClickListener(this);
@@ -194,20 +196,20 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         ((ImageView) findViewById(R.id.editTax5Amount)).setOnClickListener(this);
         // A missing extra yields -999, which replaces the field's initial -1 before the lookup.
         this.productId = getIntent().getIntExtra("productId", -999);
-        b0 viewModel = new c0(this).a(ProductInfoViewModel.class);
-        h_2.e(viewModel, "ViewModelProvider(this).get(ProductInfoModel::class.java)");
+        ViewModel viewModel = new ViewModelProvider(this).get(ProductInfoViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(ProductInfoModel::class.java)");
         this.productViewModel = (ProductInfoViewModel) viewModel;
-        this.productViewModel.getProductById(this.productId).d(this, new TaxInfoObserver(this));
+        this.productViewModel.getProductById(this.productId).observe(this, new TaxInfoObserver(this));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        h_2.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Any other menu item goes to the default handling.
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
         }
-        j_3.b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -220,7 +222,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
         if (productInfo != null) {
             return productInfo;
         }
-        h_2.m("productInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("productInfo");
         throw null;
     }
 
@@ -230,7 +232,7 @@ public final class EditProductTaxActivity extends k_2 implements View.OnClickLis
      * 7.0, and " " throws.
      */
     public final double parseAmount(String updatedValue) {
-        h_2.f(updatedValue, "updatedValue");
+        Intrinsics.checkNotNullParameter(updatedValue, "updatedValue");
         return (updatedValue.length() > 0 ? 1 : 0) != 0 ? Double.parseDouble(updatedValue) : 0.0;
     }
 }
