@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import app.business.listeners.CurrencyUtils
 import app.business.listeners.UiHelper
-import h.c.a.a.d.h_2
-import h.c.a.a.e.c
-import h.c.a.a.e.m
-import h.c.a.a.e.s
-import h.c.a.a.g.d
-import h.c.a.a.l.d as OffsetPoint
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF as OffsetPoint
 import org.gardeto.smb.invoice.R
 
-class InvoiceMarkerView(context: Context?, layout: Int, val labels: List<String>?) : h_2(context, layout)
+class InvoiceMarkerView(context: Context?, layout: Int, val labels: List<String>?) : MarkerView(context, layout)
 {
     private val yValueView : TextView = findViewById(R.id.yValue)
     private val xValueView : TextView = findViewById(R.id.xValue)
@@ -24,37 +24,37 @@ class InvoiceMarkerView(context: Context?, layout: Int, val labels: List<String>
     val currency = UiHelper(context!!).systemCurrency
     var moneyMode = true
 
-    override fun a(e: m, highlight: d)
+    override fun refreshContent(e: Entry, highlight: Highlight)
     {
 
-        if(e is s)
+        if(e is PieEntry)
         {
-            yValueView.text = "${(e.e).toInt()}"
-            xValueView.text = e.h
+            yValueView.text = "${(e.y).toInt()}"
+            xValueView.text = e.label
             labelView.visibility = View.GONE;
         }
-        else if(e is c)
+        else if(e is BarEntry)
         {
             labelView.text = "Average Invoice Value"
-            yValueView.text = CurrencyUtils.formatter.formatCurrency(e.e.toDouble(), currency)
+            yValueView.text = CurrencyUtils.formatter.formatCurrency(e.y.toDouble(), currency)
             // With no labels the raw number is shown; an index outside the list throws instead of
             // falling back.
-            xValueView.text = labels?.get(e.g.toInt()) ?: e.g.toString()
+            xValueView.text = labels?.get(e.x.toInt()) ?: e.x.toString()
         }
         else
         {
             // Outside money mode the value is truncated, not rounded: 12.9 shows as "12".
             yValueView.text = when(moneyMode)
             {
-                true -> CurrencyUtils.formatter.formatCurrency(e.a().toDouble(), currency)
-                else -> "${e.a().toInt()}"
+                true -> CurrencyUtils.formatter.formatCurrency(e.y.toDouble(), currency)
+                else -> "${e.y.toInt()}"
             }
-            xValueView.text = labels?.get(e.c().toInt()) ?: e.c().toString()
+            xValueView.text = labels?.get(e.x.toInt()) ?: e.x.toString()
             // Only 0 shows "Total Invoices"; every other value shows "Total Payments".
-            labelView.text = when(highlight.f) { 0 -> "Total Invoices" else -> "Total Payments" }
+            labelView.text = when(highlight.dataSetIndex) { 0 -> "Total Invoices" else -> "Total Payments" }
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     override fun getOffset(): OffsetPoint

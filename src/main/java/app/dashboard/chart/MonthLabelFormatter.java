@@ -1,8 +1,9 @@
 package app.dashboard.chart;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.util.function.Function;
+import kotlin.jvm.internal.Intrinsics;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.function.Function;
 
 /**
  * The input must be an ISO yyyy-MM-dd string, or LocalDate.parse throws DateTimeParseException.
@@ -14,17 +15,17 @@ public final class MonthLabelFormatter implements Function<String, CharSequence>
     public MonthLabelFormatter() {
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final CharSequence apply(String it) {
         String date = it;
-        j.o.c.h_2.e(date, "it");
+        Intrinsics.checkNotNullExpressionValue(date, "it");
         String pattern = "dd MMM";
-        j.o.c.h_2.f(date, "date");
-        j.o.c.h_2.f(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         LocalDate localDate = LocalDate.parse(date);
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(pattern);
         String formatted = localDate.format(formatter);
-        j.o.c.h_2.e(formatted, "localDate.format(DateTimeFormatter.ofPattern(pattern))");
+        Intrinsics.checkNotNullExpressionValue(formatted, "localDate.format(DateTimeFormatter.ofPattern(pattern))");
         return formatted;
     }
 }

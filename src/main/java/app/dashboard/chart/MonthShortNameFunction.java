@@ -1,8 +1,8 @@
 package app.dashboard.chart;
 
-import j$.time.Month;
-import j$.time.format.TextStyle;
-import j$.util.function.Function;
+import java.time.Month;
+import java.time.format.TextStyle;
+import java.util.function.Function;
 
 import java.util.Locale;
 

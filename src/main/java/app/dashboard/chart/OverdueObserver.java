@@ -1,9 +1,10 @@
 package app.dashboard.chart;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
 /**
  * Fills the overdue card with the summarize(list, true) text and its count summary.
  */
-public final class OverdueObserver implements g.o.t {
+public final class OverdueObserver implements Observer {
 
     public final DashboardFragment fragment;
 
@@ -22,19 +23,19 @@ public final class OverdueObserver implements g.o.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DashboardFragment dashboard = fragment;
         List invoiceItems = (List) obj;
-        int i = DashboardFragment.defaultIndex;
-        h_2.f(dashboard, "this$0");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.overdue))).findViewById(R.id.overdueTextValue);
-        h_2.e(invoiceItems, "it");
-        appCompatTextView.setText(dashboard.summarize(invoiceItems, true).toString());
+        int i = DashboardFragment.DEFAULT_TAB_INDEX;
+        Intrinsics.checkNotNullParameter(dashboard, "this$0");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.overdue))).findViewById(R.id.overdueTextValue);
+        Intrinsics.checkNotNullExpressionValue(invoiceItems, "it");
+        appCompatTextView.setText(dashboard.getCurrentValue(invoiceItems, true).toString());
         // Unlike the other observers, this view is looked up on J itself rather than inside a card
         // layout.
-        AppCompatTextView overdueSupportingText = (AppCompatTextView) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.overdueSupportingText));
-        h_2.e(overdueSupportingText, "overdueSupportingText");
+        AppCompatTextView overdueSupportingText = (AppCompatTextView) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.overdueSupportingText));
+        Intrinsics.checkNotNullExpressionValue(overdueSupportingText, "overdueSupportingText");
         // Passes false, like OutstandingPaymentObserver.
-        dashboard.showCountSummary(overdueSupportingText, invoiceItems, false);
+        dashboard.bindCountDelta(overdueSupportingText, invoiceItems, false);
     }
 }

@@ -1,11 +1,12 @@
 package app.dashboard.chart;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.business.listeners.CurrencyUtils;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
  * Fills the payment-received card (count and count summary) and the received-amount card (amount
  * and amount summary) from the same list.
  */
-public final class PaymentReceivedObserver implements g.o.t {
+public final class PaymentReceivedObserver implements Observer {
 
     public final DashboardFragment fragment;
 
@@ -25,23 +26,23 @@ public final class PaymentReceivedObserver implements g.o.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DashboardFragment dashboard = fragment;
         List invoiceItems = (List) obj;
-        int i = DashboardFragment.defaultIndex;
-        h_2.f(dashboard, "this$0");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.paymentReceived))).findViewById(R.id.paymentTextValue);
-        h_2.e(invoiceItems, "it");
+        int i = DashboardFragment.DEFAULT_TAB_INDEX;
+        Intrinsics.checkNotNullParameter(dashboard, "this$0");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.paymentReceived))).findViewById(R.id.paymentTextValue);
+        Intrinsics.checkNotNullExpressionValue(invoiceItems, "it");
         // summarize with true is shown through toString only.
-        appCompatTextView.setText(dashboard.summarize(invoiceItems, true).toString());
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.paymentReceived))).findViewById(R.id.paymentSupportText);
-        h_2.e(appCompatTextView2, "paymentReceived.paymentSupportText");
+        appCompatTextView.setText(dashboard.getCurrentValue(invoiceItems, true).toString());
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.paymentReceived))).findViewById(R.id.paymentSupportText);
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "paymentReceived.paymentSupportText");
         // The true flag selects the received variant. OutstandingPaymentObserver passes false to
         // the same helpers.
-        dashboard.showCountSummary(appCompatTextView2, invoiceItems, true);
-        ((AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.receivedAmount))).findViewById(R.id.receivedTextValue)).setText(CurrencyUtils.formatter.format(((Double) dashboard.summarize(invoiceItems, false)).doubleValue(), "INR"));
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.receivedAmount))).findViewById(R.id.receivedSupportingText);
-        h_2.e(appCompatTextView3, "receivedAmount.receivedSupportingText");
-        dashboard.showAmountSummary(appCompatTextView3, invoiceItems, true);
+        dashboard.bindCountDelta(appCompatTextView2, invoiceItems, true);
+        ((AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.receivedAmount))).findViewById(R.id.receivedTextValue)).setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(((Double) dashboard.getCurrentValue(invoiceItems, false)).doubleValue(), "INR"));
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.receivedAmount))).findViewById(R.id.receivedSupportingText);
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "receivedAmount.receivedSupportingText");
+        dashboard.bindAmountDelta(appCompatTextView3, invoiceItems, true);
     }
 }

@@ -4,13 +4,19 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import h.c.a.a.e.j_2;
+import androidx.lifecycle.Observer;
+
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import app.business.listeners.UiHelper;
 
 import app.invoice.ui.InvoiceStatus;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +29,7 @@ import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
  * Draws the invoice-status pie, one slice per ChartStatusModel. It shows no-data text when every
  * count is zero or the list is empty.
  */
-public final class StatusPieChartObserver implements g.o.t {
+public final class StatusPieChartObserver implements Observer {
 
     public final ArrayList xValues;
 
@@ -35,15 +41,15 @@ public final class StatusPieChartObserver implements g.o.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Slices are appended to the list passed in. Nothing here clears it between updates.
         ArrayList list = xValues;
         DashboardFragment dashboard = fragment;
         List<ChartStatusModel> list2 = (List<ChartStatusModel>) obj;
-        int i = DashboardFragment.defaultIndex;
-        h_2.f(list, "$xvalues");
-        h_2.f(dashboard, "this$0");
-        h_2.e(list2, "list");
+        int i = DashboardFragment.DEFAULT_TAB_INDEX;
+        Intrinsics.checkNotNullParameter(list, "$xvalues");
+        Intrinsics.checkNotNullParameter(dashboard, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list2, "list");
         // Looks for the first nonzero count and reuses obj as the result. obj ends as null for an
         // empty list or all zeros, which selects the no-data branch.
         Iterator<ChartStatusModel> it = list2.iterator();
@@ -62,41 +68,41 @@ public final class StatusPieChartObserver implements g.o.t {
             // Once any count is nonzero, every status gets a slice, including zero counts. The
             // colors and slices stay index-aligned.
             for (ChartStatusModel chartStatusModel : list2) {
-                Context requireContext = dashboard.x0();
-                h_2.e(requireContext, "requireContext()");
+                Context requireContext = dashboard.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // InvoiceStatus.valueOf throws IllegalArgumentException for a status that is not
                 // one of its constants.
                 list3.add(Integer.valueOf(new UiHelper(requireContext).getStatusColor(String.valueOf(InvoiceStatus.valueOf(chartStatusModel.invoiceStatus)))));
                 float count = chartStatusModel.count;
-                Context context = dashboard.x0();
-                h_2.e(context, "requireContext()");
-                h_2.f(context, "context");
+                Context context = dashboard.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The lower-cased status name is the name of its label's string resource.
                 String resourceName = chartStatusModel.invoiceStatus;
-                h_2.f(resourceName, "resourceName");
+                Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 Resources resources = context.getResources();
                 String lowerCase = resourceName.toLowerCase();
-                h_2.e(lowerCase, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 // getIdentifier returns 0 when no string matches the lower-cased name, and
                 // getString(0) then throws Resources.NotFoundException.
                 String label = context.getString(resources.getIdentifier(lowerCase, "string", context.getPackageName()));
-                h_2.e(label, "mContext.getString(resourceId)");
-                list.add(new h.c.a.a.e.s(count, label));
+                Intrinsics.checkNotNullExpressionValue(label, "mContext.getString(resourceId)");
+                list.add(new PieEntry(count, label));
             }
-            h.c.a.a.e.r dataSet = new h.c.a.a.e.r(list, "");
-            j_2<h.c.a.a.h.b.h_2> pieData = new h.c.a.a.e.q(dataSet);
-            dataSet.a = list3;
-            dataSet.M0(2f);
-            pieData.k(new h.c.a.a.f.d());
+            PieDataSet dataSet = new PieDataSet(list, "");
+            PieData pieData = new PieData(dataSet);
+            dataSet.setColors(list3);
+            dataSet.setSliceSpace(2f);
+            pieData.setValueFormatter(new PercentFormatter());
             dashboard.pieChart.setData(pieData);
-            pieData.l(13f);
+            pieData.setValueTextSize(13f);
         } else {
             // Clearing the data removes the previous pie, so the no-data text is what gets drawn.
             dashboard.pieChart.setData(null);
-            dashboard.pieChart.setNoDataText(dashboard.E(R.string.no_data_status));
-            Context requireContext2 = dashboard.x0();
-            h_2.e(requireContext2, "requireContext()");
-            h_2.f(requireContext2, "context");
+            dashboard.pieChart.setNoDataText(dashboard.getString(R.string.no_data_status));
+            Context requireContext2 = dashboard.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullParameter(requireContext2, "context");
             TypedValue colorControlNormal = new TypedValue();
             requireContext2.getTheme().resolveAttribute(R.attr.colorControlNormal, colorControlNormal, true);
             dashboard.pieChart.setNoDataTextColor(colorControlNormal.data);

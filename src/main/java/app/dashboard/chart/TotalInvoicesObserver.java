@@ -1,9 +1,10 @@
 package app.dashboard.chart;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
 /**
  * Fills the total-invoices card with the summarize(list, true) text and its count summary.
  */
-public final class TotalInvoicesObserver implements g.o.t {
+public final class TotalInvoicesObserver implements Observer {
 
     public final DashboardFragment fragment;
 
@@ -22,18 +23,18 @@ public final class TotalInvoicesObserver implements g.o.t {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DashboardFragment dashboard = fragment;
         List invoiceItems = (List) obj;
-        int i = DashboardFragment.defaultIndex;
-        h_2.f(dashboard, "this$0");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.totalInvoices))).findViewById(R.id.totalTextValue);
-        h_2.e(invoiceItems, "it");
-        appCompatTextView.setText(dashboard.summarize(invoiceItems, true).toString());
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ((ConstraintLayout) (dashboard.J == null ? null : dashboard.J.findViewById(R.id.totalInvoices))).findViewById(R.id.totalSupportingText);
-        h_2.e(appCompatTextView2, "totalInvoices.totalSupportingText");
+        int i = DashboardFragment.DEFAULT_TAB_INDEX;
+        Intrinsics.checkNotNullParameter(dashboard, "this$0");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.totalInvoices))).findViewById(R.id.totalTextValue);
+        Intrinsics.checkNotNullExpressionValue(invoiceItems, "it");
+        appCompatTextView.setText(dashboard.getCurrentValue(invoiceItems, true).toString());
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.totalInvoices))).findViewById(R.id.totalSupportingText);
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "totalInvoices.totalSupportingText");
         // Passes true, like PaymentReceivedObserver, and unlike the outstanding and overdue
         // observers.
-        dashboard.showCountSummary(appCompatTextView2, invoiceItems, true);
+        dashboard.bindCountDelta(appCompatTextView2, invoiceItems, true);
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard.chart;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
 

@@ -6,7 +6,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
@@ -22,7 +22,7 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedChangeLis
             Chip chip = (Chip) group.findViewById(checkedId);
             // Choosing any other chip drops a chosen date range and unselects the date chip.
             if (chip.getId() != R.id.selectDateChip) {
-                activity.selectedFilter = chip.getText().toString();
+                activity.nameFilter = chip.getText().toString();
                 ((Chip) activity.findViewById(R.id.selectDateChip)).setSelected(false);
                 activity.startDate = null;
                 activity.endDate = null;
@@ -45,7 +45,7 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedChangeLis
                 chip.setChecked(false);
             }
         } else {
-            activity.selectedFilter = "";
+            activity.nameFilter = "";
         }
     }
 

@@ -16,7 +16,7 @@ public final class DateFilterCheckedListener implements RadioGroup.OnCheckedChan
         ((ChipGroup) activity.findViewById(R.id.dateFilterChip)).setVisibility(View.VISIBLE);
         // Any checked id other than the created-date radio counts as DUE_DATE. The date chips
         // become visible after either choice.
-        activity.dateFilterType = checkedId == R.id.radioCreatedDate ? "CREATED_DATE" : "DUE_DATE";
+        activity.invoiceTypeFilter = checkedId == R.id.radioCreatedDate ? "CREATED_DATE" : "DUE_DATE";
     }
 
     public DateFilterCheckedListener(FilterAndSearchActivity activity) {

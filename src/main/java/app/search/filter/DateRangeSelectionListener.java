@@ -21,12 +21,12 @@ public final class DateRangeSelectionListener implements MaterialPickerOnPositiv
         chip.setSelected(true);
         activity.startDate = (Long) range.first;
         activity.endDate = (Long) range.second;
-        DateFormats.Companion formats = DateFormats.Companion;
+        DateFormats.DateConverter formats = DateFormats.helper;
         Long start = (Long) range.first;
-        String from = formats.formatInstant(formats.startOfDay(start.longValue()), "dd MMM yy");
+        String from = formats.formatDate(formats.toStartOfDay(start.longValue()), "dd MMM yy");
         Long end = (Long) range.second;
         // Show the chosen range on the chip
-        chip.setText(from + "  -  " + formats.formatInstant(formats.startOfDay(end.longValue()), "dd MMM yy"));
+        chip.setText(from + "  -  " + formats.formatDate(formats.toStartOfDay(end.longValue()), "dd MMM yy"));
     }
 
     public DateRangeSelectionListener(Chip chip, FilterAndSearchActivity activity) {

@@ -29,8 +29,8 @@ public final class FilterSheetClickListener implements View.OnClickListener {
                 ChipCheckedPredicate.INSTANCE);
         // Set before applyFilters() so the refresh uses the status names of exactly the chips
         // checked now.
-        activity.chipValues = i.a.a.h.a_2.O(SequencesKt.map(checkedChips, ChipToStatusName.INSTANCE));
-        activity.applyFilters();
+        activity.selectedStatuses = SequencesKt.toList(SequencesKt.map(checkedChips, ChipTagReader.INSTANCE));
+        activity.fetchInvoices();
         BottomSheetBehavior.from((NestedScrollView) activity.findViewById(R.id.bottomSheet))
                 .setState(BottomSheetBehavior.STATE_COLLAPSED);
     }

@@ -21,11 +21,11 @@ public final class InvoiceListObserver implements Observer {
         List invoices = (List) o;
         // The scroll flag is one-shot. It is cleared after the first update that uses it, so later
         // updates keep the scroll position.
-        if (activity.shouldScrollToTop) {
-            ((RecyclerView) activity.findViewById(R.id.recyclerView)).n0(30);
-            activity.shouldScrollToTop = false;
+        if (activity.scrollToItem) {
+            ((RecyclerView) activity.findViewById(R.id.recyclerView)).scrollToPosition(30);
+            activity.scrollToItem = false;
         }
-        InvoiceListAdapter adapter = activity.getInvoiceListAdapter();
+        InvoiceListAdapter adapter = activity.getAdapter();
         // Replaces the whole list and redraws every row. The empty view shows only when the new
         // list has no items.
         adapter.invoices = invoices;

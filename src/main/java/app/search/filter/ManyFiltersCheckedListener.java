@@ -18,7 +18,7 @@ public final class ManyFiltersCheckedListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The overdue flag is stored before any views are toggled.
-        activity.onlyOverDue = isChecked;
+        activity.overdueOnly = isChecked;
         ConstraintLayout manyFilters = (ConstraintLayout) activity.findViewById(R.id.manyFilters);
         Iterator<View> children = ViewGroupKt.iterator(manyFilters);
         // Disable every other filter while this one is checked

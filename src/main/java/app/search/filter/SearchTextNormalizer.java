@@ -1,8 +1,10 @@
 package app.search.filter;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import kotlin.text.StringsKt;
 
-public final class SearchTextNormalizer implements i.a.a.e.d {
+public final class SearchTextNormalizer implements Function {
     public static final SearchTextNormalizer INSTANCE = new SearchTextNormalizer();
 
     @Override

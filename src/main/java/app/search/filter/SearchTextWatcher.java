@@ -3,14 +3,16 @@ package app.search.filter;
 import android.view.View;
 import android.widget.ImageView;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
 
-public final class SearchTextWatcher implements i.a.a.e.c {
+public final class SearchTextWatcher implements Consumer {
     public final FilterAndSearchActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         String text = (String) o;
         // A null text is stored in the activity as an empty string.
         activity.searchText = text == null ? "" : text;
@@ -24,7 +26,7 @@ public final class SearchTextWatcher implements i.a.a.e.c {
             close = (ImageView) activity.findViewById(R.id.close);
         }
         close.setVisibility(visibility);
-        activity.applyFilters();
+        activity.fetchInvoices();
     }
 
     public SearchTextWatcher(FilterAndSearchActivity activity) {

@@ -27,7 +27,7 @@ import app.search.filter.FilterSheetClickListener
 import app.search.filter.InvoiceListObserver
 import app.search.filter.ManyFiltersCheckedListener
 import app.search.filter.SearchFocusChangeListener
-import app.invoice.base.core.search.SearchQueryWatcher
+import app.search.filter.SearchQueryWatcher
 import app.search.filter.SearchTextNormalizer
 import app.search.filter.SearchTextWatcher
 import com.google.android.material.chip.Chip
@@ -47,17 +47,17 @@ class FilterAndSearchActivity : AppCompatActivity() {
     lateinit var adapter: InvoiceListAdapter
 
     var callingFor = -1
-    var scrollToItem: Boolean = false
+    @JvmField var scrollToItem: Boolean = false
 
-    var startDate: Long? = null
-    var endDate: Long? = null
-    var overdueOnly: Boolean = false
+    @JvmField var startDate: Long? = null
+    @JvmField var endDate: Long? = null
+    @JvmField var overdueOnly: Boolean = false
 
-    var selectedStatuses: List<String> = listOf<String>()
+    @JvmField var selectedStatuses: List<String> = listOf<String>()
 
-    var searchText = ""
-    var nameFilter = ""
-    var invoiceTypeFilter = ""
+    @JvmField var searchText = ""
+    @JvmField var nameFilter = ""
+    @JvmField var invoiceTypeFilter = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,10 +83,10 @@ class FilterAndSearchActivity : AppCompatActivity() {
         searchSubject
             .debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .map(SearchTextNormalizer)
+            .map(SearchTextNormalizer.INSTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(SearchTextWatcher(this))
+            .subscribe(SearchTextWatcher(this))
         val imageViewClose: ImageView = findViewById(R.id.close)
         imageViewClose.setOnClickListener(ClearTextClickListener(editTextSearch, this))
         editTextSearch.setOnFocusChangeListener(SearchFocusChangeListener(this))
@@ -158,9 +158,9 @@ class FilterAndSearchActivity : AppCompatActivity() {
         // Both bounds are normalised through toStartOfDay and passed as epoch seconds. The boolean
         // differs per bound. An unset date is passed as null.
         invoiceModel.searchInvoices(
-            selectedStatuses, invoiceTypeFilter, searchText, nameFilter,
-            startDate?.let { DateFormats.toStartOfDay(it, true).epochSecond },
-            endDate?.let { DateFormats.toStartOfDay(it, false).epochSecond },
+            selectedStatuses, searchText, invoiceTypeFilter, nameFilter,
+            startDate?.let { DateFormats.helper.toStartOfDayOrNextDay(it, true).epochSecond },
+            endDate?.let { DateFormats.helper.toStartOfDayOrNextDay(it, false).epochSecond },
             overdueOnly
         ).observe(this, InvoiceListObserver(this))
     }

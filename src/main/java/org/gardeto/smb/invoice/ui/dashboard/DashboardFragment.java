@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -36,8 +37,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
-import g.i.b.f_2;
-
 import app.business.listeners.CurrencyUtils;
 import app.invoice.dao.InvoiceDao;
 import app.invoice.dao.InvoiceRepository;
@@ -50,11 +49,11 @@ import app.invoice.dao.MonthlyTotalsQuery;
 import app.invoice.dao.MonthYearCountLoader;
 import app.invoice.dao.PaymentStatusQuery;
 import app.invoice.ui.InvoiceStatus;
-import app.smb.invoice.core.dashboard.chart.ChartHelper;
+import app.dashboard.chart.ChartHelper;
 import app.dashboard.chart.ChipSelectionListener;
 import app.dashboard.chart.CombinedChartObserver;
 import app.dashboard.chart.DashboardModel;
-import app.smb.invoice.core.dashboard.chart.DashboardViewModel;
+import app.dashboard.chart.DashboardViewModel;
 import app.dashboard.chart.InvoiceMarkerView;
 import app.dashboard.chart.ListAxisFormatter;
 import app.dashboard.chart.MonthLabelFormatter;
@@ -76,7 +75,7 @@ import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAdjusters;
 import java.util.stream.Collectors;
 
-import j.s.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -696,7 +695,7 @@ public final class DashboardFragment extends Fragment {
             text = buildTrendSpan(
                     intDiff,
                     color,
-                    sign + CurrencyUtils.MoneyFormatter.format(diff, "INR") + " (span" + (int) Math.abs(percentage) + "% )",
+                    sign + CurrencyUtils.INSTANCE.getFormatter().formatCurrency(diff, "INR") + " (span" + (int) Math.abs(percentage) + "% )",
                     tv.getLineHeight()
             );
         } else {
@@ -723,10 +722,10 @@ public final class DashboardFragment extends Fragment {
 
         SpannableString spannableString = new SpannableString(fullText);
         // The "span" placeholder in the text is covered by the trend icon
-        int pos = h_2.c(fullText, "span", 0, true);
+        int pos = StringsKt.indexOf(fullText, "span", 0, true);
 
         Drawable drawable = ContextCompat.getDrawable(this.requireContext(), iconRes);
-        Drawable wrapped = f_2.Y(drawable);
+        Drawable wrapped = DrawableCompat.wrap(drawable);
         // The drawable is mutated before tinting so the colour stays on this instance. Other
         // drawables loaded from the same resource keep their own tint.
         wrapped.mutate().setTint(color);
@@ -823,7 +822,7 @@ public final class DashboardFragment extends Fragment {
         // and the nth Payment row therefore share an x value.
         for (DashboardModel model : (List<DashboardModel>) data) {
             // Rows are tagged by the query as invoice or payment rows
-            boolean isInvoice = h_2.a(model.type, "Invoice", false, 2);
+            boolean isInvoice = StringsKt.equals(model.type, "Invoice", false);
             float value = 0.0F;
             if (isInvoice) {
                 float x = invoiceIndex + 0.0F;
@@ -837,7 +836,7 @@ public final class DashboardFragment extends Fragment {
                 }
                 invoiceEntries.add(new Entry(x, value));
                 invoiceIndex++;
-            } else if (h_2.a(model.type, "Payment", false, 2)) {
+            } else if (StringsKt.equals(model.type, "Payment", false)) {
                 float x = paymentIndex + 0.0F;
                 float paymentValue;
                 if (Objects.equals(type, "Count")) {
