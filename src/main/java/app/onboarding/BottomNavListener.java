@@ -4,9 +4,10 @@ import android.view.MenuItem;
 
 import androidx.navigation.NavController;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
@@ -29,47 +30,30 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         NavController navController = this.navController;
         MainActivity activity = this.activity;
-        int i = MainActivity.MARKER;
-        h_2.f(navController, "$navController");
-        h_2.f(activity, "this$0");
-        h_2.f(menuItem, "it");
+        int i = MainActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(navController, "$navController");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         // Each item navigates to the destination with the same id, so menu ids and navigation
         // graph ids must stay equal.
         switch (menuItem.getItemId()) {
             case R.id.navigation_dashboard: {
-                navController.e(R.id.navigation_dashboard, null, null);
+                navController.navigate(R.id.navigation_dashboard, null, null);
                 break;
             }
             case R.id.navigation_home: {
-                navController.e(R.id.navigation_home, null, null);
+                navController.navigate(R.id.navigation_home, null, null);
                 break;
             }
             case R.id.navigation_notifications: {
-                navController.e(R.id.navigation_notifications, null, null);
+                navController.navigate(R.id.navigation_notifications, null, null);
                 // Clears the badge shown on the notifications item.
-                h.d.b.b.h.e_2 menuView = ((BottomNavigationView) activity.findViewById(R.id.nav_view)).f;
-                menuView.e(R.id.navigation_notifications);
-                // The notifications entry is fetched first, so it is removed from B only when one
+                BottomNavigationView menuView = (BottomNavigationView) activity.findViewById(R.id.nav_view);
+                // The notifications entry is fetched first, so it is removed only when one
                 // exists.
-                h.d.b.b.e.a_2 badge = menuView.B.get(R.id.navigation_notifications);
-                menuView.e(R.id.navigation_notifications);
-                h.d.b.b.h.b[] itemViews = menuView.p;
-                h.d.b.b.h.b itemView = null;
-                // itemViews may be null. In that case no item view is found and only the map entry
-                // is touched.
-                if (itemViews != null) {
-                    for (h.d.b.b.h.b candidate : itemViews) {
-                        if (candidate.getId() == R.id.navigation_notifications) {
-                            itemView = candidate;
-                            break;
-                        }
-                    }
-                }
-                if (itemView != null) {
-                    itemView.c();
-                }
+                BadgeDrawable badge = menuView.getBadge(R.id.navigation_notifications);
                 if (badge != null) {
-                    menuView.B.remove(R.id.navigation_notifications);
+                    menuView.removeBadge(R.id.navigation_notifications);
                 }
                 break;
             }

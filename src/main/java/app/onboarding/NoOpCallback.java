@@ -1,10 +1,19 @@
 package app.onboarding;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * The constructor ignores its argument, so no back-press handler is kept.
  */
-public final class NoOpCallback implements g.s.v.c.b {
+public final class NoOpCallback implements AppBarConfiguration.OnNavigateUpListener {
 
-    public NoOpCallback(j.o.b.a_2 handleOnBackPressed) {
+    public NoOpCallback(Function0 handleOnBackPressed) {
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return false;
     }
 }

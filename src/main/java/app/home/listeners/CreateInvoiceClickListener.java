@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickCustomerActivity;
 import org.gardeto.smb.invoice.ui.home.HomeFragment;
@@ -19,13 +19,13 @@ public final class CreateInvoiceClickListener implements View.OnClickListener {
     }
 
     /**
-     * The Intent carries no extras, and fragment.n() serves as its context.
+     * The Intent carries no extras, and fragment.getActivity() serves as its context.
      */
     @Override
     public final void onClick(View it) {
         HomeFragment fragment = this.fragment;
         int i = HomeFragment.INITIAL_VALUE;
-        Intrinsics.f(fragment, "this$0");
-        fragment.L0(new Intent(fragment.n(), CreateInvoicePickCustomerActivity.class));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startActivity(new Intent(fragment.getActivity(), CreateInvoicePickCustomerActivity.class));
     }
 }

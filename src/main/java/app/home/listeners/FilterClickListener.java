@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
 import org.gardeto.smb.invoice.ui.home.HomeFragment;
@@ -23,11 +23,11 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HomeFragment fragment = this.fragment;
         int i = HomeFragment.INITIAL_VALUE;
-        Intrinsics.f(fragment, "this$0");
-        Intent intent = new Intent(fragment.q(), FilterAndSearchActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent = new Intent(fragment.getContext(), FilterAndSearchActivity.class);
         // Every launch from this button sets scrollToItem to true. The key string is the only link
         // to the receiving screen and must match what it reads.
         intent.putExtra("scrollToItem", true);
-        fragment.L0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g.o.Observer;
+import androidx.lifecycle.Observer;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import app.invoice.ui.InvoiceListAdapter;
 
@@ -40,13 +42,13 @@ public final class InvoiceListObserver implements Observer {
         HomeFragment fragment = this.fragment;
         List invoices = (List) obj;
         int i = HomeFragment.INITIAL_VALUE;
-        Intrinsics.f(invoiceListAdapter, "$adapter");
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.e(invoices, "invoices");
+        Intrinsics.checkNotNullParameter(invoiceListAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(invoices, "invoices");
         // Lists of up to 30 are used as they are. Longer ones are cut, so 45 invoices show only
         // the first 30.
         if (invoices.size() <= 30) {
-            invoiceListItems = j.k.d.h(invoices);
+            invoiceListItems = CollectionsKt.toList(invoices);
         } else {
             invoiceListItems = new ArrayList(30);
             Iterator it = invoices.iterator();
@@ -64,23 +66,23 @@ public final class InvoiceListObserver implements Observer {
                 }
                 count = next;
             }
-            invoiceListItems = j.k.d.e(invoiceListItems);
+            invoiceListItems = CollectionsKt.optimizeReadOnlyList(invoiceListItems);
         }
-        Intrinsics.f(invoiceListItems, "invoiceListItems");
+        Intrinsics.checkNotNullParameter(invoiceListItems, "invoiceListItems");
         invoiceListAdapter.invoices = invoiceListItems;
-        invoiceListAdapter.a.b();
+        invoiceListAdapter.notifyDataSetChanged();
 
         // Remember whether there are more invoices than the ones shown
         fragment.pendingReload = invoices.size() > 30;
-        // The empty texts change only while fragment.J exists and holds list_empty_text; otherwise
+        // The empty texts change only while fragment.getView() exists and holds list_empty_text; otherwise
         // only the adapter is updated.
-        if (fragment.J != null && fragment.J.findViewById(R.id.list_empty_text) != null) {
+        if (fragment.getView() != null && fragment.getView().findViewById(R.id.list_empty_text) != null) {
             if (invoices.isEmpty()) {
-                ((AppCompatTextView) fragment.J.findViewById(R.id.list_empty_text)).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) fragment.J.findViewById(R.id.congrats)).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) fragment.getView().findViewById(R.id.list_empty_text)).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) fragment.getView().findViewById(R.id.congrats)).setVisibility(View.VISIBLE);
             } else {
-                ((AppCompatTextView) fragment.J.findViewById(R.id.list_empty_text)).setVisibility(View.GONE);
-                ((AppCompatTextView) fragment.J.findViewById(R.id.congrats)).setVisibility(View.GONE);
+                ((AppCompatTextView) fragment.getView().findViewById(R.id.list_empty_text)).setVisibility(View.GONE);
+                ((AppCompatTextView) fragment.getView().findViewById(R.id.congrats)).setVisibility(View.GONE);
             }
         }
     }

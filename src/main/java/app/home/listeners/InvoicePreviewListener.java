@@ -2,10 +2,10 @@ package app.home.listeners;
 
 import android.content.Intent;
 
-import g.b.c.AppCompatActivity;
-import g.m.b.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.InvoiceListItem;
 import app.invoice.ui.InvoiceListAdapter;
@@ -28,10 +28,10 @@ public final class InvoicePreviewListener extends InvoiceListAdapter.InvoiceActi
 
     @Override
     public void onInvoiceClick(InvoiceListItem invoiceListItem) {
-        Intrinsics.f(invoiceListItem, "invoiceListItem");
-        Intent intent = new Intent(fragment.q(), InvoicePreviewActivity.class);
+        Intrinsics.checkNotNullParameter(invoiceListItem, "invoiceListItem");
+        Intent intent = new Intent(fragment.getContext(), InvoicePreviewActivity.class);
         // The clicked item travels whole as the invoiceItem extra.
         intent.putExtra("invoiceItem", invoiceListItem);
-        fragment.L0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.ui.home.HomeFragment;
@@ -23,14 +23,14 @@ public final class SeeMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // canScrollVertically(1) is false at the bottom edge. So the button shows only at the end
         // of the list, and only when more than 30 invoices were observed; every other state hides
         // it.
         if (!recyclerView.canScrollVertically(1) && this.fragment.pendingReload) {
-            ((MaterialButton) this.fragment.J.findViewById(R.id.seeMore)).setVisibility(View.VISIBLE);
+            ((MaterialButton) this.fragment.getView().findViewById(R.id.seeMore)).setVisibility(View.VISIBLE);
         } else {
-            ((MaterialButton) this.fragment.J.findViewById(R.id.seeMore)).setVisibility(View.GONE);
+            ((MaterialButton) this.fragment.getView().findViewById(R.id.seeMore)).setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,9 @@ package app.invoice.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.invoice.dao.InvoiceModel;
 
 /**
@@ -9,17 +12,17 @@ import app.invoice.dao.InvoiceModel;
  * applies selectedDueDate to the result.
  */
 public final class DateFilterClickListener implements View.OnClickListener {
-    public final InvoiceDetailsDialog dialog;
+    public final EditDueDateBottomSheet dialog;
 
-    public DateFilterClickListener(InvoiceDetailsDialog invoiceDetailsDialog) {
+    public DateFilterClickListener(EditDueDateBottomSheet invoiceDetailsDialog) {
         this.dialog = invoiceDetailsDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InvoiceDetailsDialog invoiceDetailsDialog = this.dialog;
-        g.o.b0 viewModel = new g.o.c0(invoiceDetailsDialog).a(InvoiceModel.class);
+        EditDueDateBottomSheet invoiceDetailsDialog = this.dialog;
+        ViewModel viewModel = new ViewModelProvider(invoiceDetailsDialog).get(InvoiceModel.class);
         InvoiceModel invoiceModel = (InvoiceModel) viewModel;
-        invoiceModel.getInvoiceById(invoiceDetailsDialog.invoiceId).d(invoiceDetailsDialog.w0(), new InvoiceUpdateObserver(invoiceDetailsDialog, invoiceModel));
+        invoiceModel.getInvoiceById(invoiceDetailsDialog.invoiceId).observe(invoiceDetailsDialog.requireActivity(), new InvoiceUpdateObserver(invoiceDetailsDialog, invoiceModel));
     }
 }

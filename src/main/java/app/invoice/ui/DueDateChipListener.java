@@ -9,19 +9,18 @@ import com.google.android.material.datepicker.CompositeDateValidator;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
-
-import app.util.text.TextBuilders;
 
 public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListener {
     public final EditDueDateBottomSheet fragment;
@@ -42,12 +41,12 @@ public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListe
             LocalDateTime localDateTime = null;
             if (checkedId == 0) {
                 // Instant supports DAYS as an exact 24-hour step, so no zone is needed;
-                // Instant.from throws if dueDate is null.
-                instant = Instant.from(editDueDateBottomSheet.dueDate).plus(1, ChronoUnit.DAYS);
+                // Instant.from throws if invoiceDueDate is null.
+                instant = Instant.from(editDueDateBottomSheet.invoiceDueDate).plus(1, ChronoUnit.DAYS);
                 Intrinsics.checkNotNullExpressionValue(instant, "from(dueDate).plus(1,ChronoUnit.DAYS)");
                 editDueDateBottomSheet.selectedDueDate = instant;
             } else if (checkedId == 1) {
-                Instant dueDate = editDueDateBottomSheet.dueDate;
+                Instant dueDate = editDueDateBottomSheet.invoiceDueDate;
                 // Weeks and months are added on the UTC calendar date because Instant.plus rejects
                 // units longer than DAYS.
                 ZonedDateTime atZone = dueDate == null ? null : dueDate.atZone(ZoneOffset.UTC);
@@ -57,7 +56,7 @@ public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListe
                 Intrinsics.checkNotNull(instant);
                 editDueDateBottomSheet.selectedDueDate = instant;
             } else if (checkedId == 2) {
-                Instant dueDate = editDueDateBottomSheet.dueDate;
+                Instant dueDate = editDueDateBottomSheet.invoiceDueDate;
                 ZonedDateTime atZone2 = dueDate == null ? null : dueDate.atZone(ZoneOffset.UTC);
                 LocalDateTime dueDateTime2 = atZone2 == null ? null : atZone2.toLocalDateTime();
                 // plusMonths clamps to the last valid day: day 31 plus one month into a 30-day
@@ -70,14 +69,14 @@ public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListe
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 Intrinsics.checkNotNullExpressionValue(builder, "datePicker()");
                 CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
-                Instant openAt = editDueDateBottomSheet.dueDate;
+                Instant openAt = editDueDateBottomSheet.invoiceDueDate;
                 Intrinsics.checkNotNullParameter(openAt, "instant");
                 // The picker works in UTC milliseconds, so the local wall-clock time is re-read as
                 // UTC: at UTC+5, local 10:00 becomes 10:00 UTC and the picker shows the local
                 // calendar day.
                 constraintsBuilder.setOpenAt(LocalDateTime.ofInstant(openAt, ZoneId.systemDefault())
                         .atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
-                Instant invoiceDate = editDueDateBottomSheet.invoiceDate;
+                Instant invoiceDate = editDueDateBottomSheet.initialDueDate;
                 Intrinsics.checkNotNull(invoiceDate);
                 Instant minus = invoiceDate.minus(1, ChronoUnit.DAYS);
                 Intrinsics.checkNotNullExpressionValue(minus, "invoiceDate!!.minus(1, ChronoUnit.DAYS)");
@@ -86,24 +85,24 @@ public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListe
                 // converted the same way; throws if invoiceDate is null.
                 long earliestDate = LocalDateTime.ofInstant(minus, ZoneId.systemDefault())
                         .atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli();
-                constraintsBuilder.setValidator(CompositeDateValidator.allOf(TextBuilders.listOf(DateValidatorPointForward.from(earliestDate))));
+                constraintsBuilder.setValidator(CompositeDateValidator.allOf(CollectionsKt.listOf(DateValidatorPointForward.from(earliestDate))));
                 CalendarConstraints constraints = constraintsBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(constraints, "Builder().setOpenAt(DateFormatter.getCorrectedDateForPicker(dueDate))\n                            .setValidator(\n                                CompositeDateValidator.allOf(\n                                    listOf(\n                                      DateValidatorPointForward.from(DateFormatter.getCorrectedDateForPicker(\n                                            invoiceDate!!.minus(1, ChronoUnit.DAYS)\n                                        ))\n                                    )\n                                )\n                            )\n                            .build()");
                 builder.setCalendarConstraints(constraints);
-                Instant selection = editDueDateBottomSheet.dueDate;
+                Instant selection = editDueDateBottomSheet.invoiceDueDate;
                 Intrinsics.checkNotNullParameter(selection, "instant");
                 LocalDateTime selectionTime = LocalDateTime.ofInstant(selection, ZoneId.systemDefault());
                 // Preselects dueDate using the same local-to-UTC conversion as setOpenAt.
-                builder.setSelection(TextBuilders.toEpochMilliAtOffset("UTC", ZoneOffset.UTC, selectionTime));
+                builder.setSelection(selectionTime.atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
                 builder.setTitleText(editDueDateBottomSheet.getString(R.string.due_date));
                 MaterialDatePicker<Long> picker = builder.build();
                 Intrinsics.checkNotNullExpressionValue(picker, "builder\n                            .setCalendarConstraints(contraint)\n                            .setSelection(DateFormatter.getCorrectedDateForPicker(dueDate))\n                            .setTitleText(\n                                (getString(R.string.due_date))\n                            ).build()");
-                picker.o0.add(new ToDateChangeListener(editDueDateBottomSheet));
-                picker.R0(editDueDateBottomSheet.w0().getSupportFragmentManager(), "Picker");
+                picker.addOnPositiveButtonClickListener(new ToDateChangeListener(editDueDateBottomSheet));
+                picker.show(editDueDateBottomSheet.requireActivity().getSupportFragmentManager(), "Picker");
             }
             // Chip 3 leaves selectedDueDate unchanged in this method, so the text below shows its
             // earlier value.
-            View view = editDueDateBottomSheet.J;
+            View view = editDueDateBottomSheet.getView();
             View toDateView = view == null ? null : view.findViewById(R.id.toDate);
             TextView textView = (TextView) toDateView;
             Instant selectedDueDate = editDueDateBottomSheet.selectedDueDate;

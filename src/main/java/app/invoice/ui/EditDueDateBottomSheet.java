@@ -15,11 +15,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.collections.ArraysKt;
 import org.gardeto.smb.invoice.R;

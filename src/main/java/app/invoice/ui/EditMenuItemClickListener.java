@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +20,7 @@ import app.invoice.dao.InvoiceListItem;
  * Menu handler for one invoice row; the row is read from invoices by position when an item is
  * clicked, not when this listener is built.
  */
-public final class EditMenuItemClickListener implements g.b.i.l0.a_2 {
+public final class EditMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final InvoiceListAdapter owner;
     public final int position;
 
@@ -64,7 +65,7 @@ public final class EditMenuItemClickListener implements g.b.i.l0.a_2 {
             InvoiceListItem invoiceListItem2 = invoiceListAdapter.invoices.get(position);
             Intrinsics.checkNotNullParameter(invoiceListItem2, "invoiceListItem");
             EditDueDateBottomSheet editDueDateBottomSheet = new EditDueDateBottomSheet(invoiceListItem2.invoiceId, invoiceListItem2.invoiceName, invoiceListItem2.dueDate, invoiceListItem2.invoiceDate);
-            editDueDateBottomSheet.R0(invoiceActionHandler2.activity.getSupportFragmentManager(), editDueDateBottomSheet.B);
+            editDueDateBottomSheet.show(invoiceActionHandler2.activity.getSupportFragmentManager(), editDueDateBottomSheet.getTag());
         } else if (menuItem.getItemId() == R.id.changeStatus) {
             InvoiceListAdapter.InvoiceActionHandler invoiceActionHandler3 = invoiceListAdapter.onEditListener;
             if (invoiceActionHandler3 == null) {
@@ -90,10 +91,10 @@ public final class EditMenuItemClickListener implements g.b.i.l0.a_2 {
             Intrinsics.checkNotNullParameter(deleteClickListener, "deleteClickListener");
             Intrinsics.checkNotNullParameter("", "message");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b(R.string.delete_confirmation);
-            builder.e(R.string.delete, deleteClickListener);
-            builder.c(R.string.cancel, DismissWarningListener.INSTANCE);
-            builder.a().show();
+            builder.setMessage(R.string.delete_confirmation);
+            builder.setPositiveButton(R.string.delete, deleteClickListener);
+            builder.setNegativeButton(R.string.cancel, DismissWarningListener.instance);
+            builder.create().show();
         }
         // Returns true for every menu item, including ids that match no branch above.
         return true;

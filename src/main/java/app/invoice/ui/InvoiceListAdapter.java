@@ -10,22 +10,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Collections;
 import java.util.List;
 
 import org.gardeto.smb.invoice.R;
 
-import app.business.listeners.CurrencyFormatter;
+import app.business.listeners.CurrencyUtils;
 import app.business.listeners.DateFormats;
 import app.business.listeners.UiHelper;
 import app.invoice.dao.InvoiceListItem;
@@ -38,8 +39,8 @@ public final class InvoiceListAdapter
         extends RecyclerView.Adapter<InvoiceListAdapter.InvoiceViewHolder> {
 
     public abstract  static class InvoiceActionHandler {
-        public g.b.c.k_2 activity;
-        public InvoiceActionHandler(g.b.c.k_2 activity) {
+        public AppCompatActivity activity;
+        public InvoiceActionHandler(AppCompatActivity activity) {
             this.activity = activity;
         }
         public abstract void onInvoiceClick(InvoiceListItem invoiceListItem);
@@ -47,7 +48,7 @@ public final class InvoiceListAdapter
 
     public final LayoutInflater inflater;
     public List<InvoiceListItem> invoices;
-    public InvoiceActionHandler listener;
+    public InvoiceActionHandler onEditListener;
     public Context context;
 
 
@@ -96,9 +97,9 @@ public final class InvoiceListAdapter
         LocalDateTime invoicedOn = invoicedAt == null ? null : invoicedAt.toLocalDateTime();
         String dateString = DateTimeFormatter.ofPattern(DateFormats.defaultPattern).format(invoicedOn);
         holder.invoicedOnView.setText(dateString);
-        holder.outstandingView.setText(CurrencyFormatter.Companion.formatCurrency(invoice.outstandingPayment, new UiHelper(context).getSystemCurrency()));
-        holder.receivedView.setText(CurrencyFormatter.Companion.formatCurrency(invoice.totalPaymentReceived, new UiHelper(context).getSystemCurrency()));
-        holder.totalAmountView.setText(CurrencyFormatter.Companion.formatCurrency(invoice.totalAmtIncl, new UiHelper(context).getSystemCurrency()));
+        holder.outstandingView.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(invoice.outstandingPayment, new UiHelper(context).getSystemCurrency()));
+        holder.receivedView.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(invoice.totalPaymentReceived, new UiHelper(context).getSystemCurrency()));
+        holder.totalAmountView.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(invoice.totalAmtIncl, new UiHelper(context).getSystemCurrency()));
         ZonedDateTime dueAt = invoice.dueDate == null ? null : invoice.dueDate.atZone(ZoneId.systemDefault());
         LocalDateTime dueOn = dueAt == null ? null : dueAt.toLocalDateTime();
         dateString = DateTimeFormatter.ofPattern(DateFormats.defaultPattern).format(dueOn);

@@ -3,8 +3,9 @@ package app.invoice.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
 import app.business.listeners.DateFormats;
-import app.util.text.TextBuilders;
 
 import org.gardeto.smb.invoice.R;
 
@@ -12,20 +13,20 @@ import org.gardeto.smb.invoice.R;
  * Takes the picked date as a Long and stores it as the dialog's selectedDueDate. It then shows
  * that date in the toDate view in dd-MMM-yyyy form.
  */
-public final class ToDateChangeListener implements h.d.b.b.o.u {
-    public final InvoiceDetailsDialog dialog;
+public final class ToDateChangeListener implements MaterialPickerOnPositiveButtonClickListener {
+    public final EditDueDateBottomSheet dialog;
 
-    public ToDateChangeListener(InvoiceDetailsDialog invoiceDetailsDialog) {
+    public ToDateChangeListener(EditDueDateBottomSheet invoiceDetailsDialog) {
         this.dialog = invoiceDetailsDialog;
     }
 
-    @Override // h.d.b.b.o.u
-    public final void a(Object obj) {
-        InvoiceDetailsDialog invoiceDetailsDialog = this.dialog;
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        EditDueDateBottomSheet invoiceDetailsDialog = this.dialog;
         Long l = (Long) obj;
         DateFormats.DateConverter dateConverter = DateFormats.helper;
-        invoiceDetailsDialog.selectedDueDate = TextBuilders.toDate(l, "it", dateConverter);
-        View view = invoiceDetailsDialog.J;
-        ((TextView) (view == null ? null : view.findViewById(R.id.toDate))).setText(dateConverter.formatInstant(invoiceDetailsDialog.selectedDueDate, "dd-MMM-yyyy"));
+        invoiceDetailsDialog.selectedDueDate = dateConverter.toStartOfDay(l);
+        View view = invoiceDetailsDialog.getView();
+        ((TextView) (view == null ? null : view.findViewById(R.id.toDate))).setText(dateConverter.formatDate(invoiceDetailsDialog.selectedDueDate, "dd-MMM-yyyy"));
     }
 }

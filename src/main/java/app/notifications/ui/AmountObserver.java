@@ -2,9 +2,9 @@ package app.notifications.ui;
 
 import android.widget.TextView;
 
-import g.o.Observer;
+import androidx.lifecycle.Observer;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.CustomerInfo;
 
@@ -22,7 +22,7 @@ public final class AmountObserver implements Observer {
     public final void onChanged(Object obj) {
         NotificationsAdapter.InvoiceViewHolder holder = this.holder;
         CustomerInfo data = (CustomerInfo) obj;
-        Intrinsics.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         TextView textView = holder.customerEmailText;
         // String.valueOf shows a null email as the text "null".
         textView.setText(String.valueOf(data.email));

@@ -2,10 +2,10 @@ package app.notifications.ui;
 
 import androidx.lifecycle.LiveData;
 
-import g.m.b.FragmentActivity;
-import g.o.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.CustomerInfo;
 import app.invoice.dao.CustomerInfoViewModel;
@@ -28,26 +28,26 @@ public final class CustomerInfoObserver implements Observer {
         NotificationsAdapter adapter = this.adapter;
         NotificationsAdapter.InvoiceViewHolder holder = this.holder;
         Invoice invoice = (Invoice) obj;
-        Intrinsics.f(adapter, "this$0");
-        Intrinsics.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // A null invoice is ignored. A non-null one needs a customerId, and adapter.context must
         // be a FragmentActivity for the cast below.
         if (invoice != null) {
             CustomerInfoViewModel customerInfoViewModel = adapter.customerInfoModel;
             if (customerInfoViewModel != null) {
                 Integer customerId = invoice.customerId;
-                Intrinsics.d(customerId);
+                Intrinsics.checkNotNull(customerId);
                 LiveData<CustomerInfo> loadCustomer = customerInfoViewModel.loadCustomer(customerId);
                 Object context = adapter.context;
-                Intrinsics.d(context);
+                Intrinsics.checkNotNull(context);
                 // Each emission of the invoice registers another observer for that customer on a
                 // new LiveData.
-                loadCustomer.d((FragmentActivity) context, new AmountObserver(holder));
+                loadCustomer.observe((FragmentActivity) context, new AmountObserver(holder));
                 return;
             }
-            // Reached only when customerInfoModel is null. NotificationsAdapter.d assigns it
+            // Reached only when customerInfoModel is null. NotificationsAdapter.onBindViewHolder assigns it
             // before it registers this observer.
-            Intrinsics.m("customerInfoModel");
+            Intrinsics.throwUninitializedPropertyAccessException("customerInfoModel");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.notifications.ui;
 
 import android.view.View;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.InvoiceListItem;
 
@@ -24,15 +24,15 @@ public final class EditClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         NotificationsAdapter adapter = this.adapter;
         InvoiceListItem invoiceListItem = this.current;
-        Intrinsics.f(adapter, "this$0");
-        Intrinsics.f(invoiceListItem, "$current");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceListItem, "$current");
         NotificationsAdapter.EditListener editListener = adapter.onEditListener;
         if (editListener != null) {
             editListener.onInvoiceEdit(invoiceListItem);
         } else {
             // With no onEditListener set, the click cannot be handled and the method ends by
             // throwing.
-            Intrinsics.m("onEditListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onEditListener");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.notifications.ui;
 
 import android.view.View;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.InvoiceListItem;
 
@@ -27,8 +27,8 @@ public final class EditNoteClickListener implements View.OnClickListener {
         NotificationsAdapter adapter = this.adapter;
         int position = this.position;
         NotificationsAdapter.InvoiceViewHolder holder = this.holder;
-        Intrinsics.f(adapter, "this$0");
-        Intrinsics.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         NotificationsAdapter.EditListener editListener = adapter.onEditListener;
         if (editListener != null) {
             InvoiceListItem invoiceListItem = adapter.invoices.get(position);
@@ -38,7 +38,7 @@ public final class EditNoteClickListener implements View.OnClickListener {
 
             editListener.onNoteEdit(invoiceListItem, emailText);
         } else {
-            Intrinsics.m("onEditListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onEditListener");
             throw null;
         }
     }

@@ -1,63 +1,62 @@
 package app.notifications.ui;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
-
 import java.util.Comparator;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
+
+import kotlin.comparisons.ComparisonsKt;
 
 import app.invoice.dao.InvoiceListItem;
 
 /**
  * Compares invoices by their due dates.
  */
-public final class InvoiceDateComparator<T> implements Comparator<T>,  j$.util.Comparator {
+public final class InvoiceDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object a, Object b) {
         // b's due date is passed first and a's second; swapping them reverses the resulting order.
         // Both arguments must be InvoiceListItem, or the cast fails.
-        return i.a.a.h.a_2.m(((InvoiceListItem)b).dueDate, ((InvoiceListItem)a).dueDate);
+        return ComparisonsKt.compareValues(((InvoiceListItem)b).dueDate, ((InvoiceListItem)a).dueDate);
     }
 
     /**
-     * These defaults come from j$.util.Comparator$_CC so the class meets both Comparator
-     * interfaces.
+     * These defaults come from java.util.Comparator.
      */
     @Override
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
+        return Comparator.super.thenComparingDouble(function);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
+        return Comparator.super.thenComparingInt(function);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
+        return Comparator.super.thenComparingLong(function);
     }
 
 }

@@ -2,13 +2,13 @@ package app.notifications.ui
 
 import app.invoice.dao.InvoiceListItem
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import g.o.t
+import androidx.lifecycle.Observer
 import java.time.ZoneId
 import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment
 
-internal class InvoiceDecorationObserver (private val fragment : NotificationsFragment) : t<List<InvoiceListItem>>
+internal class InvoiceDecorationObserver (private val fragment : NotificationsFragment) : Observer<List<InvoiceListItem>>
 {
-    override fun a(invoices: List<InvoiceListItem>)
+    override fun onChanged(invoices: List<InvoiceListItem>)
     {
         // Only invoices whose total differs from the payment received get a decoration.
         invoices
@@ -20,8 +20,8 @@ internal class InvoiceDecorationObserver (private val fragment : NotificationsFr
                 val due = it.dueDate.atZone( ZoneId.systemDefault() )?.toLocalDateTime()
                 val calendarDay = CalendarDay.from(due!!.year, due.month.value, due.dayOfMonth)
 
-                fragment.calendarView.addDecorators(
-                    DayDecorator(fragment.requireContext(), calendarDay,calendarDay.d(CalendarDay.today())))
+                fragment.widget.addDecorators(
+                    DayDecorator(fragment.requireContext(), calendarDay,calendarDay.isBefore(CalendarDay.today())))
 
             }
     }

@@ -3,14 +3,14 @@ package app.notifications.ui
 import android.content.Intent
 import android.os.Parcelable
 import app.invoice.dao.Invoice
-import g.o.t
+import androidx.lifecycle.Observer
 import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity
 import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment
 
 internal class InvoiceDetailsObserver (private val fragment : NotificationsFragment, private val invoice : Invoice?=null)
-    : t<List<Parcelable>>
+    : Observer<List<Parcelable>>
 {
-    override fun a(details: List<Parcelable>?)
+    override fun onChanged(details: List<Parcelable>?)
     {
         val intent = Intent(fragment.requireContext(), TemplateActivity::class.java)
         // A null invoice is passed on as a null extra.

@@ -2,9 +2,9 @@ package app.notifications.ui;
 
 import androidx.lifecycle.LiveData;
 
-import g.o.Observer;
+import androidx.lifecycle.Observer;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.Invoice;
 import app.invoice.dao.InvoiceDetailsViewModel;
@@ -28,11 +28,11 @@ public final class InvoiceDetailsObserver2 implements Observer {
         InvoiceDetailsViewModel invoiceDetailModel = this.invoiceDetailModel;
         NotificationsFragment fragment = this.fragment;
         Invoice invoice = (Invoice) obj;
-        Intrinsics.f(invoiceDetailModel, "$invoiceDetailModel");
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetailModel, "$invoiceDetailModel");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each emitted invoice starts a new details load for its sequenceNumber. The result goes
         // to an InvoiceDetailsObserver that also holds this invoice.
         LiveData loadInvoiceDetails = invoiceDetailModel.loadInvoiceDetails(invoice.sequenceNumber);
-        loadInvoiceDetails.d(fragment.w0(), new InvoiceDetailsObserver(fragment, invoice));
+        loadInvoiceDetails.observe(fragment.requireActivity(), new InvoiceDetailsObserver(fragment, invoice));
     }
 }

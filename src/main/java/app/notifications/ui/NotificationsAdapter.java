@@ -13,18 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import g.b.c.AppCompatActivity;
-import g.m.b.FragmentActivity;
-import g.o.ViewModel;
-import g.o.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import app.business.listeners.DateFormats;
 import app.business.listeners.UiHelper;
@@ -32,7 +35,7 @@ import app.invoice.dao.CustomerInfoViewModel;
 import app.invoice.dao.InvoiceListItem;
 import app.invoice.dao.InvoiceModel;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
 
@@ -41,7 +44,7 @@ import org.gardeto.smb.invoice.R;
  */
 public final class NotificationsAdapter extends RecyclerView.Adapter {
     /**
-     * Must be a FragmentActivity. d casts it to build the view models and to observe the invoice
+     * Must be a FragmentActivity. onBindViewHolder casts it to build the view models and to observe the invoice
      * LiveData.
      */
     public Context context;
@@ -55,34 +58,34 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     public CustomerInfoViewModel customerInfoModel;
 
     public NotificationsAdapter(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         LayoutInflater from = LayoutInflater.from(context);
-        Intrinsics.e(from, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         this.inflater = from;
-        // Starts as j.k.f_2.e and is replaced whole by NotificationsObserver.
-        this.invoices = j.k.f_2.e;
-        f(true);
+        // Starts as EmptyList.INSTANCE and is replaced whole by NotificationsObserver.
+        this.invoices = EmptyList.INSTANCE;
+        setHasStableIds(true);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         InvoiceViewHolder holder = (InvoiceViewHolder) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         InvoiceListItem current = this.invoices.get(i);
         // When the check of customerName against the text "null" holds, keyPersonalName is shown
         // instead.
-        String customerName = j.s.h_2.a(current.customerName, "null", false, 2) ? current.keyPersonalName : current.customerName;
+        String customerName = StringsKt.equals(current.customerName, "null", false) ? current.keyPersonalName : current.customerName;
         holder.customerNameText.setText(customerName);
         TextView textView = holder.invoicedOnText;
         Instant instant = current.invoiceDate;
-        Intrinsics.f(DateFormats.defaultPattern, "pattern");
+        Intrinsics.checkNotNullParameter(DateFormats.defaultPattern, "pattern");
         ZonedDateTime zonedDateTime;
         // The instant is shown in the device's default zone, so the printed day can differ from
         // UTC; 23:30 UTC shows as 01:30 the next day at UTC+2.
-        LocalDateTime localDate = (instant == null || (zonedDateTime = instant.atZone(ZoneId.systemDefault())) == null) ? null : zonedDateTime.w();
+        LocalDateTime localDate = (instant == null || (zonedDateTime = instant.atZone(ZoneId.systemDefault())) == null) ? null : zonedDateTime.toLocalDateTime();
         String format = DateTimeFormatter.ofPattern(DateFormats.defaultPattern).format(localDate);
-        Intrinsics.e(format, "ofPattern(pattern).format(localDate)");
+        Intrinsics.checkNotNullExpressionValue(format, "ofPattern(pattern).format(localDate)");
 
         textView.setText(format);
         // Holders are reused, so icons are cleared first. Without this a recycled card would keep
@@ -95,26 +98,26 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
         TextView textView2 = holder.dueDateText;
         Instant instant2 = current.dueDate;
-        Intrinsics.f(DateFormats.defaultPattern, "pattern");
+        Intrinsics.checkNotNullParameter(DateFormats.defaultPattern, "pattern");
 
         ZonedDateTime zonedDateTime2;
-        LocalDateTime localDate2 = (instant2 == null || (zonedDateTime2 = instant2.atZone(ZoneId.systemDefault())) == null) ? null : zonedDateTime2.w();
+        LocalDateTime localDate2 = (instant2 == null || (zonedDateTime2 = instant2.atZone(ZoneId.systemDefault())) == null) ? null : zonedDateTime2.toLocalDateTime();
         String format2 = DateTimeFormatter.ofPattern(DateFormats.defaultPattern).format(localDate2);
-        Intrinsics.e(format2, "ofPattern(pattern).format(localDate)");
-        textView2.setText(Intrinsics.k("Due on : ", format2));
+        Intrinsics.checkNotNullExpressionValue(format2, "ofPattern(pattern).format(localDate)");
+        textView2.setText(Intrinsics.stringPlus("Due on : ", format2));
         holder.invoiceIdText.setText(current.invoiceId);
         holder.invoiceNameText.setText(current.invoiceName);
         TextView textView3 = holder.statusText;
         Context context = this.context;
         String status = current.invoiceStatus;
-        Intrinsics.f(status, "resourceName");
+        Intrinsics.checkNotNullParameter(status, "resourceName");
         Resources resources = context.getResources();
         // The lowercased status names a string resource, e.g. PAID looks up R.string.paid. A
         // status with no such resource gives id 0, and getString then throws.
         String lowerCase = status.toLowerCase();
-        Intrinsics.e(lowerCase, "(this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
         String string = context.getString(resources.getIdentifier(lowerCase, "string", context.getPackageName()));
-        Intrinsics.e(string, "mContext.getString(resourceId)");
+        Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(resourceId)");
         textView3.setText(string);
         int statusColor = new UiHelper(context).getStatusColor(current.invoiceStatus);
         holder.statusText.setTextColor(statusColor);
@@ -134,29 +137,29 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         holder.cardView.setChecked(false);
         // This listener captures current itself, unlike the email button, which resolves its item
         // by position at click time.
-        holder.a.setOnClickListener(new EditClickListener(this, current));
+        holder.itemView.setOnClickListener(new EditClickListener(this, current));
         FragmentActivity activity = (FragmentActivity) this.context;
-        Intrinsics.d(activity);
+        Intrinsics.checkNotNull(activity);
         // The view models are fetched on every bind and kept in fields that CustomerInfoObserver
         // and this method read.
-        ViewModel viewModel = new ViewModelProvider(activity).a(InvoiceModel.class);
-        Intrinsics.e(viewModel, "ViewModelProvider((mContext as FragmentActivity?)!!).get(InvoiceModel::class.java)");
+        ViewModel viewModel = new ViewModelProvider(activity).get(InvoiceModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider((mContext as FragmentActivity?)!!).get(InvoiceModel::class.java)");
         InvoiceModel invoiceViewModel = (InvoiceModel) viewModel;
-        Intrinsics.f(invoiceViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(invoiceViewModel, "<set-?>");
         this.invoiceModel = invoiceViewModel;
         FragmentActivity activity2 = (FragmentActivity) this.context;
-        Intrinsics.d(activity2);
-        ViewModel customerViewModel = new ViewModelProvider(activity2).a(CustomerInfoViewModel.class);
-        Intrinsics.e(customerViewModel, "ViewModelProvider((mContext as FragmentActivity?)!!).get(CustomerInfoModel::class.java)");
+        Intrinsics.checkNotNull(activity2);
+        ViewModel customerViewModel = new ViewModelProvider(activity2).get(CustomerInfoViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(customerViewModel, "ViewModelProvider((mContext as FragmentActivity?)!!).get(CustomerInfoModel::class.java)");
         this.customerInfoModel = (CustomerInfoViewModel) customerViewModel;
         InvoiceModel invoiceModel = this.invoiceModel;
         if (invoiceModel == null) {
-            Intrinsics.m("invoiceModel");
+            Intrinsics.throwUninitializedPropertyAccessException("invoiceModel");
             throw null;
         }
         LiveData invoiceData = invoiceModel.getInvoiceById(current.invoiceId);
         FragmentActivity activity3 = (FragmentActivity) this.context;
-        Intrinsics.d(activity3);
+        Intrinsics.checkNotNull(activity3);
         // Registered only after customerInfoModel is assigned, since CustomerInfoObserver reads
         // that field when the invoice arrives. Every bind adds another observer on a fresh
         // LiveData.
@@ -176,7 +179,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
          * The activity argument is taken but not stored.
          */
         public EditListener(AppCompatActivity activity) {
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         public abstract void onInvoiceEdit(InvoiceListItem invoiceListItem);
@@ -186,7 +189,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         // The id of each row is its invoiceSeqNum, so two items with the same sequence number give
         // the same value.
         return this.invoices.get(i).invoiceSeqNum;
@@ -200,43 +203,43 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
          */
         public InvoiceViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(NotificationsAdapter.this, "this$0");
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(NotificationsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.textInvoiceName);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.textInvoiceName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.textInvoiceName)");
             this.invoiceNameText = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.textInvoiceId);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.textInvoiceId)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.textInvoiceId)");
             this.invoiceIdText = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.textInvoicedOn);
-            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.textInvoicedOn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.textInvoicedOn)");
             this.invoicedOnText = (TextView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.textDueDate);
-            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.textDueDate)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.textDueDate)");
             this.dueDateText = (TextView) findViewById4;
             View findViewById5 = itemView.findViewById(R.id.textInvoiceStatus);
-            Intrinsics.e(findViewById5, "itemView.findViewById(R.id.textInvoiceStatus)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.textInvoiceStatus)");
             this.statusText = (TextView) findViewById5;
             View findViewById6 = itemView.findViewById(R.id.textCustomerName);
-            Intrinsics.e(findViewById6, "itemView.findViewById(R.id.textCustomerName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.textCustomerName)");
             this.customerNameText = (TextView) findViewById6;
             View findViewById7 = itemView.findViewById(R.id.businessLogo);
-            Intrinsics.e(findViewById7, "itemView.findViewById(R.id.businessLogo)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.businessLogo)");
             this.businessLogo = (ImageView) findViewById7;
             View findViewById8 = itemView.findViewById(R.id.businessLogoAlternative);
-            Intrinsics.e(findViewById8, "itemView.findViewById(R.id.businessLogoAlternative)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.businessLogoAlternative)");
             this.logoAlternativeText = (TextView) findViewById8;
             View findViewById9 = itemView.findViewById(R.id.sendEmail);
-            Intrinsics.e(findViewById9, "itemView.findViewById(R.id.sendEmail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.sendEmail)");
             this.sendEmailButton = (ImageView) findViewById9;
             View findViewById10 = itemView.findViewById(R.id.textCustomerAddress);
-            Intrinsics.e(findViewById10, "itemView.findViewById(R.id.textCustomerAddress)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.textCustomerAddress)");
             this.customerAddressText = (TextView) findViewById10;
             View findViewById11 = itemView.findViewById(R.id.cardView);
-            Intrinsics.e(findViewById11, "itemView.findViewById(R.id.cardView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.cardView)");
             this.cardView = (MaterialCardView) findViewById11;
             View findViewById12 = itemView.findViewById(R.id.customerEmailId);
-            Intrinsics.e(findViewById12, "itemView.findViewById(R.id.customerEmailId)");
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.customerEmailId)");
             this.customerEmailText = (TextView) findViewById12;
         }
 
@@ -256,16 +259,16 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.invoices.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = this.inflater.inflate(R.layout.item_notification, parent, false);
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new InvoiceViewHolder(itemView);
     }
 }

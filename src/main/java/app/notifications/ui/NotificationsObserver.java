@@ -3,14 +3,14 @@ package app.notifications.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import g.o.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment;
 
-import j.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the notified invoices to the adapter and toggles the empty text.
@@ -26,22 +26,22 @@ public final class NotificationsObserver implements Observer {
     public final void onChanged(Object obj) {
         NotificationsFragment fragment = this.fragment;
         List invoices = (List) obj;
-        int i = NotificationsFragment.INITIAL_VALUE;
-        Intrinsics.f(fragment, "this$0");
-        // The empty text changes only while fragment.J exists and holds no_notifications. The
+        int i = NotificationsFragment.UNUSED_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // The empty text changes only while fragment.getView() exists and holds no_notifications. The
         // adapter is updated either way.
-        if (fragment.J != null && fragment.J.findViewById(R.id.no_notifications) != null) {
+        if (fragment.getView() != null && fragment.getView().findViewById(R.id.no_notifications) != null) {
             if (invoices.isEmpty()) {
-                ((TextView) fragment.J.findViewById(R.id.no_notifications)).setVisibility(View.VISIBLE);
+                ((TextView) fragment.getView().findViewById(R.id.no_notifications)).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) fragment.J.findViewById(R.id.no_notifications)).setVisibility(View.GONE);
+                ((TextView) fragment.getView().findViewById(R.id.no_notifications)).setVisibility(View.GONE);
             }
         }
         NotificationsAdapter adapter = fragment.getAdapter();
-        Intrinsics.e(invoices, "invoices");
-        Intrinsics.f(invoices, "invoiceListItems");
+        Intrinsics.checkNotNullExpressionValue(invoices, "invoices");
+        Intrinsics.checkNotNullParameter(invoices, "invoiceListItems");
         // The observed list itself is assigned, so adapter positions match the emitted list.
         adapter.invoices = invoices;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -10,18 +10,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import g.b.c.k_2;
-import g.i.b.f_2;
-import g.s.v.c;
-import g.s.v.d;
-import g.s.v.e_2;
-import g.t.j_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -29,7 +27,9 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.invoice.common.ui.BottomNavItemSelectedListener;
+import kotlin.collections.MapsKt;
+
+import app.onboarding.BottomNavListener;
 import app.onboarding.NoOpCallback;
 import app.business.listeners.AppPreferences;
 import app.business.listeners.DateFormats;
@@ -42,7 +42,7 @@ import org.gardeto.smb.invoice.product.ManageProductsActivity;
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
 import org.gardeto.smb.invoice.settings.SettingsActivity;
 
-public final class MainActivity extends k_2 {
+public final class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public AppPreferences prefManager;
@@ -55,7 +55,7 @@ public final class MainActivity extends k_2 {
         prefManager = new AppPreferences(this);
         // setTheme must run before setContentView so the inflated views use it. An unrecognised
         // stored name keeps the manifest theme.
-        SharedPreferences sharedPrefs = j_2.a(this);
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         String string = sharedPrefs.getString("theme", "Default");
         if (string != null) {
             switch (string) {
@@ -75,7 +75,7 @@ public final class MainActivity extends k_2 {
 
         // Publishes the date pattern through a static field for other screens. The pattern falls
         // back to dd/MM/yyyy when no preference is stored.
-        String datePattern= String.valueOf(j_2.a(this)
+        String datePattern= String.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("date_format", "dd/MM/yyyy"));
 
         DateFormats.defaultPattern = datePattern;
@@ -87,7 +87,7 @@ public final class MainActivity extends k_2 {
 
         setContentView(R.layout.activity_main);
         MaterialToolbar toolBar = (MaterialToolbar)findViewById(R.id.toolBar);
-        v(toolBar);
+        setSupportActionBar(toolBar);
 
         // set up the bottom navigation with the nav controller
         View findViewById = findViewById(R.id.nav_view);
@@ -103,14 +103,14 @@ public final class MainActivity extends k_2 {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController navController = f_2.v(navHostView);
+        NavController navController = Navigation.findNavController(navHostView);
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362454");
         }
         // The three bottom-navigation destinations are collected in insertion order. The loop
         // bound 3 must match this array's length.
         Integer[] topLevelIds = {R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications};
-        Collection destination = new LinkedHashSet(i.a.a.h.a_2.D(3));
+        Collection destination = new LinkedHashSet(MapsKt.mapCapacity(3));
         int index = 0;
         for (; index < 3; index++) {
             destination.add(topLevelIds[index]);
@@ -122,21 +122,21 @@ public final class MainActivity extends k_2 {
         topLevelDestinations.addAll((Collection) destination);
 
         NoOpCallback onNavigateUpListener = new NoOpCallback(fallbackOnNavigateUpListener);
-        c appBarConfiguration= new c(topLevelDestinations,null, onNavigateUpListener, null);
+        AppBarConfiguration appBarConfiguration= new AppBarConfiguration.Builder(topLevelDestinations).setFallbackOnNavigateUpListener(onNavigateUpListener).build();
 
         // listen for destination changes with the app bar configuration
-        navController.a(new g.s.v.b(  this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         // A view keeps only the last listener set on it, so this one is replaced by
         // BottomNavItemSelectedListener below.
-        bottomNavView.setOnNavigationItemSelectedListener(new d(  navController));
+        bottomNavView.setOnNavigationItemSelectedListener(item -> NavigationUI.onNavDestinationSelected(item, navController));
         // The nav controller's listener holds the view only weakly, so it does not keep the view
         // alive.
         WeakReference weakReference= new WeakReference<>(bottomNavView);
-        navController.a(new e_2( weakReference,  navController));
+        NavigationUI.setupWithNavController((BottomNavigationView) weakReference.get(), navController);
 
         // handles selection of bottom navigation items
-        bottomNavView.setOnNavigationItemSelectedListener(new BottomNavItemSelectedListener(  navController,  this));
+        bottomNavView.setOnNavigationItemSelectedListener(new BottomNavListener(  navController,  this));
 
         // AdMob
         AdView adView = new UiHelper(this).createAdView(this,"invoice");

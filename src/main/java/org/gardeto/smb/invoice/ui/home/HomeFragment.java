@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.o.b0;
-import g.o.c0;
-import g.t.j_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
-import j.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.business.listeners.UiHelper;
 import app.home.listeners.CreateInvoiceClickListener;
@@ -41,17 +41,17 @@ public final class HomeFragment extends Fragment {
     public static final int INITIAL_VALUE = 0;
 
     @Override
-    public void m0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // Refresh the invoice list once when the shared flag was raised elsewhere.
         if (UiHelper.isAdEnabled) {
-            // J is the view returned by W. Without it the cast yields null and getAdapter throws,
+            // getView() is the view returned by onCreateView. Without it the cast yields null and getAdapter throws,
             // so this refresh needs a created view.
-            View rootView = J;
-            RecyclerView.e_2 adapter = ((RecyclerView) (rootView == null ? null
+            View rootView = getView();
+            RecyclerView.Adapter adapter = ((RecyclerView) (rootView == null ? null
                     : rootView.findViewById(R.id.invoiceRecyclerView))).getAdapter();
             if (adapter != null) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
             // The flag is cleared even when no adapter is attached, so each raise gives at most
             // one refresh.
@@ -60,65 +60,64 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public void q0(View view, Bundle bundle) {
-        h_2.f(view, "view");
-        b0 viewModel = new c0(this).a(InvoiceModel.class);
-        h_2.e(viewModel, "ViewModelProvider(this).get(InvoiceModel::class.java)");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewModel viewModel = new ViewModelProvider(this).get(InvoiceModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(InvoiceModel::class.java)");
         InvoiceModel invoiceModel = (InvoiceModel) viewModel;
-        h_2.f(invoiceModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(invoiceModel, "<set-?>");
         // The field is assigned before the observer hookup below, which reads it and fails if it
         // is unset.
         this.invoiceModel = invoiceModel;
-        Context requireContext = x0();
-        h_2.e(requireContext, "requireContext()");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         InvoiceListAdapter adapter = new InvoiceListAdapter(requireContext);
-        View rootView = J;
+        View rootView = getView();
         ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.invoiceRecyclerView))).setAdapter(adapter);
-        InvoicePreviewListener listener = new InvoicePreviewListener(this, w0());
-        h_2.f(listener, "onEditListener");
-        adapter.listener = listener;
-        adapter.a.b();
-        rootView = J;
+        InvoicePreviewListener listener = new InvoicePreviewListener(this, requireActivity());
+        Intrinsics.checkNotNullParameter(listener, "onEditListener");
+        adapter.onEditListener = listener;
+        adapter.notifyDataSetChanged();
+        rootView = getView();
         RecyclerView recyclerView = (RecyclerView) (rootView == null ? null
                 : rootView.findViewById(R.id.invoiceRecyclerView));
-        x0();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        rootView = J;
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        rootView = getView();
         ((FloatingActionButton) (rootView == null ? null : rootView.findViewById(R.id.fab)))
                 .setOnClickListener(new CreateInvoiceClickListener(this));
         InvoiceModel invoiceModel2 = this.invoiceModel;
         if (invoiceModel2 != null) {
             // The observer gets this same adapter, so loaded invoices land in the adapter already
             // set on the RecyclerView above.
-            invoiceModel2.getAllInvoices().d(w0(), new InvoiceListObserver(adapter, this));
-            rootView = J;
+            invoiceModel2.getAllInvoices().observe(requireActivity(), new InvoiceListObserver(adapter, this));
+            rootView = getView();
             ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.invoiceRecyclerView)))
-                    .h(new SeeMoreScrollListener(this));
-            rootView = J;
+                    .addOnScrollListener(new SeeMoreScrollListener(this));
+            rootView = getView();
             ((MaterialButton) (rootView == null ? null : rootView.findViewById(R.id.seeMore)))
                     .setOnClickListener(new FilterClickListener(this));
             return;
         }
-        h_2.m("invoiceModel");
+        Intrinsics.throwUninitializedPropertyAccessException("invoiceModel");
         throw null;
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.f(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
     }
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        D0(true);
-        Context requireContext = x0();
-        h_2.e(requireContext, "requireContext()");
-        h_2.f(requireContext, "context");
-        SharedPreferences preferences = j_2.a(requireContext);
-        h_2.e(preferences, "getDefaultSharedPreferences(context)");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
         SharedPreferences.Editor edit = preferences.edit();
-        h_2.e(edit, "pref.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "pref.edit()");
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import app.invoice.base.core.model.InvoiceDetailsModel
+import app.invoice.dao.InvoiceDetailsViewModel
 import app.invoice.dao.InvoiceListItem
-import app.invoice.base.core.ui.notifications.InvoiceMailObserver
+import app.notifications.ui.InvoiceDetailsObserver2
 import app.notifications.ui.NotificationsAdapter
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity
 
@@ -14,7 +14,7 @@ import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity
  * The host activity must be an AppCompatActivity; any other FragmentActivity throws
  * ClassCastException when this listener is built.
  */
-class NotificationsEditListener(private val notificationsFragment: NotificationsFragment,private val invoiceDetailsModel: InvoiceDetailsModel, fragmentActivity: FragmentActivity):
+class NotificationsEditListener(private val notificationsFragment: NotificationsFragment,private val invoiceDetailsModel: InvoiceDetailsViewModel, fragmentActivity: FragmentActivity):
     NotificationsAdapter.EditListener(fragmentActivity as AppCompatActivity) {
     override fun onNoteEdit(invoiceListItem: InvoiceListItem, emailId: String) {
 
@@ -22,7 +22,7 @@ class NotificationsEditListener(private val notificationsFragment: Notifications
         // swallowed, so the tap simply has no effect.
         try {
             val inv = notificationsFragment.invoiceModel.getInvoiceById(invoiceListItem.invoiceId)
-            inv.observe(notificationsFragment.requireActivity(), InvoiceMailObserver(invoiceDetailsModel, notificationsFragment))
+            inv.observe(notificationsFragment.requireActivity(), InvoiceDetailsObserver2(invoiceDetailsModel, notificationsFragment))
 
         } catch (e: Exception){
             Log.d(notificationsFragment.logTag, "is exception raises during sending mail" + e)

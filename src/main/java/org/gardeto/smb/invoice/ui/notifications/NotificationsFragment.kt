@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.invoice.base.core.model.InvoiceDetailsModel
+import app.invoice.dao.InvoiceDetailsViewModel
 import app.invoice.dao.InvoiceModel
 import app.notifications.ui.InvoiceDecorationObserver
 import app.notifications.ui.NotificationsAdapter
@@ -64,10 +64,10 @@ class NotificationsFragment : Fragment(), OnDateSelectedListener {
         // Set up RecyclerView adapter
         view.findViewById<RecyclerView>(R.id.invoiceRecyclerView).adapter = adapter
 
-        val invoiceDetailsModel = ViewModelProvider(this).get(InvoiceDetailsModel::class.java)
+        val invoiceDetailsModel = ViewModelProvider(this).get(InvoiceDetailsViewModel::class.java)
 
         // Set up listeners for invoice actions
-        adapter.listener = NotificationsEditListener(this@NotificationsFragment, invoiceDetailsModel, requireActivity())
+        adapter.onEditListener = NotificationsEditListener(this@NotificationsFragment, invoiceDetailsModel, requireActivity())
 
         adapter.notifyDataSetChanged()
         view.findViewById<RecyclerView>(R.id.invoiceRecyclerView)
@@ -85,7 +85,7 @@ class NotificationsFragment : Fragment(), OnDateSelectedListener {
 
         // Observe all invoices
         invoiceModel.searchInvoices(
-            null, overdueOnly = false
+            null, overdue = false
         ).observe(requireActivity(), InvoiceDecorationObserver(this@NotificationsFragment))
 
     }
@@ -104,7 +104,7 @@ class NotificationsFragment : Fragment(), OnDateSelectedListener {
         val endOfDay = LocalDateTime.of(date.year, date.month, date.day, 23, 59).atZone(ZoneId.systemDefault()).toInstant().epochSecond
 
         // Only overdue invoices that fall inside the chosen day are listed.
-        invoiceModel.searchInvoices(null, fromEpoch = startOfDay, toEpoch = endOfDay, overdueOnly = true)
+        invoiceModel.searchInvoices(null, startDate = startOfDay, endDate = endOfDay, overdue = true)
             .observe(requireActivity(), NotificationsObserver(this@NotificationsFragment))
     }
 
