@@ -14,7 +14,7 @@ public final class ValueExtractorFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         DashboardModel model = (DashboardModel) obj;
-        int i = DashboardFragment.defaultIndex;
+        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         return model.monthYear;
     }
 }

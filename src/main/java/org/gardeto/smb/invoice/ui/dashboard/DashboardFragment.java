@@ -38,7 +38,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
 import app.business.listeners.CurrencyUtils;
-import app.invoice.dao.InvoiceDao;
+import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.InvoiceRepository;
 import app.invoice.dao.InvoiceStatusCountQuery;
 import app.invoice.dao.MonthlyCountLoader;
@@ -139,7 +139,7 @@ public final class DashboardFragment extends Fragment {
 
         InvoiceRepository repository = vm.repository;
 
-        InvoiceDao dao = (InvoiceDao) repository.invoiceDao;
+        InvoiceDaoImpl dao = (InvoiceDaoImpl) repository.invoiceDao;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT COUNT(*) as count,");
         sb.append("strftime('%m-%Y',invoice_date,'unixepoch','localtime') as monthYear ");
@@ -179,7 +179,7 @@ public final class DashboardFragment extends Fragment {
         // destroyed.
         totalInvoices.observe(this.getViewLifecycleOwner(), new TotalInvoicesObserver(this));
         vm = this.dashboardViewModel;
-        InvoiceDao outstandingDao = (InvoiceDao) vm.repository.invoiceDao;
+        InvoiceDaoImpl outstandingDao = (InvoiceDaoImpl) vm.repository.invoiceDao;
         // These are the counterpart of the paid query: only invoices with a nonzero outstanding
         // amount are included.
         RoomSQLiteQuery outstandingQuery = RoomSQLiteQuery.acquire(""
@@ -198,7 +198,7 @@ public final class DashboardFragment extends Fragment {
                 , false, new MonthlyTotalLoader(outstandingDao, outstandingQuery));
         outstandingPayments.observe(this.getViewLifecycleOwner(), new OutstandingPaymentObserver(this));
         vm = this.dashboardViewModel;
-        InvoiceDao paidDao = (InvoiceDao) vm.repository.invoiceDao;
+        InvoiceDaoImpl paidDao = (InvoiceDaoImpl) vm.repository.invoiceDao;
         // Only invoices with nothing outstanding are counted here. Their received payments are
         // summed per invoice month.
         LiveData paidInvoices = paidDao.database.getInvalidationTracker().createLiveData(new String[]{"INVOICE", "CUSTOMER_INFO",
@@ -215,7 +215,7 @@ public final class DashboardFragment extends Fragment {
                 0)));
         paidInvoices.observe(this.getViewLifecycleOwner(), new PaymentReceivedObserver(this));
         vm = this.dashboardViewModel;
-        InvoiceDao overdueDao = (InvoiceDao) vm.repository.invoiceDao;
+        InvoiceDaoImpl overdueDao = (InvoiceDaoImpl) vm.repository.invoiceDao;
         // Overdue invoices are grouped by the month of their due date. There is no lower date
         // bound, so every past month with overdue invoices gives a row.
         LiveData overdueInvoices = overdueDao.database.getInvalidationTracker().createLiveData(new String[]{"INVOICE", "CUSTOMER_INFO",
@@ -349,7 +349,7 @@ public final class DashboardFragment extends Fragment {
         {
             DashboardViewModel monthlyVm = this.dashboardViewModel;
 
-            InvoiceDao monthlyDao = (InvoiceDao) monthlyVm.repository.invoiceDao;
+            InvoiceDaoImpl monthlyDao = (InvoiceDaoImpl) monthlyVm.repository.invoiceDao;
             // Totals cover the current calendar year, one row per month. The month column holds
             // only the MM part of the date.
             monthlyTotals =
@@ -391,7 +391,7 @@ public final class DashboardFragment extends Fragment {
                 "                WHERE owned_business_info.IS_SOFT_DELETED = 0 AND customer_info.IS_SOFT_DELETED = 0 AND\n" +
                 "                 invoice.IS_SOFT_DELETED =0  and invoice_status not in ('DRAFT','CANCELLED')"
         );
-        InvoiceDao paymentDao = (InvoiceDao) paymentRepository.invoiceDao;
+        InvoiceDaoImpl paymentDao = (InvoiceDaoImpl) paymentRepository.invoiceDao;
 
         LiveData paymentStatus = paymentDao.database.getInvalidationTracker()
                                           .createLiveData(new String[]{"INVOICE", "OWNED_BUSINESS_INFO", "CUSTOMER_INFO"}, false, new PaymentStatusQuery(paymentDao, paymentStatusQuery));
@@ -491,7 +491,7 @@ public final class DashboardFragment extends Fragment {
 
         InvoiceRepository repository = dashboardViewModel.repository;
 
-        InvoiceDao dao = (InvoiceDao) repository.invoiceDao;
+        InvoiceDaoImpl dao = (InvoiceDaoImpl) repository.invoiceDao;
 
         // The summary reruns only when one of the listed tables changes.
         LiveData summaryData = dao.database.getInvalidationTracker()
@@ -521,7 +521,7 @@ public final class DashboardFragment extends Fragment {
         InvoiceRepository repository = vm.repository;
 
 
-        InvoiceDao dao = (InvoiceDao) repository.invoiceDao;
+        InvoiceDaoImpl dao = (InvoiceDaoImpl) repository.invoiceDao;
 
         LiveData statusCounts = dao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"INVOICE", "OWNED_BUSINESS_INFO", "CUSTOMER_INFO"}, false, new InvoiceStatusCountQuery(dao, statusQuery));
@@ -803,7 +803,7 @@ public final class DashboardFragment extends Fragment {
             lineChart.getAxisRight().setGranularityEnabled(true);
             lineChart.getAxisLeft().setGranularity(1f);
             lineChart.getAxisRight().setGranularity(1f);
-            markerView.moneyMode = false;
+            markerView.setMoneyMode(false);
         } else {
             lineChart.getAxisLeft().setGranularityEnabled(false);
             lineChart.getAxisRight().setGranularityEnabled(false);
