@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
 
+import app.util.text.TextBuilders;
+
 public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListener {
     public final EditDueDateBottomSheet fragment;
 
@@ -93,7 +95,7 @@ public final class DueDateChipListener implements ChipGroup.OnCheckedChangeListe
                 Intrinsics.checkNotNullParameter(selection, "instant");
                 LocalDateTime selectionTime = LocalDateTime.ofInstant(selection, ZoneId.systemDefault());
                 // Preselects dueDate using the same local-to-UTC conversion as setOpenAt.
-                builder.setSelection(selectionTime.atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli());
+                builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, selectionTime));
                 builder.setTitleText(editDueDateBottomSheet.getString(R.string.due_date));
                 MaterialDatePicker<Long> picker = builder.build();
                 Intrinsics.checkNotNullExpressionValue(picker, "builder\n                            .setCalendarConstraints(contraint)\n                            .setSelection(DateFormatter.getCorrectedDateForPicker(dueDate))\n                            .setTitleText(\n                                (getString(R.string.due_date))\n                            ).build()");

@@ -25,7 +25,7 @@ public final class InvoiceUpdateObserver implements Observer {
         Invoice invoice2 = (Invoice) obj;
         if (invoice2 != null) {
             invoice2.setDueDate(invoiceDetailsDialog.selectedDueDate);
-            invoiceModel.update(invoice2);
+            invoiceModel.updateInvoice(invoice2);
         }
         invoiceDetailsDialog.dismiss();
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import app.business.listeners.DateFormats;
+import app.util.text.TextBuilders;
 
 import org.gardeto.smb.invoice.R;
 
@@ -25,7 +26,7 @@ public final class ToDateChangeListener implements MaterialPickerOnPositiveButto
         EditDueDateBottomSheet invoiceDetailsDialog = this.dialog;
         Long l = (Long) obj;
         DateFormats.DateConverter dateConverter = DateFormats.helper;
-        invoiceDetailsDialog.selectedDueDate = dateConverter.toStartOfDay(l);
+        invoiceDetailsDialog.selectedDueDate = TextBuilders.toInstant2(l, "it", dateConverter);
         View view = invoiceDetailsDialog.getView();
         ((TextView) (view == null ? null : view.findViewById(R.id.toDate))).setText(dateConverter.formatDate(invoiceDetailsDialog.selectedDueDate, "dd-MMM-yyyy"));
     }

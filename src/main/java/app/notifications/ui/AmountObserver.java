@@ -25,6 +25,6 @@ public final class AmountObserver implements Observer {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         TextView textView = holder.customerEmailText;
         // String.valueOf shows a null email as the text "null".
-        textView.setText(String.valueOf(data.email));
+        textView.setText(String.valueOf(data.emailId));
     }
 }

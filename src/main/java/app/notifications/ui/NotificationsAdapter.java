@@ -163,7 +163,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         // Registered only after customerInfoModel is assigned, since CustomerInfoObserver reads
         // that field when the invoice arrives. Every bind adds another observer on a fresh
         // LiveData.
-        invoiceData.d(activity3, new CustomerInfoObserver(this, holder));
+        invoiceData.observe(activity3, new CustomerInfoObserver(this, holder));
         // i is captured now; EditNoteClickListener calls invoices.get(i) at click time.
         holder.sendEmailButton.setOnClickListener(new EditNoteClickListener(this, i, holder));
         new UiHelper(context).bindBusinessLogo(current.companyLogo, current.businessName, holder.businessLogo, holder.logoAlternativeText);
