@@ -1,0 +1,76 @@
+package org.gardeto.smb.invoice.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.GlobalScope;
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rows written straight into the app's database, the way the app's own screens store them. */
+public final class InvoiceSeed {
+    public final SupportSQLiteDatabase db;
+
+    public InvoiceSeed() {
+        InvoiceDatabase.INSTANCE = null;
+        db = InvoiceDatabase.companion.getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
+                .getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO OWNED_BUSINESS_INFO VALUES ('Acme Tools',1,'Company','','','','',0,NULL,'Ann','a@acme.test','','','','',0)");
+    }
+
+    public static long day(LocalDate date) {
+        return date.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    public int customer(String firstName) {
+        db.execSQL("INSERT INTO CUSTOMER_INFO (BUSINESS_ID,BUSINESS_NAME,BUSINESS_TYPE,FIRST_NAME,LAST_NAME,MIDDLE_INITIAL,"
+                + "COMMON_NAME,INCORPORATION_DATE,KEY_PERSONAL_NAME,EMAIL_ID,PHONE,MOBILE,WORK_PHONE,FAX,CUSTOMER_STATUS,"
+                + "CUSTOMER_SCORE,CLOSURE_DATE,IS_SOFT_DELETED) VALUES (1,'','Personal',?,'','','',0,?,'','','','','','ACTIVE','',0,0)",
+                new Object[]{firstName, firstName});
+        return count("CUSTOMER_INFO");
+    }
+
+    /** One invoice; invoiced and created on {@code on}, returns its INVOICE_SEQ_NUM. */
+    public int invoice(int customerId, String name, LocalDate on, LocalDate due, double total, double paid, String status) {
+        db.execSQL("INSERT INTO INVOICE (CUSTOMER_ID,BUSINESS_ID,INVOICE_NAME,INVOICE_ID,INVOICE_DATE,INVOICE_CURRENCY,CREATED_DATE,"
+                + "DUE_DATE,INVOICE_DESCRIPTION,INVOICE_TYPE,INVOICE_CYCLE,PURCHASE_ORDER_REF,CURRENCY,TOTAL_INVOICE_AMT,TOTAL_TAX_AMT,"
+                + "TOTAL_CHARGES,TOTAL_DISCOUNT,TOTAL_AMT_INCL,INVOICE_STATUS,TOTAL_PYMT_RECEIVED,OUTSTANDING_PAYMENT,IS_SOFT_DELETED) "
+                + "VALUES (?,1,?,?,?,'INR',?,?,'','Standard','Once','','INR',?,0,0,0,?,?,?,?,0)",
+                new Object[]{customerId, name, "INV-" + name, day(on), day(on), day(due), total, total, status, paid, total - paid});
+        int seq = count("INVOICE");
+        if (paid > 0) {
+            db.execSQL("INSERT INTO INVOICE_PAYMENT_DETAILS (INVOICE_ID,PYMT_RECEIVED_DATE,PYMT_RECEIVED_AMOUNT,PYMT_CURRENCY,"
+                    + "INVOICE_CURRENCY_EQUIVALENT,INVOICE_SEQ_NUM,IS_SOFT_DELETED) VALUES (?,?,?,'INR','INR',?,0)",
+                    new Object[]{"INV-" + name, day(on), paid, seq});
+        }
+        return seq;
+    }
+
+    private int count(String table) {
+        android.database.Cursor c = db.query("SELECT MAX(rowid) FROM " + table);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    /** Runs the main looper until the condition holds (Room computes LiveData on its own threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("condition not met");
+    }
+}

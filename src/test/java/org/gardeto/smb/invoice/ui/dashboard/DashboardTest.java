@@ -1,0 +1,95 @@
+package org.gardeto.smb.invoice.ui.dashboard;
+
+import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.google.android.material.tabs.TabLayout;
+import java.time.LocalDate;
+import java.time.temporal.ChronoField;
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.search.InvoiceSeed;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until the app class lands
+public class DashboardTest {
+    private DashboardFragment dashboard;
+
+    private String text(int id) {
+        return ((TextView) dashboard.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static String slices(PieData data) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < data.getDataSet().getEntryCount(); i++) {
+            sb.append(data.getDataSet().getEntryForIndex(i).getLabel()).append('=')
+                    .append((int) data.getDataSet().getEntryForIndex(i).getY()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    private float lineY(int set, int x) {
+        IDataSet<?> dataSet = dashboard.lineChart.getData().getDataSetByIndex(set);
+        return ((Entry) dataSet.getEntryForIndex(x)).getY();
+    }
+
+    @Test
+    public void cardsAndChartsHoldTheInvoicesAndFollowMeasureAndRange() {
+        InvoiceSeed seed = new InvoiceSeed();
+        LocalDate today = LocalDate.now();
+        LocalDate earlier = today.minusMonths(2);
+        int asha = seed.customer("Asha");
+        seed.invoice(asha, "Website", today, today.plusDays(30), 1000, 1000, "FULLY_PAID");
+        seed.invoice(asha, "Logo", today, today.plusDays(30), 800, 300, "PARTIALLY_PAID");
+        seed.invoice(asha, "Hosting", earlier, earlier.plusDays(10), 500, 500, "FULLY_PAID");
+        seed.invoice(asha, "Support", earlier, today, 400, 0, "SENT");
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        dashboard = new DashboardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
+        idleUntil(() -> text(R.id.overdueTextValue).length() > 0 && dashboard.lineChart.getData() != null
+                && dashboard.paidChart.getData() != null && dashboard.combinedChart.getData() != null);
+
+        // cards: this month's invoices, the partly paid one outstanding, the paid one received, one due today unpaid
+        assertEquals("2", text(R.id.totalTextValue));
+        assertEquals("1", text(R.id.outstandingTextValue));
+        assertEquals("₹500.00", text(R.id.textValue));
+        assertEquals("1", text(R.id.paymentTextValue));
+        assertEquals("₹1,000.00", text(R.id.receivedTextValue));
+        assertEquals("1", text(R.id.overdueTextValue));
+        assertEquals("- ( - )", text(R.id.totalSupportingText));
+        // pies: statuses created this week, payment split of all four
+        assertEquals("Fully paid=1 Partially paid=1", slices(dashboard.pieChart.getData()));
+        assertEquals("Partially Paid=1 Not Paid=1 Fully Paid=2", slices(dashboard.paidChart.getData()));
+        // yearly chart: this month's total on the line, its average on the bars
+        int month = today.getMonthValue() - 1;
+        assertEquals(1800f, dashboard.combinedChart.getData().getLineData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
+        assertEquals(900f, dashboard.combinedChart.getData().getBarData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
+        // day by day this week: amounts invoiced and paid today
+        int weekDay = today.get(ChronoField.DAY_OF_WEEK) - 1;
+        assertEquals(7, dashboard.lineChart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1800f, lineY(0, weekDay), 0.01f);
+        assertEquals(1300f, lineY(1, weekDay), 0.01f);
+
+        // the count chip plots counts instead of sums
+        dashboard.requireView().findViewById(R.id.countChip).performClick();
+        idleUntil(() -> lineY(0, weekDay) == 2f);
+        assertEquals(2f, lineY(1, weekDay), 0.01f);
+        // the month tab plots every day of the month
+        ((TabLayout) dashboard.requireView().findViewById(R.id.timelineGroup2)).getTabAt(1).select();
+        idleUntil(() -> dashboard.lineChart.getData().getDataSetByIndex(0).getEntryCount() == today.lengthOfMonth());
+        assertEquals(2f, lineY(0, today.getDayOfMonth() - 1), 0.01f);
+        // the year tab of the status pie takes in the earlier invoices of this year
+        ((TabLayout) dashboard.requireView().findViewById(R.id.timelineGroup)).getTabAt(2).select();
+        String expected = earlier.getYear() == today.getYear() ? "Fully paid=2 Partially paid=1 Sent=1" : "Fully paid=1 Partially paid=1";
+        idleUntil(() -> slices(dashboard.pieChart.getData()).equals(expected));
+    }
+}
