@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -36,10 +37,8 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
-import g.i.b.f_2;
-
 import app.business.listeners.CurrencyUtils;
-import app.invoice.dao.InvoiceDao;
+import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.InvoiceRepository;
 import app.invoice.dao.InvoiceStatusCountQuery;
 import app.invoice.dao.MonthlyCountLoader;
@@ -50,11 +49,11 @@ import app.invoice.dao.MonthlyTotalsQuery;
 import app.invoice.dao.MonthYearCountLoader;
 import app.invoice.dao.PaymentStatusQuery;
 import app.invoice.ui.InvoiceStatus;
-import app.smb.invoice.core.dashboard.chart.ChartHelper;
+import app.dashboard.chart.ChartHelper;
 import app.dashboard.chart.ChipSelectionListener;
 import app.dashboard.chart.CombinedChartObserver;
 import app.dashboard.chart.DashboardModel;
-import app.smb.invoice.core.dashboard.chart.DashboardViewModel;
+import app.dashboard.chart.DashboardViewModel;
 import app.dashboard.chart.InvoiceMarkerView;
 import app.dashboard.chart.ListAxisFormatter;
 import app.dashboard.chart.MonthLabelFormatter;
@@ -76,7 +75,7 @@ import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAdjusters;
 import java.util.stream.Collectors;
 
-import j.s.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +139,7 @@ public final class DashboardFragment extends Fragment {
 
         InvoiceRepository repository = vm.repository;
 
-        InvoiceDao dao = (InvoiceDao) repository.invoiceDao;
+        InvoiceDaoImpl dao = (InvoiceDaoImpl) repository.invoiceDao;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT COUNT(*) as count,");
         sb.append("strftime('%m-%Y',invoice_date,'unixepoch','localtime') as monthYear ");
@@ -180,7 +179,7 @@ public final class DashboardFragment extends Fragment {
         // destroyed.
         totalInvoices.observe(this.getViewLifecycleOwner(), new TotalInvoicesObserver(this));
         vm = this.dashboardViewModel;
-        InvoiceDao outstandingDao = (InvoiceDao) vm.repository.invoiceDao;
+        InvoiceDaoImpl outstandingDao = (InvoiceDaoImpl) vm.repository.invoiceDao;
         // These are the counterpart of the paid query: only invoices with a nonzero outstanding
         // amount are included.
         RoomSQLiteQuery outstandingQuery = RoomSQLiteQuery.acquire(""
@@ -199,7 +198,7 @@ public final class DashboardFragment extends Fragment {
                 , false, new MonthlyTotalLoader(outstandingDao, outstandingQuery));
         outstandingPayments.observe(this.getViewLifecycleOwner(), new OutstandingPaymentObserver(this));
         vm = this.dashboardViewModel;
-        InvoiceDao paidDao = (InvoiceDao) vm.repository.invoiceDao;
+        InvoiceDaoImpl paidDao = (InvoiceDaoImpl) vm.repository.invoiceDao;
         // Only invoices with nothing outstanding are counted here. Their received payments are
         // summed per invoice month.
         LiveData paidInvoices = paidDao.database.getInvalidationTracker().createLiveData(new String[]{"INVOICE", "CUSTOMER_INFO",
@@ -216,7 +215,7 @@ public final class DashboardFragment extends Fragment {
                 0)));
         paidInvoices.observe(this.getViewLifecycleOwner(), new PaymentReceivedObserver(this));
         vm = this.dashboardViewModel;
-        InvoiceDao overdueDao = (InvoiceDao) vm.repository.invoiceDao;
+        InvoiceDaoImpl overdueDao = (InvoiceDaoImpl) vm.repository.invoiceDao;
         // Overdue invoices are grouped by the month of their due date. There is no lower date
         // bound, so every past month with overdue invoices gives a row.
         LiveData overdueInvoices = overdueDao.database.getInvalidationTracker().createLiveData(new String[]{"INVOICE", "CUSTOMER_INFO",
@@ -350,7 +349,7 @@ public final class DashboardFragment extends Fragment {
         {
             DashboardViewModel monthlyVm = this.dashboardViewModel;
 
-            InvoiceDao monthlyDao = (InvoiceDao) monthlyVm.repository.invoiceDao;
+            InvoiceDaoImpl monthlyDao = (InvoiceDaoImpl) monthlyVm.repository.invoiceDao;
             // Totals cover the current calendar year, one row per month. The month column holds
             // only the MM part of the date.
             monthlyTotals =
@@ -392,7 +391,7 @@ public final class DashboardFragment extends Fragment {
                 "                WHERE owned_business_info.IS_SOFT_DELETED = 0 AND customer_info.IS_SOFT_DELETED = 0 AND\n" +
                 "                 invoice.IS_SOFT_DELETED =0  and invoice_status not in ('DRAFT','CANCELLED')"
         );
-        InvoiceDao paymentDao = (InvoiceDao) paymentRepository.invoiceDao;
+        InvoiceDaoImpl paymentDao = (InvoiceDaoImpl) paymentRepository.invoiceDao;
 
         LiveData paymentStatus = paymentDao.database.getInvalidationTracker()
                                           .createLiveData(new String[]{"INVOICE", "OWNED_BUSINESS_INFO", "CUSTOMER_INFO"}, false, new PaymentStatusQuery(paymentDao, paymentStatusQuery));
@@ -492,7 +491,7 @@ public final class DashboardFragment extends Fragment {
 
         InvoiceRepository repository = dashboardViewModel.repository;
 
-        InvoiceDao dao = (InvoiceDao) repository.invoiceDao;
+        InvoiceDaoImpl dao = (InvoiceDaoImpl) repository.invoiceDao;
 
         // The summary reruns only when one of the listed tables changes.
         LiveData summaryData = dao.database.getInvalidationTracker()
@@ -522,7 +521,7 @@ public final class DashboardFragment extends Fragment {
         InvoiceRepository repository = vm.repository;
 
 
-        InvoiceDao dao = (InvoiceDao) repository.invoiceDao;
+        InvoiceDaoImpl dao = (InvoiceDaoImpl) repository.invoiceDao;
 
         LiveData statusCounts = dao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"INVOICE", "OWNED_BUSINESS_INFO", "CUSTOMER_INFO"}, false, new InvoiceStatusCountQuery(dao, statusQuery));
@@ -696,7 +695,7 @@ public final class DashboardFragment extends Fragment {
             text = buildTrendSpan(
                     intDiff,
                     color,
-                    sign + CurrencyUtils.MoneyFormatter.format(diff, "INR") + " (span" + (int) Math.abs(percentage) + "% )",
+                    sign + CurrencyUtils.INSTANCE.getFormatter().formatCurrency(diff, "INR") + " (span" + (int) Math.abs(percentage) + "% )",
                     tv.getLineHeight()
             );
         } else {
@@ -723,10 +722,10 @@ public final class DashboardFragment extends Fragment {
 
         SpannableString spannableString = new SpannableString(fullText);
         // The "span" placeholder in the text is covered by the trend icon
-        int pos = h_2.c(fullText, "span", 0, true);
+        int pos = StringsKt.indexOf(fullText, "span", 0, true);
 
         Drawable drawable = ContextCompat.getDrawable(this.requireContext(), iconRes);
-        Drawable wrapped = f_2.Y(drawable);
+        Drawable wrapped = DrawableCompat.wrap(drawable);
         // The drawable is mutated before tinting so the colour stays on this instance. Other
         // drawables loaded from the same resource keep their own tint.
         wrapped.mutate().setTint(color);
@@ -804,7 +803,7 @@ public final class DashboardFragment extends Fragment {
             lineChart.getAxisRight().setGranularityEnabled(true);
             lineChart.getAxisLeft().setGranularity(1f);
             lineChart.getAxisRight().setGranularity(1f);
-            markerView.moneyMode = false;
+            markerView.setMoneyMode(false);
         } else {
             lineChart.getAxisLeft().setGranularityEnabled(false);
             lineChart.getAxisRight().setGranularityEnabled(false);
@@ -823,7 +822,7 @@ public final class DashboardFragment extends Fragment {
         // and the nth Payment row therefore share an x value.
         for (DashboardModel model : (List<DashboardModel>) data) {
             // Rows are tagged by the query as invoice or payment rows
-            boolean isInvoice = h_2.a(model.type, "Invoice", false, 2);
+            boolean isInvoice = StringsKt.equals(model.type, "Invoice", false);
             float value = 0.0F;
             if (isInvoice) {
                 float x = invoiceIndex + 0.0F;
@@ -837,7 +836,7 @@ public final class DashboardFragment extends Fragment {
                 }
                 invoiceEntries.add(new Entry(x, value));
                 invoiceIndex++;
-            } else if (h_2.a(model.type, "Payment", false, 2)) {
+            } else if (StringsKt.equals(model.type, "Payment", false)) {
                 float x = paymentIndex + 0.0F;
                 float paymentValue;
                 if (Objects.equals(type, "Count")) {
