@@ -1,0 +1,100 @@
+package org.gardeto.smb.invoice.business;
+
+import static org.gardeto.smb.invoice.business.ScreenDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.address.CreateAddressActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J3 and J6 as far as they build today: the wizard (opened as OpenBusinessProfileListener opens it)
+ * refuses an empty key person, then saves; the card of the business is shared as an image.
+ * The list, edit and delete steps (J5) join once ManageBusinessesActivity is in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BusinessProfileTest {
+    private static final String BUSINESS_ROWS =
+            "SELECT BUSINESS_ID, BUSINESS_NAME, BUSINESS_TYPE, KEY_PERSONAL_NAME, EMAIL_ID, PHONE, IS_SOFT_DELETED FROM OWNED_BUSINESS_INFO";
+
+    @Before public void fresh() { freshStart(); }
+    @After public void close() { closeDatabase(); }
+
+    private static void createAcme() {
+        CreateBusinessProfileActivity wizard = Robolectric.buildActivity(CreateBusinessProfileActivity.class).setup().get();
+        View screen = wizard.getWindow().getDecorView();
+        type(screen, R.id.textBusinessName, "Acme Tools");
+        wizard.findViewById(R.id.btnNext).performClick();
+        type(screen, R.id.textEmail, "sales@acme.test");
+        type(screen, R.id.textPhone, "020 5550 1234");
+        wizard.findViewById(R.id.btnSave).performClick();
+        // the key person is shown and empty: the validator refuses it and nothing is written
+        assertEquals("Required", ((TextView) wizard.findViewById(R.id.textKeyPersonalName)).getError().toString());
+        assertFalse(wizard.isFinishing());
+        assertEquals("[]", rows(BUSINESS_ROWS).toString());
+
+        type(screen, R.id.textKeyPersonalName, "Jane Roe");
+        wizard.findViewById(R.id.btnSave).performClick();
+        assertTrue(wizard.isFinishing());
+        waitFor("the business row", () -> rows(BUSINESS_ROWS).size() == 1);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(wizard).getBoolean("isBusinessCreated", false));
+    }
+
+    @Test
+    public void professionalBusinessIsCreatedThroughTheWizard() {
+        createAcme();
+        System.out.println("after create: " + rows(BUSINESS_ROWS));
+        assertEquals(Arrays.asList("1|Acme Tools|Professional|Jane Roe|sales@acme.test|020 5550 1234|0"), rows(BUSINESS_ROWS));
+    }
+
+    @Test
+    public void businessCardIsSharedAsAnImage() {
+        createAcme();
+        // its communication address, as AddAddressClickListener opens the form for the business
+        CreateAddressActivity address = Robolectric.buildActivity(CreateAddressActivity.class,
+                new Intent().putExtra("businessId", 1)).setup().get();
+        View form = address.getWindow().getDecorView();
+        type(form, R.id.textStreet1, "4 Mill Lane");
+        type(form, R.id.textCity, "Leeds");
+        type(form, R.id.textZipCode, "LS1 4AB");
+        address.findViewById(R.id.btnSave).performClick();
+        waitFor("the address row", () -> rows("SELECT * FROM ADDRESS_INFO").size() == 1);
+
+        ShareBusinessCardActivity card = Robolectric.buildActivity(ShareBusinessCardActivity.class,
+                new Intent().putExtra("businessId", 1)).setup().get();
+        waitFor("the card", () -> text(card.getWindow().getDecorView(), R.id.textBusinessName).equals("Acme Tools")
+                && card.findViewById(R.id.textAddress).getVisibility() == View.VISIBLE);
+        assertTrue(text(card.getWindow().getDecorView(), R.id.textAddress).contains("4 Mill Lane"));
+        card.findViewById(R.id.btnShare).performClick();
+
+        Intent chooser = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/image", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://org.gardeto.smb.invoice.org.gardeto.smb.invoice.common.GenericFileProvider/cache/business.png", image.toString());
+        File png = new File(card.getCacheDir(), "daytodayinvoice/business.png");
+        assertTrue(png.length() > 0);
+        System.out.println("shared " + image + " (" + png.length() + " bytes)");
+    }
+}
