@@ -1,6 +1,6 @@
 package org.gardeto.smb.invoice.business
 
-import android.net.Uri
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -23,7 +23,6 @@ import app.business.ui.SaveBusinessProfileClickListener
 import app.invoice.dao.OwnedBusinessInfo
 import app.validation.ScreenValidator
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import java.io.File
 import org.gardeto.smb.invoice.R
 
 /**
@@ -78,7 +77,7 @@ class CreateBusinessProfileActivity : ImageSelectionActivity() {
 
     override fun onImageSaved(imagePath: String) {
         businessInfo.companyLogo = imagePath
-        findViewById<ImageView>(R.id.img_logo).setImageURI(Uri.fromFile(File(imagePath)))
+        findViewById<ImageView>(R.id.img_logo).setImageBitmap(BitmapFactory.decodeFile(imagePath))
         findViewById<ImageView>(R.id.deleteLogo).visibility = View.VISIBLE
     }
 

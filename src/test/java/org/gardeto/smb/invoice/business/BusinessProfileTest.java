@@ -4,15 +4,24 @@ import static org.gardeto.smb.invoice.business.ScreenDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.gardeto.smb.invoice.R;
@@ -23,11 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3 and J6 as far as they build today: the wizard (opened as OpenBusinessProfileListener opens it)
- * refuses an empty key person, then saves; the card of the business is shared as an image.
+ * J3, J4 and J6 as far as they build today: the wizard (opened as OpenBusinessProfileListener opens it)
+ * refuses an empty key person, then saves; a logo is picked, cropped and deleted; the card of the business is shared as an image.
  * The list, edit and delete steps (J5) join once ManageBusinessesActivity is in the build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +108,42 @@ public class BusinessProfileTest {
         File png = new File(card.getCacheDir(), "daytodayinvoice/business.png");
         assertTrue(png.length() > 0);
         System.out.println("shared " + image + " (" + png.length() + " bytes)");
+    }
+
+    @Test
+    public void logoIsPickedCroppedAndDeleted() throws Exception {
+        // a gallery that answers GET_CONTENT image/*, and the image it gives back
+        Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        ResolveInfo galleryApp = new ResolveInfo();
+        galleryApp.activityInfo = new ActivityInfo();
+        galleryApp.activityInfo.packageName = "com.example.gallery";
+        galleryApp.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(gallery, galleryApp);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        CreateBusinessProfileActivity wizard = Robolectric.buildActivity(CreateBusinessProfileActivity.class).setup().get();
+        wizard.findViewById(R.id.img_logo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(wizard).getNextStartedActivityForResult();
+        assertEquals(2, chooser.requestCode);
+        shadowOf(wizard).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult cropping = shadowOf(wizard).getNextStartedActivityForResult();
+        assertEquals(203, cropping.requestCode);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping.intent).setup().get();
+        crop.findViewById(android.R.id.button1).performClick();
+        shadowOf(wizard).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        File logo = new File(wizard.businessInfo.companyLogo);
+        assertTrue(logo.getName().matches("LOGO\\d{12}\\.jpg") && logo.length() > 0);
+        assertEquals(View.VISIBLE, wizard.findViewById(R.id.deleteLogo).getVisibility());
+        System.out.println("logo " + logo + " (" + logo.length() + " bytes)");
+
+        wizard.findViewById(R.id.deleteLogo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the logo removed", () -> !logo.exists());
+        assertNull(wizard.businessInfo.companyLogo);
+        assertEquals(View.GONE, wizard.findViewById(R.id.deleteLogo).getVisibility());
     }
 }
