@@ -54,7 +54,9 @@ public class BusinessProfileTest {
     private static void createAcme() {
         CreateBusinessProfileActivity wizard = Robolectric.buildActivity(CreateBusinessProfileActivity.class).setup().get();
         View screen = wizard.getWindow().getDecorView();
+        assertFalse(wizard.findViewById(R.id.btnNext).isEnabled());
         type(screen, R.id.textBusinessName, "Acme Tools");
+        assertTrue(wizard.findViewById(R.id.btnNext).isEnabled());
         wizard.findViewById(R.id.btnNext).performClick();
         type(screen, R.id.textEmail, "sales@acme.test");
         type(screen, R.id.textPhone, "020 5550 1234");
