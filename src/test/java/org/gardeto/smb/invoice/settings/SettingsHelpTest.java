@@ -1,0 +1,125 @@
+package org.gardeto.smb.invoice.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import app.business.listeners.BusinessProfileEditSheet;
+import app.business.listeners.CurrencyUtils;
+import app.business.listeners.DateFormats;
+import app.business.listeners.UiHelper;
+import org.gardeto.smb.invoice.MainActivity;
+import org.gardeto.smb.invoice.OnBoardingActivity;
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.help.FAQActivity;
+import org.gardeto.smb.invoice.help.NeedHelpActivity;
+import org.gardeto.smb.invoice.help.WhatsNewActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsHelpTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PreferenceFragmentCompat preferences(androidx.fragment.app.FragmentActivity activity) {
+        idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return (PreferenceFragmentCompat) fragment;
+    }
+
+    @Test
+    public void darkThemeRecreatesTheMainScreenWithIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.settings));
+        Intent toSettings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
+        ListPreference theme = preferences(settings).findPreference("theme");
+        theme.setValue("Dark");
+        assertTrue(settings.isFinishing());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the main screen, it starts itself again in the new theme
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.style.AppTheme_Dark, (int) shadowOf(again).callGetThemeResId());
+    }
+
+    @Test
+    public void dateFormatChoiceBecomesTheAppsPattern() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListPreference format = preferences(settings).findPreference("date_format");
+        format.setValue("yyyy-MM-dd");
+        assertEquals("yyyy-MM-dd", DateFormats.defaultPattern);
+        assertTrue(UiHelper.isAdEnabled);
+        UiHelper.isAdEnabled = false;
+        DateFormats.defaultPattern = "dd/MM/yyyy";
+    }
+
+    @Test
+    public void currencyCardRefusesAnUnknownCodeAndStoresEuro() {
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        onboarding.findViewById(R.id.newUser).performClick();
+        onboarding.findViewById(R.id.currency).performClick();
+        idle();
+        BusinessProfileEditSheet sheet = null;
+        for (Fragment f : onboarding.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessProfileEditSheet) sheet = (BusinessProfileEditSheet) f;
+        }
+        assertNotNull(sheet);
+        AutoCompleteTextView code = sheet.getView().findViewById(R.id.currencyTextView);
+        code.setText("XYZ - Nothing");
+        sheet.getView().findViewById(R.id.save).performClick();
+        assertEquals("Select valid currency", ShadowToast.getTextOfLatestToast());
+
+        code.setText("EUR - Euro (€)");
+        sheet.getView().findViewById(R.id.save).performClick();
+        idle();
+        String stored = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("system_currency", null);
+        assertEquals("EUR - Euro (€)", stored);
+        assertEquals("EUR - Euro (€)", ((TextView) onboarding.findViewById(R.id.textCurrency)).getText().toString());
+        String systemCurrency = new UiHelper(onboarding).getSystemCurrency();
+        assertEquals("EUR", systemCurrency);
+        assertTrue(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(12.5, systemCurrency).contains("€"));
+    }
+
+    @Test
+    public void eachHelpEntryOpensItsScreenOrSendsItsIntent() {
+        NeedHelpActivity help = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
+        PreferenceFragmentCompat screen = preferences(help);
+        String[][] expected = {
+                {"faq", FAQActivity.class.getName()},
+                {"whats_new", WhatsNewActivity.class.getName()},
+                {"rate_us", Intent.ACTION_VIEW},
+                {"share", Intent.ACTION_CHOOSER},
+                {"video_guide", Intent.ACTION_VIEW},
+        };
+        for (String[] entry : expected) {
+            screen.findPreference(entry[0]).performClick();
+            Intent sent = shadowOf(help).getNextStartedActivity();
+            assertNotNull(entry[0], sent);
+            String what = sent.getComponent() != null ? sent.getComponent().getClassName() : sent.getAction();
+            assertEquals(entry[0], entry[1], what);
+        }
+        Robolectric.buildActivity(FAQActivity.class).setup();
+        Robolectric.buildActivity(WhatsNewActivity.class).setup();
+    }
+}
