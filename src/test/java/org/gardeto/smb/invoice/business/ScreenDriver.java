@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.GlobalScope;
 
+import org.gardeto.smb.invoice.FileProviderReset;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,10 +78,10 @@ public final class ScreenDriver {
 
     /**
      * A fresh database, view models built for this test's Application (lifecycle 2.2 keeps the
-     * first one in a static factory), and Activity contexts with a display (UiHelper.createAdView).
+     * first one in a static factory), and FileProvider roots of this test's folders.
      */
     public static void freshStart() {
-        System.setProperty("robolectric.createActivityContexts", "true");
+        try { FileProviderReset.reset(); } catch (Exception e) { throw new AssertionError(e); }
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         closeDatabase();
     }
