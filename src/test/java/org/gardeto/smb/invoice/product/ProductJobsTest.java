@@ -1,0 +1,178 @@
+package org.gardeto.smb.invoice.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import app.business.listeners.BusinessProfileEditSheet;
+import app.invoice.dao.ProductInfo;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10: a product is created (a discount equal to the price refused), edited, its taxes edited, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    @Before public void setUp() { InvoiceDatabase.INSTANCE = null; }
+
+    @After public void tearDown() {
+        if (InvoiceDatabase.INSTANCE != null) InvoiceDatabase.INSTANCE.close();
+        InvoiceDatabase.INSTANCE = null;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** First column of the first row of a query on the app's database, as text (null if no row). */
+    static String query(String sql, Object... args) {
+        try (Cursor c = InvoiceDatabase.INSTANCE.getOpenHelper().getReadableDatabase().query(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
+
+    static void click(Activity a, int id) { a.findViewById(id).performClick(); shadowOf(Looper.getMainLooper()).idle(); }
+
+    static void select(Activity a, int spinnerId, String item) {
+        Spinner spinner = a.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i).toString())) spinner.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the edit sheet behind an icon, types the value and presses save. */
+    static void editThroughSheet(AppCompatActivity a, int iconId, String value) {
+        click(a, iconId);
+        BusinessProfileEditSheet sheet = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessProfileEditSheet) sheet = (BusinessProfileEditSheet) f;
+        }
+        ((EditText) sheet.requireView().findViewById(R.id.editText)).setText(value);
+        sheet.requireView().findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the three slides: Bolt, sold by weight in kg at 10, with VAT 5 and Packing 2. */
+    static CreateProductActivity fillProduct(String discount) {
+        CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
+        type(create, R.id.textProductName, "Bolt");
+        type(create, R.id.textProductDesc, "Steel bolt");
+        click(create, R.id.btnNext);
+        select(create, R.id.textUnitOfSale, "Weight");
+        select(create, R.id.textUnitSubType, "kg");
+        type(create, R.id.textUnitPrice, "10");
+        type(create, R.id.textDiscountAmount, discount);
+        click(create, R.id.btnNext);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.btnSave).getVisibility());
+        click(create, R.id.expandTax);
+        type(create, R.id.textTax1Name, "VAT");
+        type(create, R.id.textTax1Amount, "5");
+        click(create, R.id.expandCharge);
+        type(create, R.id.textCharge1Name, "Packing");
+        type(create, R.id.textCharge1Amount, "2");
+        return create;
+    }
+
+    @Test
+    public void createEditTaxAndDeleteProduct() {
+        CreateProductActivity create = fillProduct("10");
+        click(create, R.id.btnSave);
+        // a discount equal to the unit price is refused
+        assertEquals(create.getString(R.string.discount_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(create.getString(R.string.discount_error), ((EditText) create.findViewById(R.id.textDiscountAmount)).getError().toString());
+        assertFalse(create.isFinishing());
+
+        type(create, R.id.textDiscountAmount, "1");
+        click(create, R.id.btnSave);
+        assertTrue(create.isFinishing());
+        waitFor(() -> query("SELECT COUNT(*) FROM PRODUCT_INFO") != null && !"0".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
+        assertEquals("Bolt|Weight|kg|10.0|1.0|VAT|5.0|Packing|2.0", query(
+                "SELECT PRODUCT_NAME||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE||'|'||UNIT_PRICE||'|'||DISCOUNT_AMOUNT||'|'||TAX1_NAME||'|'||TAX1_AMOUNT||'|'||CHARGE1_NAME||'|'||CHARGE1_AMOUNT FROM PRODUCT_INFO"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(create).getBoolean("isProductCreated", false));
+        String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
+
+        // the list sends the id as a String
+        EditProductActivity edit = Robolectric.buildActivity(EditProductActivity.class,
+                new Intent().putExtra("productId", id)).setup().get();
+        waitFor(() -> "Bolt".equals(((TextView) edit.findViewById(R.id.textProductName)).getText().toString()));
+        assertEquals("kg", ((TextView) edit.findViewById(R.id.unitSubType)).getText().toString());
+        editThroughSheet(edit, R.id.editUnitPrice, "12");
+        waitFor(() -> "12.0".equals(query("SELECT UNIT_PRICE||'' FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
+
+        // taxes open with the id as an int
+        click(edit, R.id.editTaxes);
+        Intent toTaxes = shadowOf(edit).getNextStartedActivity();
+        assertEquals(EditProductTaxActivity.class.getName(), toTaxes.getComponent().getClassName());
+        assertEquals(Integer.parseInt(id), toTaxes.getIntExtra("productId", -1));
+        EditProductTaxActivity taxes = Robolectric.buildActivity(EditProductTaxActivity.class, toTaxes).setup().get();
+        waitFor(() -> "5.0".equals(((TextView) taxes.findViewById(R.id.textTax1Amount)).getText().toString()));
+        editThroughSheet(taxes, R.id.editTax1Amount, "7");
+        waitFor(() -> "7.0|12.0".equals(query("SELECT TAX1_AMOUNT||'|'||UNIT_PRICE FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
+
+        shadowOf(edit).clickMenuItem(R.id.menu_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void fromTheInvoicePickerNoReturnsTheProductUnsavedAndYesSavesIt() {
+        ComponentName picker = new ComponentName(RuntimeEnvironment.getApplication(),
+                "org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickProductsActivity");
+        CreateProductActivity discard = fillProduct("1");
+        shadowOf(discard).setCallingActivity(picker);
+        click(discard, R.id.btnSave);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(discard).getResultCode());
+        ProductInfo unsaved = shadowOf(discard).getResultIntent().getParcelableExtra("newlyCreatedProduct");
+        assertEquals(-1, unsaved.productId);
+        assertEquals("Bolt", unsaved.productName);
+
+        CreateProductActivity keep = fillProduct("1");
+        shadowOf(keep).setCallingActivity(picker);
+        click(keep, R.id.btnSave);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(keep::isFinishing);
+        ProductInfo saved = shadowOf(keep).getResultIntent().getParcelableExtra("newlyCreatedProduct");
+        assertEquals(query("SELECT PRODUCT_ID FROM PRODUCT_INFO"), String.valueOf(saved.productId));
+        assertEquals("1", query("SELECT COUNT(*) FROM PRODUCT_INFO"));
+    }
+}
