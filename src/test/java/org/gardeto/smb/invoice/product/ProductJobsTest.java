@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.business.listeners.BusinessProfileEditSheet;
@@ -49,9 +50,9 @@ public class ProductJobsTest {
         InvoiceDatabase.INSTANCE = null;
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,15 +60,15 @@ public class ProductJobsTest {
     }
 
     /** First column of the first row of a query on the app's database, as text (null if no row). */
-    static String query(String sql, Object... args) {
+    public static String query(String sql, Object... args) {
         try (Cursor c = InvoiceDatabase.INSTANCE.getOpenHelper().getReadableDatabase().query(sql, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
 
-    static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
+    public static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
-    static void click(Activity a, int id) { a.findViewById(id).performClick(); shadowOf(Looper.getMainLooper()).idle(); }
+    public static void click(Activity a, int id) { a.findViewById(id).performClick(); shadowOf(Looper.getMainLooper()).idle(); }
 
     static void select(Activity a, int spinnerId, String item) {
         Spinner spinner = a.findViewById(spinnerId);
