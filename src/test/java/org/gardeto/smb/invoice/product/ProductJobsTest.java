@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import java.time.Duration;
@@ -43,7 +44,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
-    @Before public void setUp() { InvoiceDatabase.INSTANCE = null; }
+    @Before public void setUp() { freshDatabase(); }
+
+    /**
+     * Each test gets a new Application, but lifecycle's AndroidViewModelFactory keeps the first one
+     * in a static, so the view models (and the database they open) would follow the first test's.
+     */
+    public static void freshDatabase() {
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+        InvoiceDatabase.INSTANCE = null;
+    }
 
     @After public void tearDown() {
         if (InvoiceDatabase.INSTANCE != null) InvoiceDatabase.INSTANCE.close();
@@ -166,14 +180,15 @@ public class ProductJobsTest {
         ProductInfo unsaved = shadowOf(discard).getResultIntent().getParcelableExtra("newlyCreatedProduct");
         assertEquals(-1, unsaved.productId);
         assertEquals("Bolt", unsaved.productName);
-
         CreateProductActivity keep = fillProduct("1");
         shadowOf(keep).setCallingActivity(picker);
         click(keep, R.id.btnSave);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(keep::isFinishing);
         ProductInfo saved = shadowOf(keep).getResultIntent().getParcelableExtra("newlyCreatedProduct");
+
         assertEquals(query("SELECT PRODUCT_ID FROM PRODUCT_INFO"), String.valueOf(saved.productId));
         assertEquals("1", query("SELECT COUNT(*) FROM PRODUCT_INFO"));
     }
+
 }
