@@ -161,6 +161,12 @@ public class ProductJobsTest {
         editThroughSheet(taxes, R.id.editTax1Amount, "7");
         waitFor(() -> "7.0|12.0".equals(query("SELECT TAX1_AMOUNT||'|'||UNIT_PRICE FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
 
+        click(edit, R.id.editCharges);
+        EditProductChargeActivity charges = Robolectric.buildActivity(EditProductChargeActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Packing".equals(((TextView) charges.findViewById(R.id.textCharge1Name)).getText().toString()));
+        assertEquals("2.0", ((TextView) charges.findViewById(R.id.textCharge1Amount)).getText().toString());
+
         shadowOf(edit).clickMenuItem(R.id.menu_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
