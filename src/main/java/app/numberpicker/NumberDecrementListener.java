@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customised_number_picker.NumberPickerLayout;
 
@@ -23,7 +25,7 @@ public final class NumberDecrementListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final NumberPickerLayout picker = this.numberPicker;
         final int defaultNumber = NumberPickerLayout.DEFAULT_NUMBER;
-        j.o.c.h_2.f(picker, "this$0");
+        Intrinsics.checkNotNullParameter(picker, "this$0");
         final int current = picker.number;
         // 3 becomes 2 and 2 becomes 1. A current value of 1, 0 or a negative goes to the else
         // branch.
@@ -31,7 +33,7 @@ public final class NumberDecrementListener implements View.OnClickListener {
             picker.number = current - 1;
             final AppCompatTextView numberText = picker.findViewById(R.id.numberText);
             numberText.setText((CharSequence) String.valueOf(picker.number));
-            final NumberPickerLayout.OnNumberChangeListener listener = picker.onNumberChangeListener;
+            final NumberPickerLayout.OnNumberChangeListener listener = picker.getOnNumberChangeListener();
             if (listener != null) {
                 listener.onNumberChange(picker.number);
             }
@@ -43,7 +45,7 @@ public final class NumberDecrementListener implements View.OnClickListener {
             picker.showAddButton();
             // numberText keeps its old value in this branch. The listener still receives 0.
             picker.number = 0;
-            final NumberPickerLayout.OnNumberChangeListener listener = picker.onNumberChangeListener;
+            final NumberPickerLayout.OnNumberChangeListener listener = picker.getOnNumberChangeListener();
             if (listener != null) {
                 listener.onNumberChange(0);
             }

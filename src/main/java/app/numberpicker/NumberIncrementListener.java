@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customised_number_picker.NumberPickerLayout;
 
@@ -25,13 +27,13 @@ public final class NumberIncrementListener implements View.OnClickListener {
         int defaultNumber;
         picker = this.numberPicker;
         defaultNumber = NumberPickerLayout.DEFAULT_NUMBER;
-        j.o.c.h_2.f(picker, "this$0");
+        Intrinsics.checkNotNullParameter(picker, "this$0");
         // No upper bound is checked. At Integer.MAX_VALUE the int wraps to Integer.MIN_VALUE.
         ++picker.number;
         ((AppCompatTextView)picker.findViewById(R.id.numberText)).setText((CharSequence)String.valueOf(picker.number));
         // The text view is set before the listener runs, so the shown value and the reported value
         // are the same.
-        NumberPickerLayout.OnNumberChangeListener listener = picker.onNumberChangeListener;
+        NumberPickerLayout.OnNumberChangeListener listener = picker.getOnNumberChangeListener();
         if (listener != null) {
             listener.onNumberChange(picker.number);
         }

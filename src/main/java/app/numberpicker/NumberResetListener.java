@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customised_number_picker.NumberPickerLayout;
 
@@ -22,12 +24,12 @@ public final class NumberResetListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final NumberPickerLayout picker = this.numberPicker;
         final int defaultNumber = NumberPickerLayout.DEFAULT_NUMBER;
-        j.o.c.h_2.f(picker, "this$0");
+        Intrinsics.checkNotNullParameter(picker, "this$0");
         picker.showCounter();
         // The restart value is the literal 1, not DEFAULT_NUMBER.
         picker.number = 1;
         ((AppCompatTextView) picker.findViewById(R.id.numberText)).setText((CharSequence) String.valueOf(picker.number));
-        NumberPickerLayout.OnNumberChangeListener listener = picker.onNumberChangeListener;
+        NumberPickerLayout.OnNumberChangeListener listener = picker.getOnNumberChangeListener();
         if (listener != null) {
             listener.onNumberChange(picker.number);
         }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickCustomerActivity;
 
 /**
- * Dialog button action that launches the stored intent and then closes the customer picker.
+ * Dialog button action that launches the stored intent. The customer picker stays open until the
+ * request-3 result comes back, and closes itself in onActivityResult.
  */
 public final class ConfirmIntentClickListener implements DialogInterface.OnClickListener {
     public final CreateInvoicePickCustomerActivity activity;
@@ -18,8 +19,6 @@ public final class ConfirmIntentClickListener implements DialogInterface.OnClick
         Intent intent = this.intent;
         // Request code 3 is the same code PreviewClickListener uses for the preview screen.
         activity.startActivityForResult(intent, 3);
-        // Finishing removes the picker from the back stack.
-        activity.finish();
     }
 
     public ConfirmIntentClickListener(CreateInvoicePickCustomerActivity activity, Intent intent) {

@@ -18,8 +18,7 @@ public final class CreateFromPreviousInvoicesClickListener implements View.OnCli
         final Intent myIntent = new Intent(activity, FilterAndSearchActivity.class);
         // CallingFor 1002 separates this entry from the new-invoice path, which sends 1001.
         myIntent.putExtra("CallingFor", 1002);
+        // This screen stays open for the request-3 result and closes itself in onActivityResult.
         activity.startActivityForResult(myIntent, 3);
-        // This screen closes at once, so leaving the search screen does not come back here.
-        activity.finish();
     }
 }

@@ -4,11 +4,13 @@ import android.content.DialogInterface;
 
 import androidx.activity.ComponentActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
 
 /**
  * Every dialog button routed here behaves the same way. The dialog and which arguments are
- * ignored, and the activity's j_3.b is called.
+ * ignored, and the activity's back dispatcher is run.
  */
 public final class CreateInvoiceDialogListener implements DialogInterface.OnClickListener {
     public final CreateInvoiceFillDetailsActivity activity;
@@ -17,8 +19,8 @@ public final class CreateInvoiceDialogListener implements DialogInterface.OnClic
      public final void onClick(DialogInterface dialog, int which) {
          ComponentActivity this$0 = this.activity;
          int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
-         j.o.c.h_2.f(this$0, "this$0");
-         this$0.j_3.b();
+         Intrinsics.checkNotNullParameter(this$0, "this$0");
+         this$0.getOnBackPressedDispatcher().onBackPressed();
      }
 
     public CreateInvoiceDialogListener(CreateInvoiceFillDetailsActivity createInvoiceFillDetailsActivity) {

@@ -17,8 +17,7 @@ public final class CreateNewInvoiceClickListener implements View.OnClickListener
         final Intent myIntent = new Intent(activity, FilterAndSearchActivity.class);
         // CallingFor 1001 marks the new-invoice path; the previous-invoices path sends 1002.
         myIntent.putExtra("CallingFor", 1001);
+        // This screen stays open for the request-3 result, as the other create path does.
         activity.startActivityForResult(myIntent, 3);
-        // Closes this screen right after launching search, as the other create path does.
-        activity.finish();
     }
 }

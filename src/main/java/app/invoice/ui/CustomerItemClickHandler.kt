@@ -43,11 +43,10 @@ class CustomerItemClickHandler(val activity: CreateInvoicePickCustomerActivity):
                 setCancelable(false)
                 setMessage(R.string.customer_score_risky)
                 setPositiveButton(R.string.ok, clickListener)
-                setNegativeButton(R.string.cancel, DismissInfoListener.getInstance())
+                setNegativeButton(R.string.cancel, DismissInfoListener.instance)
             }.create().show()
         } else {
             activity.startActivityForResult(intent, 3)
-            activity.finish()
         }
         return true
     }

@@ -4,13 +4,18 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.invoice.dao.Invoice;
 import app.invoice.dao.InvoiceModel;
 
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 
 /**
- * Deletes the previewed invoice by invoiceSeqId, shows a toast and closes the preview activity.
+ * Deletes the previewed invoice by its sequence number, shows a toast and closes the preview activity.
  * The dialog and which arguments are ignored.
  */
 public final class DeleteInvoiceDialogListener implements DialogInterface.OnClickListener {
@@ -20,17 +25,17 @@ public final class DeleteInvoiceDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         InvoicePreviewActivity this$0 = this.activity;
         int i = InvoicePreviewActivity.DEFAULT_FLAG;
-        j.o.c.h_2.f(this$0, "this$0");
-        g.o.b0 viewModel = new g.o.c0(this$0).a(InvoiceModel.class);
-        j.o.c.h_2.e(viewModel, "ViewModelProvider(this).get(InvoiceModel::class.java)");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ViewModel viewModel = new ViewModelProvider(this$0).get(InvoiceModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(InvoiceModel::class.java)");
         InvoiceModel invoiceModel = (InvoiceModel) viewModel;
         Invoice inv = this$0.invoice;
         // A missing invoice throws before any delete is requested.
         if (inv == null) {
-            j.o.c.h_2.m("invoice");
+            Intrinsics.throwUninitializedPropertyAccessException("invoice");
             throw null;
         }
-        invoiceModel.deleteInvoiceSeqById(inv.invoiceSeqId);
+        invoiceModel.deleteInvoiceSeqById(inv.sequenceNumber);
         Toast.makeText(this$0, "Deleted", Toast.LENGTH_LONG).show();
         Log.d(this$0.logTag, "deleting");
         // The activity closes right after the delete call returns.

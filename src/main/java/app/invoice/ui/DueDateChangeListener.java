@@ -8,10 +8,16 @@ import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
 import app.invoice.dao.Invoice;
 import app.business.listeners.DateFormats;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies a picked due date to the invoice and refreshes the due date label.
  */
-public final class DueDateChangeListener implements h.d.b.b.o.u {
+public final class DueDateChangeListener implements MaterialPickerOnPositiveButtonClickListener<Long> {
     public final Invoice invoice;
     public final CreateInvoiceFillDetailsActivity activity;
 
@@ -21,20 +27,19 @@ public final class DueDateChangeListener implements h.d.b.b.o.u {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onPositiveButtonClick(Long value) {
         Invoice invoice = this.invoice;
-        g.b.c.k_2 this$0 = this.activity;
-        // The picked value must be a Long. Any other type throws ClassCastException here.
-        Long dueDateMillis = (Long) value;
+        AppCompatActivity this$0 = this.activity;
+        Long dueDateMillis = value;
         int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
-        j.o.c.h_2.f(invoice, "$invoice");
-        j.o.c.h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(invoice, "$invoice");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DateFormats.DateConverter converter = DateFormats.helper;
-        j.o.c.h_2.e(dueDateMillis, "it");
+        Intrinsics.checkNotNullExpressionValue(dueDateMillis, "it");
         // The label is formatted from invoice.dueDate as it stands after setDueDate, not from the
         // raw picked value.
         invoice.setDueDate(converter.toStartOfDay(dueDateMillis));
-        ((TextView) this$0.findViewById(R.id.textDueDate)).setText(converter.formatInstant(invoice.dueDate, DateFormats.defaultPattern));
+        ((TextView) this$0.findViewById(R.id.textDueDate)).setText(converter.formatDate(invoice.dueDate, DateFormats.defaultPattern));
 
     }
 }

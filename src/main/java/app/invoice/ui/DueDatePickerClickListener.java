@@ -9,11 +9,11 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.Arrays;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 
 import app.invoice.dao.Invoice;
 import org.gardeto.smb.invoice.R;

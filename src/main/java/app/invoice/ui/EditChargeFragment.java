@@ -42,7 +42,7 @@ public final class EditChargeFragment extends Fragment {
         super.onPause();
         // The validation state is captured before parsing, so it reflects the fields exactly as
         // the user left them.
-        isValid = validationHelper.isAllValid;
+        isValid = validationHelper.getAllValid();
         invoiceDetails.charge1Amount = parseAmount(String.valueOf(((AppCompatEditText)getView()
                 .findViewById(R.id.textCharge1Amount)).getText()));
         invoiceDetails.charge1Name=String.valueOf(((AppCompatEditText)getView().findViewById(R.id.textCharge1Name)).getText());

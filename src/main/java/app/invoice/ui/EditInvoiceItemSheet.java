@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -52,27 +53,27 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
                                 final FragmentManager fragmentManager) {
         super();
         this.invoiceDetailsOriginal = invoiceDetailsOriginal;
-        final String productCode = invoiceDetailsOriginal.productCode;
+        final String invoiceId = invoiceDetailsOriginal.invoiceId;
         final Integer productId = invoiceDetailsOriginal.productId;
-        final String productName = invoiceDetailsOriginal.productName;
-        final String productDescription = invoiceDetailsOriginal.productDescription;
-        final String unitOfMeasure = invoiceDetailsOriginal.unitOfMeasure;
-        final String unitDescription = invoiceDetailsOriginal.unitDescription;
-        final String category = invoiceDetailsOriginal.category;
+        final String itemName = invoiceDetailsOriginal.itemName;
+        final String itemDescription = invoiceDetailsOriginal.itemDescription;
+        final String itemType = invoiceDetailsOriginal.itemType;
+        final String unitType = invoiceDetailsOriginal.unitType;
+        final String unitSubType = invoiceDetailsOriginal.unitSubType;
         final Double unitPrice = invoiceDetailsOriginal.unitPrice;
-        final double quantity = invoiceDetailsOriginal.quantity;
+        final double totalUnits = invoiceDetailsOriginal.totalUnits;
         final String currency = invoiceDetailsOriginal.currency;
-        final Double lineAmount = invoiceDetailsOriginal.lineAmount;
-        final Double discount = invoiceDetailsOriginal.discount;
-        final String discountType = invoiceDetailsOriginal.discountType;
-        final Double tax1Amount = invoiceDetailsOriginal.tax1Amount;
+        final Double totalItemAmount = invoiceDetailsOriginal.totalItemAmount;
+        final Double itemDiscountAmount = invoiceDetailsOriginal.itemDiscountAmount;
         final String tax1Name = invoiceDetailsOriginal.tax1Name;
-        final Double tax2Amount = invoiceDetailsOriginal.tax2Amount;
+        final Double tax1Amount = invoiceDetailsOriginal.tax1Amount;
         final String tax2Name = invoiceDetailsOriginal.tax2Name;
-        final Double tax3Amount = invoiceDetailsOriginal.tax3Amount;
+        final Double tax2Amount = invoiceDetailsOriginal.tax2Amount;
         final String tax3Name = invoiceDetailsOriginal.tax3Name;
-        final Double tax4Amount = invoiceDetailsOriginal.tax4Amount;
+        final Double tax3Amount = invoiceDetailsOriginal.tax3Amount;
         final String tax4Name = invoiceDetailsOriginal.tax4Name;
+        final Double tax4Amount = invoiceDetailsOriginal.tax4Amount;
+        final String tax5Name = invoiceDetailsOriginal.tax5Name;
         final Double tax5Amount = invoiceDetailsOriginal.tax5Amount;
         final String charge1Name = invoiceDetailsOriginal.charge1Name;
         final Double charge1Amount = invoiceDetailsOriginal.charge1Amount;
@@ -86,27 +87,27 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
         final Double charge5Amount = invoiceDetailsOriginal.charge5Amount;
         // Working copy handed to the price, tax and charge tabs.
         this.invoiceDetails = new InvoiceDetail(
-                productCode,
+                invoiceId,
                 productId,
-                productName,
-                productDescription,
-                unitOfMeasure,
-                unitDescription,
-                category,
+                itemName,
+                itemDescription,
+                itemType,
+                unitType,
+                unitSubType,
                 unitPrice,
-                quantity,
+                totalUnits,
                 currency,
-                lineAmount,
-                discount,
-                discountType,
-                tax1Amount,
+                totalItemAmount,
+                itemDiscountAmount,
                 tax1Name,
-                tax2Amount,
+                tax1Amount,
                 tax2Name,
-                tax3Amount,
+                tax2Amount,
                 tax3Name,
-                tax4Amount,
+                tax3Amount,
                 tax4Name,
+                tax4Amount,
+                tax5Name,
                 tax5Amount,
                 charge1Name,
                 charge1Amount,
@@ -139,7 +140,7 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ViewPager pager = rootView.findViewById(R.id.viewpager);
-        pagerAdapter = new TabPagerAdapter(p());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // All three tabs get the same invoiceDetails instance. An edit saved by one tab is seen by
         // the others and by the apply button.
         priceDetailsFragment = new PriceDetailsFragment(invoiceDetails,true);
@@ -165,10 +166,10 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
          * Title header for this bottom sheet
          */
         final TextView productName = rootView.findViewById(R.id.productName);
-        productName.setText(invoiceDetails.productName);
+        productName.setText(invoiceDetails.itemName);
 
         final TextView productDescription = rootView.findViewById(R.id.prod_desc);
-        productDescription.setText(invoiceDetails.productDescription);
+        productDescription.setText(invoiceDetails.itemDescription);
 
         final MaterialButton btnapply =  rootView.findViewById(R.id.apply);
         // Apply is handled by SaveTaxChargeListener, which receives this sheet and so its working
@@ -197,7 +198,7 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
      * Pager adapter with exactly three tabs. fragments and titles are filled together, so the same
      * index refers to one tab.
      */
-    public static final class TabPagerAdapter extends g.m.b.w {
+    public static final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -214,6 +215,11 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
          */
         @Override
         public int getCount() {return 3;}
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
 
         @Override
         public int getItemPosition(Object object) {

@@ -20,7 +20,7 @@ import app.validation.ScreenValidator;
  */
 public final class EditTaxFragment extends Fragment {
     /**
-     * Assigned in onViewCreated, so h0 needs the view to have been created first.
+     * Assigned in onViewCreated, so onPause needs the view to have been created first.
      */
     public ScreenValidator validationHelper;
     public InvoiceDetail invoiceDetails;
@@ -43,44 +43,44 @@ public final class EditTaxFragment extends Fragment {
 
     // Copies the entered tax names and amounts back into the invoice details.
     @Override
-    public void h0() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         // Read from the validator before any field is parsed. If a parse throws, this flag and the
         // pairs already copied stay updated.
-        valid = validationHelper.validAmountsFound;
-        invoiceDetails.tax1Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax1Amount)).getText()));
-        invoiceDetails.tax1Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax1Name)).getText());
-        invoiceDetails.tax2Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax2Amount)).getText()));
-        invoiceDetails.tax2Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax2Name)).getText());
-        invoiceDetails.tax3Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax3Amount)).getText()));
-        invoiceDetails.tax3Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax3Name)).getText());
-        invoiceDetails.tax4Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax4Amount)).getText()));
-        invoiceDetails.tax4Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax4Name)).getText());
-        invoiceDetails.tax5Amount = parseAmount(String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax5Amount)).getText()));
-        invoiceDetails.tax5Name = String.valueOf(((AppCompatEditText) J.findViewById(R.id.textTax5Name)).getText());
+        valid = validationHelper.getAllValid();
+        invoiceDetails.tax1Amount = parseAmount(String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax1Amount)).getText()));
+        invoiceDetails.tax1Name = String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax1Name)).getText());
+        invoiceDetails.tax2Amount = parseAmount(String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax2Amount)).getText()));
+        invoiceDetails.tax2Name = String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax2Name)).getText());
+        invoiceDetails.tax3Amount = parseAmount(String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax3Amount)).getText()));
+        invoiceDetails.tax3Name = String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax3Name)).getText());
+        invoiceDetails.tax4Amount = parseAmount(String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax4Amount)).getText()));
+        invoiceDetails.tax4Name = String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax4Name)).getText());
+        invoiceDetails.tax5Amount = parseAmount(String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax5Amount)).getText()));
+        invoiceDetails.tax5Name = String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax5Name)).getText());
     }
 
     // Fills the fields from the invoice details.
     @Override
-    public void m0() {
+    public void onResume() {
         // Amounts are shown via String.valueOf, so a zero appears as "0.0" and reads back through
         // parseAmount as 0.0.
-        H = true;
-        ((AppCompatEditText) J.findViewById(R.id.textTax1Amount)).setText(String.valueOf(invoiceDetails.tax1Amount));
-        ((AppCompatEditText) J.findViewById(R.id.textTax1Name)).setText(invoiceDetails.tax1Name);
-        ((AppCompatEditText) J.findViewById(R.id.textTax2Amount)).setText(String.valueOf(invoiceDetails.tax2Amount));
-        ((AppCompatEditText) J.findViewById(R.id.textTax2Name)).setText(invoiceDetails.tax2Name);
-        ((AppCompatEditText) J.findViewById(R.id.textTax3Amount)).setText(String.valueOf(invoiceDetails.tax3Amount));
-        ((AppCompatEditText) J.findViewById(R.id.textTax3Name)).setText(invoiceDetails.tax3Name);
-        ((AppCompatEditText) J.findViewById(R.id.textTax4Amount)).setText(String.valueOf(invoiceDetails.tax4Amount));
-        ((AppCompatEditText) J.findViewById(R.id.textTax4Name)).setText(invoiceDetails.tax4Name);
-        ((AppCompatEditText) J.findViewById(R.id.textTax5Amount)).setText(String.valueOf(invoiceDetails.tax5Amount));
-        ((AppCompatEditText) J.findViewById(R.id.textTax5Name)).setText(invoiceDetails.tax5Name);
+        super.onResume();
+        ((AppCompatEditText) getView().findViewById(R.id.textTax1Amount)).setText(String.valueOf(invoiceDetails.tax1Amount));
+        ((AppCompatEditText) getView().findViewById(R.id.textTax1Name)).setText(invoiceDetails.tax1Name);
+        ((AppCompatEditText) getView().findViewById(R.id.textTax2Amount)).setText(String.valueOf(invoiceDetails.tax2Amount));
+        ((AppCompatEditText) getView().findViewById(R.id.textTax2Name)).setText(invoiceDetails.tax2Name);
+        ((AppCompatEditText) getView().findViewById(R.id.textTax3Amount)).setText(String.valueOf(invoiceDetails.tax3Amount));
+        ((AppCompatEditText) getView().findViewById(R.id.textTax3Name)).setText(invoiceDetails.tax3Name);
+        ((AppCompatEditText) getView().findViewById(R.id.textTax4Amount)).setText(String.valueOf(invoiceDetails.tax4Amount));
+        ((AppCompatEditText) getView().findViewById(R.id.textTax4Name)).setText(invoiceDetails.tax4Name);
+        ((AppCompatEditText) getView().findViewById(R.id.textTax5Amount)).setText(String.valueOf(invoiceDetails.tax5Amount));
+        ((AppCompatEditText) getView().findViewById(R.id.textTax5Name)).setText(invoiceDetails.tax5Name);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        // Also kept in the field so h0 can read validAmountsFound later.
+        // Also kept in the field so onPause can read allValid later.
         ScreenValidator validationHelper = new ScreenValidator(this, "fragment_edit_tax");
         this.validationHelper = validationHelper;
         validationHelper.bindFields();

@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.math.MathKt;
+
 import app.business.listeners.CurrencyUtils;
 import app.business.listeners.UiHelper;
 import app.invoice.dao.InvoiceDetail;
@@ -27,21 +31,21 @@ import org.gardeto.smb.invoice.customised_number_picker.NumberPickerLayout;
  * are published on selectionSubject as a product id paired with a flag that is true when the count
  * reaches zero.
  */
-public final class InvoiceDetailsAdapter extends RecyclerView.e_2 {
+public final class InvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
     /**
      * Replaced wholesale by setInvoiceDetails. Rows bind straight from these objects, and computed
      * totals are written back into them.
      */
     public List<InvoiceDetail> items;
-    public final i.a.a.j.a_2<j.d<Integer, Boolean>> selectionSubject;
+    public final PublishSubject<Pair<Integer, Boolean>> selectionSubject;
     public Context context;
     /**
      * When false, rows hide the picker and always show the total.
      */
     public boolean pickerVisible;
 
-    public final class ItemViewHolder extends RecyclerView.b0 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final TextView descView;
         public final TextView idView;
         public final TextView nameView;
@@ -72,59 +76,59 @@ public final class InvoiceDetailsAdapter extends RecyclerView.e_2 {
         this.items = new ArrayList();
         this.pickerVisible = true;
         this.context = context;
-        i.a.a.j.a_2<j.d<Integer, Boolean>> subject = new i.a.a.j.a_2<>();
+        PublishSubject<Pair<Integer, Boolean>> subject = PublishSubject.create();
         this.selectionSubject = subject;
-        f(true);
+        setHasStableIds(true);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public long b(int i) {
-        // Row id is the detail's id, so ids should be unique within items. The position must be
-        // within items.
-        return this.items.get(i).id;
+    @Override
+    public long getItemId(int i) {
+        // Row id is the detail's product id, so ids should be unique within items. The position
+        // must be within items.
+        return this.items.get(i).productId;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void d(RecyclerView.b0 b0Var, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) b0Var;
         InvoiceDetail invoiceDetail = this.items.get(position);
         // -999 marks a total that still has to be computed
-        if (Objects.equals(invoiceDetail.total, -999.0d)) {
-            Double d2 = invoiceDetail.price;
+        if (Objects.equals(invoiceDetail.totalItemAmount, -999.0d)) {
+            Double d2 = invoiceDetail.unitPrice;
             double doubleValue = d2.doubleValue();
-            Double d3 = invoiceDetail.discount;
+            Double d3 = invoiceDetail.itemDiscountAmount;
             double doubleValue2 = d3.doubleValue();
             // Unit price less discount, then each of the ten charges applied in order through
             // addCharge, then multiplied by quantity. Example: price 10, discount 2 and quantity 3
             // give 24 if every addCharge returns its input unchanged. NumberChangeListener uses
             // the same formula, so keep the two in step.
-            double sum = TextBuilders.addCharge(invoiceDetail.charge1, doubleValue - doubleValue2);
-            double sum2 = TextBuilders.addCharge(invoiceDetail.charge2, sum);
-            double sum3 = TextBuilders.addCharge(invoiceDetail.charge3, sum2);
-            double sum4 = TextBuilders.addCharge(invoiceDetail.charge4, sum3);
-            double sum5 = TextBuilders.addCharge(invoiceDetail.charge5, sum4);
-            double sum6 = TextBuilders.addCharge(invoiceDetail.charge6, sum5);
-            double sum7 = TextBuilders.addCharge(invoiceDetail.charge7, sum6);
-            double sum8 = TextBuilders.addCharge(invoiceDetail.charge8, sum7);
-            double sum9 = TextBuilders.addCharge(invoiceDetail.charge9, sum8);
-            double sum10 = TextBuilders.addCharge(invoiceDetail.charge10, sum9);
-            double d4 = invoiceDetail.quantity;
+            double sum = TextBuilders.addCharge(invoiceDetail.tax1Amount, doubleValue - doubleValue2);
+            double sum2 = TextBuilders.addCharge(invoiceDetail.tax2Amount, sum);
+            double sum3 = TextBuilders.addCharge(invoiceDetail.tax3Amount, sum2);
+            double sum4 = TextBuilders.addCharge(invoiceDetail.tax4Amount, sum3);
+            double sum5 = TextBuilders.addCharge(invoiceDetail.tax5Amount, sum4);
+            double sum6 = TextBuilders.addCharge(invoiceDetail.charge1Amount, sum5);
+            double sum7 = TextBuilders.addCharge(invoiceDetail.charge2Amount, sum6);
+            double sum8 = TextBuilders.addCharge(invoiceDetail.charge3Amount, sum7);
+            double sum9 = TextBuilders.addCharge(invoiceDetail.charge4Amount, sum8);
+            double sum10 = TextBuilders.addCharge(invoiceDetail.charge5Amount, sum9);
+            double d4 = invoiceDetail.totalUnits;
             // The total is stored back, so the placeholder is replaced once and later binds skip
             // this branch.
-            invoiceDetail.total = Double.valueOf(sum10 * d4);
+            invoiceDetail.totalItemAmount = Double.valueOf(sum10 * d4);
         }
-        itemViewHolder.nameView.setText(invoiceDetail.productName);
-        itemViewHolder.descView.setText(invoiceDetail.productDescription);
+        itemViewHolder.nameView.setText(invoiceDetail.itemName);
+        itemViewHolder.descView.setText(invoiceDetail.itemDescription);
         itemViewHolder.idView.setText(String.valueOf(invoiceDetail.productId));
         TextView textView = itemViewHolder.amountView;
-        CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.formatter;
-        Double d5 = invoiceDetail.price;
+        CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.INSTANCE.getFormatter();
+        Double d5 = invoiceDetail.unitPrice;
         double doubleValue3 = d5.doubleValue();
         UiHelper uiHelper = new UiHelper(this.context);
         // Quantity is shown with at most two decimals: 2.50 shows as 2.5 and 3.0 as 3.
-        textView.setText(currencyFormatter.formatCurrency(doubleValue3, uiHelper.getSystemCurrency()) + "/ " + invoiceDetail.unit + " x " + new DecimalFormat("0.##").format(invoiceDetail.quantity) + " " + invoiceDetail.unit);
+        textView.setText(currencyFormatter.formatCurrency(doubleValue3, uiHelper.getSystemCurrency()) + "/ " + invoiceDetail.unitSubType + " x " + new DecimalFormat("0.##").format(invoiceDetail.totalUnits) + " " + invoiceDetail.unitSubType);
         TextView textView2 = itemViewHolder.totalView;
-        Double d6 = invoiceDetail.total;
+        Double d6 = invoiceDetail.totalItemAmount;
         double doubleValue4 = d6.doubleValue();
         UiHelper uiHelper2 = new UiHelper(this.context);
         textView2.setText(currencyFormatter.formatCurrency(doubleValue4, uiHelper2.getSystemCurrency()));
@@ -134,19 +138,19 @@ public final class InvoiceDetailsAdapter extends RecyclerView.e_2 {
         if (str != null) {
             switch (str) {
                 case "Length":
-                    invoiceDetail.amountType = AmountType.MATERIAL.name();
+                    invoiceDetail.itemType = AmountType.MATERIAL.name();
                     break;
                 case "Volume":
-                    invoiceDetail.amountType = AmountType.MATERIAL.name();
+                    invoiceDetail.itemType = AmountType.MATERIAL.name();
                     break;
                 case "Weight":
-                    invoiceDetail.amountType = AmountType.MATERIAL.name();
+                    invoiceDetail.itemType = AmountType.MATERIAL.name();
                     break;
                 case "Quantity":
-                    invoiceDetail.amountType = AmountType.PIECE.name();
+                    invoiceDetail.itemType = AmountType.PIECE.name();
                     break;
                 case "Time":
-                    invoiceDetail.amountType = AmountType.TIME.name();
+                    invoiceDetail.itemType = AmountType.TIME.name();
                     break;
                 default:
                     break;
@@ -159,28 +163,28 @@ public final class InvoiceDetailsAdapter extends RecyclerView.e_2 {
             itemViewHolder.numberPicker.setVisibility(View.VISIBLE);
             // A zero total shows the per-unit price only, resets the picker to 0 and hides the
             // total. The early return skips the visibility reset at the end.
-            if (Objects.equals(invoiceDetail.total, 0.0d)) {
+            if (Objects.equals(invoiceDetail.totalItemAmount, 0.0d)) {
                 TextView textView3 = itemViewHolder.amountView;
-                Double d8 = invoiceDetail.price;
+                Double d8 = invoiceDetail.unitPrice;
                 double doubleValue5 = d8.doubleValue();
                 UiHelper uiHelper3 = new UiHelper(this.context);
-                textView3.setText(currencyFormatter.formatCurrency(doubleValue5, uiHelper3.getSystemCurrency()) + "/ " + invoiceDetail.unit);
+                textView3.setText(currencyFormatter.formatCurrency(doubleValue5, uiHelper3.getSystemCurrency()) + "/ " + invoiceDetail.unitSubType);
                 itemViewHolder.numberPicker.setInitialNumber(0);
                 itemViewHolder.totalView.setVisibility(View.INVISIBLE);
                 return;
             }
-            Log.d("Initial number ", invoiceDetail.total + " " + invoiceDetail.quantity / invoiceDetail.quantityStep);
-            // The picker value is the quantity divided by quantityStep, passed through H; for
-            // example 2.5 / 0.5 = 5. A zero quantityStep gives infinity or NaN before H.
-            itemViewHolder.numberPicker.setInitialNumber(i.a.a.h.a_2.H(invoiceDetail.quantity / invoiceDetail.quantityStep));
+            Log.d("Initial number ", invoiceDetail.totalItemAmount + " " + invoiceDetail.totalUnits / invoiceDetail.quantityStep);
+            // The picker value is the quantity divided by quantityStep, rounded to an int; for
+            // example 2.5 / 0.5 = 5. A zero quantityStep gives infinity or NaN before rounding.
+            itemViewHolder.numberPicker.setInitialNumber(MathKt.roundToInt(invoiceDetail.totalUnits / invoiceDetail.quantityStep));
         } else {
             itemViewHolder.numberPicker.setVisibility(View.INVISIBLE);
         }
         itemViewHolder.totalView.setVisibility(View.VISIBLE);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.b0 e(ViewGroup viewGroup, int i) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_invoice_details, viewGroup, false);
         return new ItemViewHolder(inflate);
     }
@@ -189,11 +193,11 @@ public final class InvoiceDetailsAdapter extends RecyclerView.e_2 {
         // The list is kept by reference, not copied, so later edits to the caller's list change
         // this adapter's rows.
         this.items = invoiceDetails;
-        this.a.b();
+        notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    @Override
+    public int getItemCount() {
         return this.items.size();
     }
 }

@@ -13,19 +13,20 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import org.gardeto.smb.invoice.R;
 
-import app.business.listeners.CurrencyFormatter;
+import app.business.listeners.CurrencyUtils;
 import app.business.listeners.UiHelper;
 import app.invoice.dao.InvoiceDetail;
 import app.util.text.TextBuilders;
 
 /**
- * Shows one card per InvoiceDetail and, while binding, writes each detail's rounded totalAmount
+ * Shows one card per InvoiceDetail and, while binding, writes each detail's rounded totalItemAmount
  * back into it, so getUnpaidItems reads values set by binding.
  */
 public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDetailsAdapter2.ItemViewHolder> {
@@ -35,10 +36,10 @@ public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDe
     public List<InvoiceDetail> items;
 
     /**
-     * InvoiceUpdateListener sends (detail id, false) here after an edit; the Integer is
-     * InvoiceDetail.id, not a list position.
+     * InvoiceUpdateListener sends (product id, false) here after an edit; the Integer is
+     * InvoiceDetail.productId, not a list position.
      */
-    public final i.a.a.j.a_2<Pair<Integer, Boolean>> selectionSubject;
+    public final PublishSubject<Pair<Integer, Boolean>> selectionSubject;
 
     public InvoiceDetailsAdapter2(AppCompatActivity appCompatActivity) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
@@ -47,52 +48,52 @@ public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDe
         this.inflater = from;
         this.items = new ArrayList();
         this.activity = appCompatActivity;
-        i.a.a.j.a_2<Pair<Integer, Boolean>> create = new i.a.a.j.a_2<>();
+        PublishSubject<Pair<Integer, Boolean>> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "create()");
         this.selectionSubject = create;
-        // Stable ids come from getItemId, so itemId must be unique within items and stay the same
+        // Stable ids come from getItemId, so productId must be unique within items and stay the same
         // for an item across setInvoiceDetails calls.
         setHasStableIds(true);
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) this.items.get(position).itemId;
+        return (long) this.items.get(position).productId;
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Throws if unitPrice, discount, adjustment1 or adjustment6 is null; the other adjustments
-        // go to TextBuilders.addDoubles without a check.
+        // Throws if unitPrice, itemDiscountAmount, tax1Amount or charge1Amount is null; the other
+        // taxes and charges go to TextBuilders.addDoubles without a check.
         InvoiceDetail invoiceDetail = this.items.get(position);
         Double unitPrice = invoiceDetail.unitPrice;
         Intrinsics.checkNotNull(unitPrice);
         double doubleValue = unitPrice.doubleValue();
-        Double discount = invoiceDetail.discount;
+        Double discount = invoiceDetail.itemDiscountAmount;
         Intrinsics.checkNotNull(discount);
-        // Per-unit value starts at unitPrice minus discount; adjustment1 to adjustment10 are
+        // Per-unit value starts at unitPrice minus discount; the five taxes and five charges are
         // combined in one at a time, then the result is multiplied by quantity.
         double doubleValue2 = doubleValue - discount.doubleValue();
-        double addDoubles = TextBuilders.addDoubles(invoiceDetail.adjustment1, doubleValue2);
-        double addDoubles2 = TextBuilders.addDoubles(invoiceDetail.adjustment2, addDoubles);
-        double addDoubles3 = TextBuilders.addDoubles(invoiceDetail.adjustment3, addDoubles2);
-        double addDoubles4 = TextBuilders.addDoubles(invoiceDetail.adjustment4, addDoubles3);
-        double addDoubles5 = TextBuilders.addDoubles(invoiceDetail.adjustment5, addDoubles4);
-        double addDoubles6 = TextBuilders.addDoubles(invoiceDetail.adjustment6, addDoubles5);
-        double addDoubles7 = TextBuilders.addDoubles(invoiceDetail.adjustment7, addDoubles6);
-        double addDoubles8 = TextBuilders.addDoubles(invoiceDetail.adjustment8, addDoubles7);
-        double addDoubles9 = TextBuilders.addDoubles(invoiceDetail.adjustment9, addDoubles8);
-        Double lineTotal = Double.valueOf(TextBuilders.addDoubles(invoiceDetail.adjustment10, addDoubles9) * invoiceDetail.quantity);
-        invoiceDetail.totalAmount = lineTotal;
-        CurrencyFormatter.Companion currencyFormatter = CurrencyFormatter.Companion;
+        double addDoubles = TextBuilders.addDoubles(invoiceDetail.tax1Amount, doubleValue2);
+        double addDoubles2 = TextBuilders.addDoubles(invoiceDetail.tax2Amount, addDoubles);
+        double addDoubles3 = TextBuilders.addDoubles(invoiceDetail.tax3Amount, addDoubles2);
+        double addDoubles4 = TextBuilders.addDoubles(invoiceDetail.tax4Amount, addDoubles3);
+        double addDoubles5 = TextBuilders.addDoubles(invoiceDetail.tax5Amount, addDoubles4);
+        double addDoubles6 = TextBuilders.addDoubles(invoiceDetail.charge1Amount, addDoubles5);
+        double addDoubles7 = TextBuilders.addDoubles(invoiceDetail.charge2Amount, addDoubles6);
+        double addDoubles8 = TextBuilders.addDoubles(invoiceDetail.charge3Amount, addDoubles7);
+        double addDoubles9 = TextBuilders.addDoubles(invoiceDetail.charge4Amount, addDoubles8);
+        Double lineTotal = Double.valueOf(TextBuilders.addDoubles(invoiceDetail.charge5Amount, addDoubles9) * invoiceDetail.totalUnits);
+        invoiceDetail.totalItemAmount = lineTotal;
+        CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.INSTANCE.getFormatter();
         Intrinsics.checkNotNull(lineTotal);
         // The total is rebuilt from price, discount, adjustments and quantity on every bind, never
         // from its previous value, so rebinding unchanged fields gives the same total.
-        invoiceDetail.totalAmount = currencyFormatter.roundAmount(lineTotal, new UiHelper(this.activity).getSystemCurrency());
-        holder.nameView.setText(invoiceDetail.productName);
-        holder.descriptionView.setText(invoiceDetail.description);
-        holder.idView.setText(String.valueOf(invoiceDetail.id));
+        invoiceDetail.totalItemAmount = currencyFormatter.roundAmount(lineTotal, new UiHelper(this.activity).getSystemCurrency());
+        holder.nameView.setText(invoiceDetail.itemName);
+        holder.descriptionView.setText(invoiceDetail.itemDescription);
+        holder.idView.setText(String.valueOf(invoiceDetail.productId));
         TextView textView = holder.amountView;
         Double price = invoiceDetail.unitPrice;
         Intrinsics.checkNotNull(price);
@@ -101,42 +102,42 @@ public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDe
         StringBuilder sb = new StringBuilder();
         sb.append(currencyFormatter.formatCurrency(price.doubleValue(), new UiHelper(this.activity).getSystemCurrency()));
         sb.append("/ ");
-        sb.append(invoiceDetail.unit);
+        sb.append(invoiceDetail.unitSubType);
         sb.append(" x ");
         // "0.##" drops trailing zeros and keeps at most two decimals: 3.0 gives "3", 2.5 gives
         // "2.5", 1.256 gives "1.26".
-        sb.append(new DecimalFormat("0.##").format(invoiceDetail.quantity));
+        sb.append(new DecimalFormat("0.##").format(invoiceDetail.totalUnits));
         sb.append(" ");
-        sb.append(invoiceDetail.unit);
+        sb.append(invoiceDetail.unitSubType);
         textView.setText(sb.toString());
         TextView textView2 = holder.totalView;
-        Double totalAmount = invoiceDetail.totalAmount;
+        Double totalAmount = invoiceDetail.totalItemAmount;
         Intrinsics.checkNotNull(totalAmount);
         textView2.setText(currencyFormatter.formatCurrency(totalAmount.doubleValue(), new UiHelper(this.activity).getSystemCurrency()));
-        // Tax is adjustment1 to adjustment5 times quantity; the charge below is adjustment6 to
-        // adjustment10 times quantity; neither goes through roundAmount.
+        // Tax is tax1Amount to tax5Amount times quantity; the charge below is charge1Amount to
+        // charge5Amount times quantity; neither goes through roundAmount.
         TextView textView3 = holder.taxView;
-        Double firstTax = invoiceDetail.adjustment1;
+        Double firstTax = invoiceDetail.tax1Amount;
         Intrinsics.checkNotNull(firstTax);
         double doubleValue5 = firstTax.doubleValue();
-        double addDoubles10 = TextBuilders.addDoubles(invoiceDetail.adjustment2, doubleValue5);
-        double addDoubles11 = TextBuilders.addDoubles(invoiceDetail.adjustment3, addDoubles10);
-        double addDoubles12 = TextBuilders.addDoubles(invoiceDetail.adjustment4, addDoubles11);
-        textView3.setText(currencyFormatter.formatCurrency(TextBuilders.addDoubles(invoiceDetail.adjustment5, addDoubles12) * invoiceDetail.quantity, new UiHelper(this.activity).getSystemCurrency()));
+        double addDoubles10 = TextBuilders.addDoubles(invoiceDetail.tax2Amount, doubleValue5);
+        double addDoubles11 = TextBuilders.addDoubles(invoiceDetail.tax3Amount, addDoubles10);
+        double addDoubles12 = TextBuilders.addDoubles(invoiceDetail.tax4Amount, addDoubles11);
+        textView3.setText(currencyFormatter.formatCurrency(TextBuilders.addDoubles(invoiceDetail.tax5Amount, addDoubles12) * invoiceDetail.totalUnits, new UiHelper(this.activity).getSystemCurrency()));
         TextView textView4 = holder.chargeView;
-        Double firstCharge = invoiceDetail.adjustment6;
+        Double firstCharge = invoiceDetail.charge1Amount;
         Intrinsics.checkNotNull(firstCharge);
         double doubleValue6 = firstCharge.doubleValue();
-        double addDoubles13 = TextBuilders.addDoubles(invoiceDetail.adjustment7, doubleValue6);
-        double addDoubles14 = TextBuilders.addDoubles(invoiceDetail.adjustment8, addDoubles13);
-        double addDoubles15 = TextBuilders.addDoubles(invoiceDetail.adjustment9, addDoubles14);
-        textView4.setText(currencyFormatter.formatCurrency(TextBuilders.addDoubles(invoiceDetail.adjustment10, addDoubles15) * invoiceDetail.quantity, new UiHelper(this.activity).getSystemCurrency()));
+        double addDoubles13 = TextBuilders.addDoubles(invoiceDetail.charge2Amount, doubleValue6);
+        double addDoubles14 = TextBuilders.addDoubles(invoiceDetail.charge3Amount, addDoubles13);
+        double addDoubles15 = TextBuilders.addDoubles(invoiceDetail.charge4Amount, addDoubles14);
+        textView4.setText(currencyFormatter.formatCurrency(TextBuilders.addDoubles(invoiceDetail.charge5Amount, addDoubles15) * invoiceDetail.totalUnits, new UiHelper(this.activity).getSystemCurrency()));
         TextView textView5 = holder.discountView;
-        Double discountPerUnit = invoiceDetail.discount;
+        Double discountPerUnit = invoiceDetail.itemDiscountAmount;
         Intrinsics.checkNotNull(discountPerUnit);
         // Per-unit discount times quantity: discount 2 and quantity 3 show 6 in the system
         // currency.
-        textView5.setText(currencyFormatter.formatCurrency(discountPerUnit.doubleValue() * invoiceDetail.quantity, new UiHelper(this.activity).getSystemCurrency()));
+        textView5.setText(currencyFormatter.formatCurrency(discountPerUnit.doubleValue() * invoiceDetail.totalUnits, new UiHelper(this.activity).getSystemCurrency()));
         // Listeners are replaced on every bind, so their position and detail are those of this
         // holder's latest bind.
         holder.editButton.setOnClickListener(new ItemEditClickListener(invoiceDetail, this, position));
@@ -159,11 +160,11 @@ public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDe
     }
 
     public final List<InvoiceDetail> getUnpaidItems() {
-        // Keeps items whose totalAmount is above zero, in list order; throws if any item's
-        // totalAmount is null.
+        // Keeps items whose totalItemAmount is above zero, in list order; throws if any item's
+        // totalItemAmount is null.
         List arrayList = new ArrayList();
         for (Object next : this.items) {
-            Double total = ((InvoiceDetail) next).totalAmount;
+            Double total = ((InvoiceDetail) next).totalItemAmount;
             Intrinsics.checkNotNull(total);
             if (total.doubleValue() > 0.0d) {
                 arrayList.add(next);

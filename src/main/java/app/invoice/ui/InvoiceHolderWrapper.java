@@ -1,9 +1,11 @@
 package app.invoice.ui;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 /**
  * Adapts an invoice holder to the base type by delegating both accessors to it.
  */
-public final class InvoiceHolderWrapper extends g.u.b.t.a_2 {
+public final class InvoiceHolderWrapper extends ItemDetailsLookup.ItemDetails<Long> {
     public final InvoiceListAdapter.InvoiceViewHolder holder;
 
     public InvoiceHolderWrapper(InvoiceListAdapter.InvoiceViewHolder holder) {
@@ -14,13 +16,13 @@ public final class InvoiceHolderWrapper extends g.u.b.t.a_2 {
 
     // Key of the wrapped holder.
     @Override
-    public Object b() {
-        return holder.e;
+    public Long getSelectionKey() {
+        return holder.getItemId();
     }
 
     // Position of the wrapped holder.
     @Override
-    public int a() {
-        return holder.e();
+    public int getPosition() {
+        return holder.getAdapterPosition();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Any click on the bound view calls openUpdatePayment on the preview activity. The clicked view is
  * not used.
@@ -15,7 +17,7 @@ public final class InvoicePreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InvoicePreviewActivity this$0 = this.activity;
         int i = InvoicePreviewActivity.DEFAULT_FLAG;
-        j.o.c.h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openUpdatePayment();
     }
 

@@ -22,7 +22,7 @@ public final class InvoiceUpdateListener implements EditInvoiceItemSheet.ItemCha
         InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = this.adapter;
         int position = this.position;
         invoiceDetailsAdapter2.notifyItemRangeChanged(position, 1, null);
-        this.adapter.selectionSubject.g(new Pair<>(this.invoice.id, Boolean.FALSE));
-        this.dialog.M0();
+        this.adapter.selectionSubject.onNext(new Pair<>(this.invoice.productId, Boolean.FALSE));
+        this.dialog.dismiss();
     }
 }

@@ -24,12 +24,12 @@ public final class ItemEditClickListener implements View.OnClickListener {
         int position = this.position;
         Intrinsics.checkNotNullParameter(invoiceDetail, "$current");
         Intrinsics.checkNotNullParameter(invoiceDetailsAdapter2, "this$0");
-        // The sheet edits this same InvoiceDetail object; changeListener is set before R0, so
+        // The sheet edits this same InvoiceDetail object; changeListener is set before show, so
         // after a change the row at the bind-time position is rebound.
         EditInvoiceItemSheet editInvoiceItemSheet = new EditInvoiceItemSheet(invoiceDetail, invoiceDetailsAdapter2.activity.getSupportFragmentManager());
         InvoiceUpdateListener invoiceUpdateListener = new InvoiceUpdateListener(invoiceDetailsAdapter2, position, invoiceDetail, editInvoiceItemSheet);
         Intrinsics.checkNotNullParameter(invoiceUpdateListener, "dataUpdateListener");
         editInvoiceItemSheet.changeListener = invoiceUpdateListener;
-        editInvoiceItemSheet.R0(invoiceDetailsAdapter2.activity.getSupportFragmentManager(), editInvoiceItemSheet.B);
+        editInvoiceItemSheet.show(invoiceDetailsAdapter2.activity.getSupportFragmentManager(), editInvoiceItemSheet.getTag());
     }
 }

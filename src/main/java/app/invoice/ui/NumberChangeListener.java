@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.Pair;
+
 import app.business.listeners.CurrencyUtils;
 import app.business.listeners.UiHelper;
 import app.invoice.dao.InvoiceDetail;
@@ -29,63 +32,63 @@ public final class NumberChangeListener implements NumberPickerLayout.OnNumberCh
 
     @Override // org.gardeto.smb.invoice.customised_number_picker.NumberPickerLayout.OnNumberChangeListener
     public void onNumberChange(int number) {
-        i.a.a.j.a_2<j.d<Integer, Boolean>> subject;
-        j.d<Integer, Boolean> pair;
+        PublishSubject<Pair<Integer, Boolean>> subject;
+        Pair<Integer, Boolean> pair;
         // At zero the total is set to 0.0, so the adapter's zero branch and the filter callback
         // treat the item as unselected. Quantity keeps its previous value.
         if (number == 0) {
             this.holder.totalView.setVisibility(View.INVISIBLE);
-            this.detail.total = Double.valueOf(0.0d);
+            this.detail.totalItemAmount = Double.valueOf(0.0d);
             TextView textView = this.holder.amountView;
-            CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.formatter;
-            Double d2 = this.detail.price;
+            CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.INSTANCE.getFormatter();
+            Double d2 = this.detail.unitPrice;
             double doubleValue = d2.doubleValue();
             UiHelper uiHelper = new UiHelper(this.adapter.context);
-            textView.setText(currencyFormatter.formatCurrency(doubleValue, uiHelper.getSystemCurrency()) + "/ " + this.detail.unit);
+            textView.setText(currencyFormatter.formatCurrency(doubleValue, uiHelper.getSystemCurrency()) + "/ " + this.detail.unitSubType);
             subject = this.adapter.selectionSubject;
-            pair = new j.d<>(Integer.valueOf(this.detail.productId), Boolean.TRUE);
+            pair = new Pair<>(this.detail.productId, Boolean.TRUE);
         } else {
             InvoiceDetail invoiceDetail = this.detail;
             // Quantity is the number of picker steps times quantityStep; for example, 4 steps of
             // 0.25 give 1.0.
-            invoiceDetail.quantity = ((double) number) * invoiceDetail.quantityStep;
-            Double d3 = invoiceDetail.price;
+            invoiceDetail.totalUnits = ((double) number) * invoiceDetail.quantityStep;
+            Double d3 = invoiceDetail.unitPrice;
             double doubleValue2 = d3.doubleValue();
-            Double d4 = this.detail.discount;
+            Double d4 = this.detail.itemDiscountAmount;
             double doubleValue3 = d4.doubleValue();
             // Same formula as the adapter's -999 branch: price minus discount, the ten charges
             // applied in order, then multiplied by the new quantity.
-            double sum = TextBuilders.addCharge(this.detail.charge1, doubleValue2 - doubleValue3);
-            double sum2 = TextBuilders.addCharge(this.detail.charge2, sum);
-            double sum3 = TextBuilders.addCharge(this.detail.charge3, sum2);
-            double sum4 = TextBuilders.addCharge(this.detail.charge4, sum3);
-            double sum5 = TextBuilders.addCharge(this.detail.charge5, sum4);
-            double sum6 = TextBuilders.addCharge(this.detail.charge6, sum5);
-            double sum7 = TextBuilders.addCharge(this.detail.charge7, sum6);
-            double sum8 = TextBuilders.addCharge(this.detail.charge8, sum7);
-            double sum9 = TextBuilders.addCharge(this.detail.charge9, sum8);
-            double sum10 = TextBuilders.addCharge(this.detail.charge10, sum9);
-            double d5 = this.detail.quantity;
-            invoiceDetail.total = Double.valueOf(sum10 * d5);
+            double sum = TextBuilders.addCharge(this.detail.tax1Amount, doubleValue2 - doubleValue3);
+            double sum2 = TextBuilders.addCharge(this.detail.tax2Amount, sum);
+            double sum3 = TextBuilders.addCharge(this.detail.tax3Amount, sum2);
+            double sum4 = TextBuilders.addCharge(this.detail.tax4Amount, sum3);
+            double sum5 = TextBuilders.addCharge(this.detail.tax5Amount, sum4);
+            double sum6 = TextBuilders.addCharge(this.detail.charge1Amount, sum5);
+            double sum7 = TextBuilders.addCharge(this.detail.charge2Amount, sum6);
+            double sum8 = TextBuilders.addCharge(this.detail.charge3Amount, sum7);
+            double sum9 = TextBuilders.addCharge(this.detail.charge4Amount, sum8);
+            double sum10 = TextBuilders.addCharge(this.detail.charge5Amount, sum9);
+            double d5 = this.detail.totalUnits;
+            invoiceDetail.totalItemAmount = Double.valueOf(sum10 * d5);
             this.holder.totalView.setVisibility(View.VISIBLE);
             TextView textView2 = this.holder.totalView;
-            CurrencyUtils.CurrencyFormatter currencyFormatter2 = CurrencyUtils.formatter;
-            Double d6 = this.detail.total;
+            CurrencyUtils.CurrencyFormatter currencyFormatter2 = CurrencyUtils.INSTANCE.getFormatter();
+            Double d6 = this.detail.totalItemAmount;
             double doubleValue4 = d6.doubleValue();
             UiHelper uiHelper2 = new UiHelper(this.adapter.context);
             textView2.setText(currencyFormatter2.formatCurrency(doubleValue4, uiHelper2.getSystemCurrency()));
             TextView textView3 = this.holder.amountView;
-            Double d7 = this.detail.price;
+            Double d7 = this.detail.unitPrice;
             double doubleValue5 = d7.doubleValue();
             UiHelper uiHelper3 = new UiHelper(this.adapter.context);
             // Quantity is formatted to one decimal here but to two in the adapter. So 0.25 shows
             // as 0.2 until the row is bound again.
-            textView3.setText(currencyFormatter2.formatCurrency(doubleValue5, uiHelper3.getSystemCurrency()) + "/ " + this.detail.unit + " x " + new DecimalFormat("0.#").format(this.detail.quantity) + " " + this.detail.unit);
+            textView3.setText(currencyFormatter2.formatCurrency(doubleValue5, uiHelper3.getSystemCurrency()) + "/ " + this.detail.unitSubType + " x " + new DecimalFormat("0.#").format(this.detail.totalUnits) + " " + this.detail.unitSubType);
             subject = this.adapter.selectionSubject;
-            pair = new j.d<>(Integer.valueOf(this.detail.productId), Boolean.FALSE);
+            pair = new Pair<>(this.detail.productId, Boolean.FALSE);
         }
         // The event is emitted only after the detail is updated, so subscribers that read the
         // adapter's items see the new total.
-        subject.g(pair);
+        subject.onNext(pair);
     }
 }

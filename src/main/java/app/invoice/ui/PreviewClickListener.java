@@ -36,25 +36,25 @@ public final class PreviewClickListener implements View.OnClickListener {
 
         while(iterator.hasNext()) {
             InvoiceDetail item = (InvoiceDetail)iterator.next();
-            Log.d(activity.tag, item.productId + " " + item.productCode + " " + item.lineNumber + " " + item.lineSeq);
-            Log.d(activity.tag, item.lineAmount + " " + item.quantity);
-            // lineAmount is summed as-is and becomes the gross total. Line 546 treats it as
+            Log.d(activity.tag, item.productId + " " + item.unitSubType + " " + item.invoiceDetailsSeqNum + " " + item.invoiceSeqNum);
+            Log.d(activity.tag, item.totalItemAmount + " " + item.totalUnits);
+            // totalItemAmount is summed as-is and becomes the gross total. Line 546 treats it as
             // already including tax and charges and as already net of discount.
-            totalInvoiceAmount = TextBuilders.addDoubles(item.lineAmount, totalInvoiceAmount);
-            Log.d("TotalInvoiceAmount", totalInvoiceAmount + " " + item.lineAmount + " " + item.quantity);
+            totalInvoiceAmount = TextBuilders.addDoubles(item.totalItemAmount, totalInvoiceAmount);
+            Log.d("TotalInvoiceAmount", totalInvoiceAmount + " " + item.totalItemAmount + " " + item.totalUnits);
             // Tax and charges are per unit, so they are multiplied by quantity. For example,
             // quantity 2 with tax1 1.5 and tax2 0.5 adds 4.0.
-            totalTax += item.quantity * /* lvl - tax */TextBuilders.addDoubles(item.tax5Amount,
+            totalTax += item.totalUnits * /* lvl - tax */TextBuilders.addDoubles(item.tax5Amount,
                                           TextBuilders.addDoubles(item.tax4Amount,
                                         TextBuilders.addDoubles(item.tax3Amount,
                                       TextBuilders.addDoubles(item.tax2Amount, item.tax1Amount))));
-            totalCharges += item.quantity * /* lvl - charge */TextBuilders.addDoubles(item.charge5Amount,
+            totalCharges += item.totalUnits * /* lvl - charge */TextBuilders.addDoubles(item.charge5Amount,
                                                TextBuilders.addDoubles(item.charge4Amount,
                                              TextBuilders.addDoubles(item.charge3Amount,
                                            TextBuilders.addDoubles(item.charge2Amount, item.charge1Amount))));
             // discount must be non-null because it is unboxed. Only positive discounts count, also
             // per unit times quantity.
-            if (item.discount > 0.0D) {totalDiscount += (Double)item.discount * item.quantity; //lvl - discount
+            if (item.itemDiscountAmount > 0.0D) {totalDiscount += (Double)item.itemDiscountAmount * item.totalUnits; //lvl - discount
             }
         }
 

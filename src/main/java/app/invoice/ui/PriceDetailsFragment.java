@@ -11,7 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import app.invoice.dao.InvoiceDetail;
-import app.invoice.validation.FragmentValidator;
+import app.validation.ScreenValidator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.gardeto.smb.invoice.R;
 
@@ -23,73 +25,73 @@ public final class PriceDetailsFragment extends Fragment {
 
     public InvoiceDetail invoiceDetails;
     public boolean valid;
-    public FragmentValidator validationHelper;
+    public ScreenValidator validationHelper;
 
     /**
-     * valid keeps the passed value until h0 replaces it with the validator's allValid.
+     * valid keeps the passed value until onPause replaces it with the validator's allValid.
      */
     public PriceDetailsFragment(InvoiceDetail invoiceDetails, boolean valid) {
-        j.o.c.h_2.f(invoiceDetails, "invoiceDetails");
+        Intrinsics.checkNotNullParameter(invoiceDetails, "invoiceDetails");
         this.valid = valid;
         this.invoiceDetails = invoiceDetails;
     }
 
     @Override
-    public void h0() {
-        H = true;
-        Log.d("PriceFragment", String.valueOf(getValidationHelper().allValid));
+    public void onPause() {
+        super.onPause();
+        Log.d("PriceFragment", String.valueOf(getValidationHelper().getAllValid()));
         // Every field goes through parseOrZero, so an empty field is saved as 0.0 instead of
         // failing.
-        valid = getValidationHelper().allValid;
-        View unitPriceRoot = J;
+        valid = getValidationHelper().getAllValid();
+        View unitPriceRoot = getView();
         invoiceDetails.unitPrice = parseOrZero(String.valueOf(((AppCompatEditText) (unitPriceRoot == null ? null
                 : unitPriceRoot.findViewById(R.id.textUnitPrice))).getText()));
-        View totalUnitsRoot = J;
+        View totalUnitsRoot = getView();
         invoiceDetails.totalUnits = parseOrZero(String.valueOf(((AppCompatEditText) (totalUnitsRoot == null ? null
                 : totalUnitsRoot.findViewById(R.id.textTotalUnits))).getText()));
-        View discountRoot = J;
-        invoiceDetails.discountAmount = parseOrZero(String.valueOf(((AppCompatEditText) (discountRoot != null
+        View discountRoot = getView();
+        invoiceDetails.itemDiscountAmount = parseOrZero(String.valueOf(((AppCompatEditText) (discountRoot != null
                 ? discountRoot.findViewById(R.id.textDiscountAmount) : null)).getText()));
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         // Fields are filled with String.valueOf(double), so 12.5 shows as "12.5" and a whole 3
         // shows as "3.0".
-        H = true;
-        View unitPriceRoot = J;
+        super.onResume();
+        View unitPriceRoot = getView();
         ((AppCompatEditText) (unitPriceRoot == null ? null : unitPriceRoot.findViewById(R.id.textUnitPrice)))
                 .setText(String.valueOf(invoiceDetails.unitPrice));
-        View totalUnitsRoot = J;
+        View totalUnitsRoot = getView();
         ((AppCompatEditText) (totalUnitsRoot == null ? null : totalUnitsRoot.findViewById(R.id.textTotalUnits)))
                 .setText(String.valueOf(invoiceDetails.totalUnits));
-        View discountRoot = J;
+        View discountRoot = getView();
         ((AppCompatEditText) (discountRoot == null ? null : discountRoot.findViewById(R.id.textDiscountAmount)))
-                .setText(String.valueOf(invoiceDetails.discountAmount));
-        View labelRoot = J;
+                .setText(String.valueOf(invoiceDetails.itemDiscountAmount));
+        View labelRoot = getView();
         ((AppCompatTextView) (labelRoot != null ? labelRoot.findViewById(R.id.labelN0OfUnitPerSale) : null))
-                .setText(x0().getString(R.string.total_units));
+                .setText(requireContext().getString(R.string.total_units));
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
-        j.o.c.h_2.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("isValid ", valid + " onViewCreated");
-        FragmentValidator validator = new FragmentValidator(this, "fragment_price_details");
-        j.o.c.h_2.f(validator, "<set-?>");
+        ScreenValidator validator = new ScreenValidator(this, "fragment_price_details");
+        Intrinsics.checkNotNullParameter(validator, "<set-?>");
         // validationHelper exists only from here on. Calling getValidationHelper before this
         // throws.
         validationHelper = validator;
-        getValidationHelper().asyncCheck();
+        getValidationHelper().bindFields();
     }
 
     /**
-     * Throws instead of returning null when q0 has not yet created the validator.
+     * Throws instead of returning null when onViewCreated has not yet created the validator.
      */
-    public final FragmentValidator getValidationHelper() {
-        FragmentValidator validationHelper = this.validationHelper;
+    public final ScreenValidator getValidationHelper() {
+        ScreenValidator validationHelper = this.validationHelper;
         if (validationHelper == null) {
-            j.o.c.h_2.m("validationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("validationHelper");
             throw null;
         }
         return validationHelper;
@@ -103,8 +105,8 @@ public final class PriceDetailsFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.o.c.h_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_price_details, container, false);
     }

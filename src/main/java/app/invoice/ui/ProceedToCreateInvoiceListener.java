@@ -3,10 +3,14 @@ package app.invoice.ui;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.business.listeners.DismissAlertListener;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before creating the invoice. It does nothing once invoiceCreated is true.
@@ -18,20 +22,20 @@ public final class ProceedToCreateInvoiceListener implements View.OnClickListene
     public final void onClick(View view) {
         InvoicePreviewActivity this$0 = this.activity;
         int i = InvoicePreviewActivity.DEFAULT_FLAG;
-        j.o.c.h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.invoiceCreated) {
-            j.o.c.h_2.f(this$0, "context");
+            Intrinsics.checkNotNullParameter(this$0, "context");
             InvoiceLogClickListener saveClickListener = new InvoiceLogClickListener(this$0);
-            j.o.c.h_2.f(saveClickListener, "saveClickListener");
-            g.b.c.j_2.a_2 builder = new g.b.c.j_2.a_2(this$0);
-            builder.a.k = false;
-            builder.b(R.string.proceed_to_create_invoice);
+            Intrinsics.checkNotNullParameter(saveClickListener, "saveClickListener");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+            builder.setCancelable(false);
+            builder.setMessage(R.string.proceed_to_create_invoice);
             // Create runs InvoiceLogClickListener. Cancel uses the shared DismissAlertListener.
-            builder.e(R.string.create, saveClickListener);
-            builder.c(R.string.cancel, DismissAlertListener.instance);
+            builder.setPositiveButton(R.string.create, saveClickListener);
+            builder.setNegativeButton(R.string.cancel, DismissAlertListener.instance);
             // imageButton becomes visible as soon as the dialog opens, before the user picks
             // create or cancel.
-            builder.a().show();
+            builder.create().show();
             ((ImageButton) this$0.findViewById(R.id.imageButton)).setVisibility(View.VISIBLE);
         }
     }

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invoice.dao.Invoice;
 import app.invoice.dao.InvoiceListItem;
@@ -44,9 +46,9 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         CreateInvoiceFillDetailsActivity this$0 = this.activity;
         InvoiceListItem item = this.business;
         int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
-        j.o.c.h_2.f(invoice, "$invoice");
-        j.o.c.h_2.f(this$0, "this$0");
-        Integer id = invoice.id;
+        Intrinsics.checkNotNullParameter(invoice, "$invoice");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Integer id = invoice.customerId;
         Integer businessId = invoice.businessId;
         String invoiceName = invoice.invoiceName;
         String invoiceId = invoice.invoiceId;
@@ -54,74 +56,74 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         String invoiceCurrency = invoice.invoiceCurrency;
         Instant createdDate = invoice.createdDate;
         Instant dueDate = invoice.dueDate;
-        String description = invoice.description;
+        String description = invoice.invoiceDescription;
         String invoiceType = invoice.invoiceType;
         String invoiceCycle = invoice.invoiceCycle;
         String purchaseOrderRef = invoice.purchaseOrderRef;
         String currency = invoice.currency;
-        double subtotal = invoice.subtotal;
-        double taxAmount = invoice.taxAmount;
-        double chargeAmount = invoice.chargeAmount;
-        double discountAmount = invoice.discountAmount;
-        double totalAmount = invoice.totalAmount;
+        double subtotal = invoice.totalInvoiceAmt;
+        double taxAmount = invoice.totalTaxAmt;
+        double chargeAmount = invoice.totalCharges;
+        double discountAmount = invoice.totalDiscount;
+        double totalAmount = invoice.totalAmtIncl;
         String invoiceStatus = invoice.invoiceStatus;
-        double paidAmount = invoice.paidAmount;
-        double balanceAmount = invoice.balanceAmount;
-        String notes = invoice.notes;
-        Instant updatedDate = invoice.updatedDate;
-        j.o.c.h_2.f(invoiceName, "invoiceName");
-        j.o.c.h_2.f(invoiceId, "invoiceId");
-        j.o.c.h_2.f(invoiceCurrency, "invoiceCurrency");
-        j.o.c.h_2.f(createdDate, "createdDate");
-        j.o.c.h_2.f(dueDate, "dueDate");
-        j.o.c.h_2.f(invoiceType, "invoiceType");
-        j.o.c.h_2.f(invoiceCycle, "invoiceCycle");
-        j.o.c.h_2.f(purchaseOrderRef, "purchaseOrderRef");
-        j.o.c.h_2.f(currency, "currency");
-        j.o.c.h_2.f(invoiceStatus, "invoiceStatus");
+        double paidAmount = invoice.totalPaymentReceived;
+        double balanceAmount = invoice.outstandingPayment;
+        String notes = invoice.invoiceNotes;
+        Instant updatedDate = invoice.lastPaymentDate;
+        Intrinsics.checkNotNullParameter(invoiceName, "invoiceName");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        Intrinsics.checkNotNullParameter(invoiceCurrency, "invoiceCurrency");
+        Intrinsics.checkNotNullParameter(createdDate, "createdDate");
+        Intrinsics.checkNotNullParameter(dueDate, "dueDate");
+        Intrinsics.checkNotNullParameter(invoiceType, "invoiceType");
+        Intrinsics.checkNotNullParameter(invoiceCycle, "invoiceCycle");
+        Intrinsics.checkNotNullParameter(purchaseOrderRef, "purchaseOrderRef");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
         // Form values below are written only to this new Invoice, so the invoice this listener
         // holds keeps its earlier values.
         Invoice copy = new Invoice(id, businessId, invoiceName, invoiceId, invoiceDate, invoiceCurrency, createdDate, dueDate, description, invoiceType, invoiceCycle, purchaseOrderRef, currency, subtotal, taxAmount, chargeAmount, discountAmount, totalAmount, invoiceStatus, paidAmount, balanceAmount, notes, updatedDate);
         String nameText = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textInvoiceName)).getText());
-        j.o.c.h_2.f(nameText, "<set-?>");
+        Intrinsics.checkNotNullParameter(nameText, "<set-?>");
         copy.invoiceName = nameText;
         // Spinner positions index DateRangePreset.values(), so the spinner entries must follow
         // enum order. With no selection the position is -1 and the lookup throws
         // ArrayIndexOutOfBoundsException.
         String cycleName = DateRangePreset.values()[((Spinner) this$0.findViewById(R.id.spinnerInvoiceCycle)).getSelectedItemPosition()].name();
-        j.o.c.h_2.f(cycleName, "<set-?>");
+        Intrinsics.checkNotNullParameter(cycleName, "<set-?>");
         copy.invoiceCycle = cycleName;
-        copy.description = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textDescription)).getText());
-        copy.notes = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textNotes)).getText());
+        copy.invoiceDescription = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textDescription)).getText());
+        copy.invoiceNotes = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textNotes)).getText());
         // The same position-to-enum rule applies to InvoiceType here and to InvoiceStatus on the
         // next line.
         String typeName = InvoiceType.values()[((Spinner) this$0.findViewById(R.id.spinnerInvoiceType)).getSelectedItemPosition()].name();
-        j.o.c.h_2.f(typeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(typeName, "<set-?>");
         copy.invoiceType = typeName;
         copy.setInvoiceStatus(InvoiceStatus.values()[((Spinner) this$0.findViewById(R.id.spinnerInvoiceStatus)).getSelectedItemPosition()].name());
         String purchaseOrderText = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textPurchaseOrderNo)).getText());
-        j.o.c.h_2.f(purchaseOrderText, "<set-?>");
+        Intrinsics.checkNotNullParameter(purchaseOrderText, "<set-?>");
         copy.purchaseOrderRef = purchaseOrderText;
-        copy.notes = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textNotes)).getText());
-        String selectedCurrency = this$0.adHelper.selectedCurrency();
-        j.o.c.h_2.f(selectedCurrency, "<set-?>");
+        copy.invoiceNotes = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textNotes)).getText());
+        String selectedCurrency = this$0.adHelper.getSystemCurrency();
+        Intrinsics.checkNotNullParameter(selectedCurrency, "<set-?>");
         // The selected currency is written to both currency and invoiceCurrency, keeping the two
         // equal.
         copy.currency = selectedCurrency;
-        j.o.c.h_2.f(selectedCurrency, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectedCurrency, "<set-?>");
         copy.invoiceCurrency = selectedCurrency;
-        // invoiceId is "INV", then copy.id, then a 12-digit stamp. For example, id 42 gives
+        // invoiceId is "INV", then copy.customerId, then a 12-digit stamp. For example, id 42 gives
         // "INV42" followed by those 12 digits.
-        StringBuilder builder = TextBuilders.newBuilder("INV").append(copy.id);
+        StringBuilder builder = TextBuilders.newBuilder("INV").append(copy.customerId);
         Instant now = Instant.now();
-        j.o.c.h_2.f("yyMMddmmhhss", "pattern");
+        Intrinsics.checkNotNullParameter("yyMMddmmhhss", "pattern");
         Integer noDetailsId = null;
         ZonedDateTime zonedDateTime;
         LocalDateTime localDateTime;
         // The time is taken in the device's default zone, so the stamp follows the local clock
         // settings.
         if (now != null && (zonedDateTime = now.atZone(ZoneId.systemDefault())) != null) {
-            localDateTime = zonedDateTime.w();
+            localDateTime = zonedDateTime.toLocalDateTime();
         } else {
             localDateTime = null;
         }
@@ -129,9 +131,9 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         // with no AM/PM marker.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddmmhhss");
         String timestamp = formatter.format(localDateTime);
-        j.o.c.h_2.e(timestamp, "ofPattern(pattern).format(localDate)");
+        Intrinsics.checkNotNullExpressionValue(timestamp, "ofPattern(pattern).format(localDate)");
         String generatedId = builder.append(timestamp).toString();
-        j.o.c.h_2.f(generatedId, "<set-?>");
+        Intrinsics.checkNotNullParameter(generatedId, "<set-?>");
         copy.invoiceId = generatedId;
         Intent intent = new Intent(this$0, CreateInvoicePickProductsActivity.class);
         intent.putExtra("invoice", copy);
@@ -140,13 +142,13 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         // only when the extra is missing.
         String businessLogo = this$0.getIntent().getStringExtra("businessLogo");
         if (businessLogo == null) {
-            j.o.c.h_2.d(item);
-            businessLogo = item.businessLogo;
+            Intrinsics.checkNotNull(item);
+            businessLogo = item.companyLogo;
         }
         intent.putExtra("businessLogo", businessLogo);
         String businessName = this$0.getIntent().getStringExtra("businessName");
         if (businessName == null) {
-            j.o.c.h_2.d(item);
+            Intrinsics.checkNotNull(item);
             businessName = item.businessName;
         }
         intent.putExtra("businessName", businessName);
@@ -154,11 +156,11 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         // DRAFT's name.
         String itemStatus = item == null ? null : item.invoiceStatus;
         String draftName = InvoiceStatus.DRAFT.name();
-        if (j.o.c.h_2.b(itemStatus, draftName)) {
-            intent.putExtra("draftInvoiceId", String.valueOf(item.id));
+        if (Intrinsics.areEqual(itemStatus, draftName)) {
+            intent.putExtra("draftInvoiceId", String.valueOf(item.invoiceSeqNum));
         }
         // The item id as an Integer, or null when there is no item.
-        intent.putExtra("selectedInvoiceDetailsExtra", item != null ? Integer.valueOf(item.id) : noDetailsId);
+        intent.putExtra("selectedInvoiceDetailsExtra", item != null ? Integer.valueOf(item.invoiceSeqNum) : noDetailsId);
         Log.d(this$0.logTag, TextBuilders.newBuilder("Business Id ").append(copy.businessId).append(' ').append(copy.invoiceStatus).toString());
         // Request code 3 identifies this launch when the result comes back.
         this$0.startActivityForResult(intent, 3);

@@ -4,9 +4,12 @@ import android.view.View;
 
 import app.invoice.dao.InvoiceDetail;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Removes the row at the position captured when the listener was built, then publishes that row's
- * itemId paired with TRUE on selectionSubject.
+ * productId paired with TRUE on selectionSubject.
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
     public final InvoiceDetailsAdapter2 adapter;
@@ -18,14 +21,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         InvoiceDetailsAdapter2 this$0 = this.adapter;
         int position = this.position;
         InvoiceDetail invoiceDetail = this.current;
-        j.o.c.h_2.f(this$0, "this$0");
-        j.o.c.h_2.f(invoiceDetail, "$current");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetail, "$current");
         // The captured position must still index this row in items at click time.
         this$0.items.remove(position);
-        this$0.a.d(position, 1);
-        int itemCount = this$0.a();
-        this$0.a.c(position, itemCount, null);
-        this$0.selectionSubject.g(new j.d<>(invoiceDetail.itemId, Boolean.TRUE));
+        this$0.notifyItemRemoved(position);
+        int itemCount = this$0.getItemCount();
+        this$0.notifyItemRangeChanged(position, itemCount, null);
+        this$0.selectionSubject.onNext(new Pair<>(invoiceDetail.productId, Boolean.TRUE));
     }
 
     public RemoveItemClickListener(InvoiceDetailsAdapter2 invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail) {

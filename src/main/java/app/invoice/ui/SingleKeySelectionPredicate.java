@@ -2,7 +2,7 @@ package app.invoice.ui;
 
 import androidx.recyclerview.selection.SelectionTracker;
 
-import app.selection.KeyIndex;
+import kotlin.math.MathKt;
 
 /**
  * Single-choice selection, limited to keys that have a position.
@@ -14,12 +14,12 @@ public final class SingleKeySelectionPredicate extends SelectionTracker.Selectio
     }
 
     /**
-     * Key must be non-null because it is unboxed. A key for which KeyIndex.positionOf returns -1
-     * can be neither selected nor cleared.
+     * Key must be non-null because it is unboxed. A negative key (the sign is -1) can be neither
+     * selected nor cleared.
      */
     @Override
     public boolean canSetStateForKey(Long key, boolean nextState) {
-        return KeyIndex.positionOf(key.longValue()) != -1;
+        return MathKt.getSign(key.longValue()) != -1;
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-
-import kotlinx.android.synthetic.main.layout_number_picker.view.*
+import androidx.appcompat.widget.AppCompatTextView
 
 import app.numberpicker.NumberDecrementListener
 import app.numberpicker.NumberIncrementListener
@@ -20,6 +19,7 @@ import org.gardeto.smb.invoice.R
 class NumberPickerLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     val logger = "NumberPickerLayout"
+    @JvmField
     var number = 1
     var onNumberChangeListener: OnNumberChangeListener? = null
         /**
@@ -31,6 +31,11 @@ class NumberPickerLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         addView(layoutInflater.inflate(R.layout.layout_number_picker, null))
+        val pickerLayout = findViewById<View>(R.id.pickerLayout)
+        val numberText = findViewById<AppCompatTextView>(R.id.numberText)
+        val plusButton = findViewById<View>(R.id.plusButton)
+        val minusButton = findViewById<View>(R.id.minusButton)
+        val addButton = findViewById<View>(R.id.addButton)
         // Clips the children to the outline of the picker's background.
         pickerLayout.clipToOutline = true
         numberText.text = number.toString()
@@ -52,6 +57,10 @@ class NumberPickerLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     /* Displays the add button instead of the number picker buttons */
     fun showAddButton() {
+        val minusButton = findViewById<View>(R.id.minusButton)
+        val plusButton = findViewById<View>(R.id.plusButton)
+        val numberText = findViewById<View>(R.id.numberText)
+        val addButton = findViewById<View>(R.id.addButton)
         minusButton.visibility = GONE
         plusButton.visibility = GONE
         numberText.visibility = GONE
@@ -60,6 +69,10 @@ class NumberPickerLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     /* Displays the number picker buttons instead of the add button */
     fun showCounter() {
+        val minusButton = findViewById<View>(R.id.minusButton)
+        val plusButton = findViewById<View>(R.id.plusButton)
+        val numberText = findViewById<View>(R.id.numberText)
+        val addButton = findViewById<View>(R.id.addButton)
         minusButton.visibility = View.VISIBLE
         plusButton.visibility = View.VISIBLE
         numberText.visibility = View.VISIBLE
@@ -72,7 +85,7 @@ class NumberPickerLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         // add button and leaves the old text in place.
         if (number > 0) {
             showCounter()
-            numberText.text = number.toString()
+            findViewById<AppCompatTextView>(R.id.numberText).text = number.toString()
         }
         else
             showAddButton()

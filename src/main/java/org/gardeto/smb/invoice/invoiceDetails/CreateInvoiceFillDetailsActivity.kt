@@ -38,8 +38,8 @@ import org.gardeto.smb.invoice.R
 
 class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
-    val logTag = "CRT INVC FLL DTLS"
-    val adHelper = UiHelper(this)
+    @JvmField val logTag = "CRT INVC FLL DTLS"
+    @JvmField val adHelper = UiHelper(this)
     val labelResolver = ResourceLookup(this)
     lateinit var screenTracker: ScreenValidator
 
@@ -56,11 +56,11 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
                 this
             )
         val builder = AlertDialog.Builder(this)
-        builder.a.k = false
-        builder.b(R.string.discardChanges)
-        builder.e(R.string.discard, discardListener)
-        builder.c(R.string.cancel, DismissDialogListener.instance)
-        builder.a().show()
+        builder.setCancelable(false)
+        builder.setMessage(R.string.discardChanges)
+        builder.setPositiveButton(R.string.discard, discardListener)
+        builder.setNegativeButton(R.string.cancel, DismissDialogListener.instance)
+        builder.create().show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
         adHelper.applyTheme()
         setContentView(R.layout.activity_create_invoice_fill_details)
         setSupportActionBar(findViewById(R.id.my_toolbar))
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Bind ScreenValidator
         screenTracker = ScreenValidator(this, "activity_create_invoice_fill_details")

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.customer.listeners.CustomerListAdapter;
-import app.smb.invoice.main.data.CustomerInfoModel;
+import app.invoice.dao.CustomerInfoViewModel;
 import app.invoice.dao.InvoiceModel;
 import app.invoice.ui.BackPressDialogListener;
 import app.invoice.ui.CreateFromPreviousInvoicesClickListener;
@@ -31,10 +31,10 @@ import app.invoice.ui.CustomerListObserver;
 import app.invoice.ui.CustomersObserver;
 import app.invoice.ui.DraftVisibilityObserver;
 import app.invoice.ui.InvoiceStatus;
-import app.smb.invoice.main.ui.ItemActivatedListener;
-import app.invoice.ui.SelectionPredicate;
-import app.smb.invoice.main.util.DialogClickListeners;
-import app.smb.invoice.main.util.InfoLookup;
+import app.invoice.ui.TouchPredicateListener;
+import app.invoice.ui.SingleKeySelectionPredicate;
+import app.business.listeners.DismissDialogListener;
+import app.business.listeners.RecyclerItemDetailsLookup;
 
 import org.gardeto.smb.invoice.R;
 
@@ -56,7 +56,7 @@ public final class CreateInvoicePickCustomerActivity extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setMessage(R.string.discardChanges);
         builder.setPositiveButton(R.string.discard, saveClickListener);
-        builder.setNegativeButton(R.string.cancel, DialogClickListeners.CANCEL);
+        builder.setNegativeButton(R.string.cancel, DismissDialogListener.instance);
         builder.create().show();
     }
 
@@ -89,7 +89,7 @@ public final class CreateInvoicePickCustomerActivity extends AppCompatActivity {
 
         // Both view models are scoped to this activity, so they survive configuration changes
         // along with their LiveData.
-        CustomerInfoModel customerInfoModel = new ViewModelProvider(this).get(CustomerInfoModel.class);
+        CustomerInfoViewModel customerInfoModel = new ViewModelProvider(this).get(CustomerInfoViewModel.class);
         Context applicationContext = getApplicationContext();
         CustomerListAdapter customerListAdapter = new CustomerListAdapter(applicationContext);
         RecyclerView customerRecyclerView = findViewById(R.id.customerRecyclerView);
@@ -104,11 +104,11 @@ public final class CreateInvoicePickCustomerActivity extends AppCompatActivity {
                 "mySelection",
                 customerRecyclerView,
                 new StableIdKeyProvider(customerRecyclerView),
-                new InfoLookup(customerRecyclerView),
+                new RecyclerItemDetailsLookup(customerRecyclerView),
                 StorageStrategy.createLongStorage()
         ).withSelectionPredicate(
-                new SelectionPredicate()
-        ).withOnItemActivatedListener(new ItemActivatedListener(onItemActivatedListener))
+                new SingleKeySelectionPredicate()
+        ).withOnItemActivatedListener(new TouchPredicateListener(onItemActivatedListener))
                 .build();
 
         // The adapter gets the tracker only after build(), since the builder needs the
@@ -122,8 +122,8 @@ public final class CreateInvoicePickCustomerActivity extends AppCompatActivity {
         ArrayList<String> invoiceStatusList = new ArrayList<>();
         invoiceStatusList.add(InvoiceStatus.DRAFT.name());
 
-        // Mask 62 leaves the filter arguments after the status list at their defaults
-        InvoiceModel.loadInvoices(invoiceModel, invoiceStatusList, null, null, null, null, null, false, 62)
+        // The filter arguments after the status list are passed at their defaults
+        invoiceModel.searchInvoices(invoiceStatusList, "", "", " ", null, null, false)
                 .observe(this, new DraftVisibilityObserver(this));
 
         invoiceModel.getAllInvoices().observe(this, new CustomerListObserver(this));

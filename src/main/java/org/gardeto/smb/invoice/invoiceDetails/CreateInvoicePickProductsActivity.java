@@ -27,9 +27,9 @@ import java.util.Objects;
 
 import app.invoice.dao.Invoice;
 import app.invoice.dao.InvoiceDetail;
-import app.smb.invoice.main.data.InvoiceDetailsModel;
+import app.invoice.dao.InvoiceDetailsViewModel;
 import app.invoice.dao.ProductInfo;
-import app.smb.invoice.main.data.ProductInfoModel;
+import app.invoice.dao.ProductInfoViewModel;
 import app.invoice.ui.AddProductClickListener;
 import app.invoice.ui.AmountType;
 import app.invoice.ui.InvoiceDetailsAdapter;
@@ -85,7 +85,7 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
         // when the extra is present.
         int existingInvoiceId = getIntent().getIntExtra("selectedInvoiceDetailsExtra", -1);
 
-        ProductInfoModel productInfoViewModel = new ViewModelProvider(this).get(ProductInfoModel.class);
+        ProductInfoViewModel productInfoViewModel = new ViewModelProvider(this).get(ProductInfoViewModel.class);
         InvoiceDetailsAdapter adapter = new InvoiceDetailsAdapter(
                 this
         );
@@ -111,7 +111,7 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
         if (existingInvoiceId != -1) {
             ((FloatingActionButton) findViewById(R.id.fabNext)).setEnabled(true);
 
-            InvoiceDetailsModel invoiceDetailsViewModel = new ViewModelProvider(this).get(InvoiceDetailsModel.class);
+            InvoiceDetailsViewModel invoiceDetailsViewModel = new ViewModelProvider(this).get(InvoiceDetailsViewModel.class);
             invoiceDetailsViewModel.loadInvoiceDetails(existingInvoiceId).observe(this, new ProductsObserver2(this, adapter));
         }
 
@@ -132,46 +132,46 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies a product's catalogue fields onto an invoice row. amountType starts as MATERIAL, and
-     * unitType then overrides it.
+     * Copies a product's catalogue fields onto an invoice row, its taxes and charges included.
+     * itemType (the amount type) starts as MATERIAL, and the unit of sale then overrides it.
      */
     public final void copyProductFields(InvoiceDetail invoiceDetail, ProductInfo product) {
         invoiceDetail.productId = product.productId;
-        String productName = invoiceDetail.productName = product.productName;
-        invoiceDetail.productCode = product.productCode;
-        invoiceDetail.productCGST = product.productCGST;
-        invoiceDetail.productSGST = product.productSGST;
-        invoiceDetail.labourCGST = product.labourCGST;
-        invoiceDetail.labourSGST = product.labourSGST;
-        invoiceDetail.greenCGST = product.greenCGST;
-        invoiceDetail.greenSGST = product.greenSGST;
-        invoiceDetail.stockInHand = product.stockInHand;
-        invoiceDetail.lowStockQuantity = product.lowStockQuantity;
-        invoiceDetail.ratePerUnit = product.ratePerUnit;
-        invoiceDetail.weightPerUnit = product.weightPerUnit;
-        invoiceDetail.lengthPerUnit = product.lengthPerUnit;
-        invoiceDetail.breadthPerUnit = product.breadthPerUnit;
-        invoiceDetail.heightPerUnit = product.heightPerUnit;
-        invoiceDetail.lengthSquareFeetPerUnit = product.lengthSquareFeetPerUnit;
-        invoiceDetail.lengthCubicFeetPerUnit = product.lengthCubicFeetPerUnit;
-        invoiceDetail.breadthSquareFeetPerUnit = product.breadthSquareFeetPerUnit;
-        invoiceDetail.breadthCubicFeetPerUnit = product.breadthCubicFeetPerUnit;
-        invoiceDetail.squareFeet = product.squareFeet;
-        invoiceDetail.cubicFeet = product.cubicFeet;
-        invoiceDetail.quantityPerUnit = product.quantityPerUnit;
-        invoiceDetail.productName = productName;
+        String productName = invoiceDetail.itemName = product.productName;
+        invoiceDetail.unitSubType = product.unitSubType;
+        invoiceDetail.tax1Name = product.tax1Name;
+        invoiceDetail.tax1Amount = product.tax1Amount;
+        invoiceDetail.tax2Name = product.tax2Name;
+        invoiceDetail.tax2Amount = product.tax2Amount;
+        invoiceDetail.tax3Name = product.tax3Name;
+        invoiceDetail.tax3Amount = product.tax3Amount;
+        invoiceDetail.tax4Name = product.tax4Name;
+        invoiceDetail.tax4Amount = product.tax4Amount;
+        invoiceDetail.tax5Name = product.tax5Name;
+        invoiceDetail.tax5Amount = product.tax5Amount;
+        invoiceDetail.charge1Name = product.charge1Name;
+        invoiceDetail.charge1Amount = product.charge1Amount;
+        invoiceDetail.charge2Name = product.charge2Name;
+        invoiceDetail.charge2Amount = product.charge2Amount;
+        invoiceDetail.charge3Name = product.charge3Name;
+        invoiceDetail.charge3Amount = product.charge3Amount;
+        invoiceDetail.charge4Name = product.charge4Name;
+        invoiceDetail.charge4Amount = product.charge4Amount;
+        invoiceDetail.charge5Name = product.charge5Name;
+        invoiceDetail.charge5Amount = product.charge5Amount;
+        invoiceDetail.itemName = productName;
         AmountType material = AmountType.MATERIAL;
-        invoiceDetail.amountType = material.name();
-        invoiceDetail.description = product.description;
-        invoiceDetail.discount = product.price;
-        invoiceDetail.price = product.unitType;
-        invoiceDetail.itemTotal = product.itemTotal;
-        invoiceDetail.cgstPercentage = product.cgstPercentage;
-        invoiceDetail.amount = product.amount;
+        invoiceDetail.itemType = material.name();
+        invoiceDetail.itemDescription = product.productDescription;
+        invoiceDetail.itemDiscountAmount = product.discountAmount;
+        invoiceDetail.unitType = product.unitOfSale;
+        invoiceDetail.unitPrice = product.unitPrice;
+        invoiceDetail.currency = product.currency;
+        invoiceDetail.totalUnits = product.noOfUnitPerSale;
         invoiceDetail.productId = product.productId;
-        invoiceDetail.productAmount = product.amount;
+        invoiceDetail.quantityStep = product.noOfUnitPerSale;
 
-        String unitType = product.unitType;
+        String unitType = product.unitOfSale;
         if (unitType != null) {
             String amountType;
             // Length, Volume and Weight map to MATERIAL, Quantity to PIECE, and Time to TIME.
@@ -192,7 +192,7 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
                     // unitType also keeps MATERIAL.
                     return;
             }
-            invoiceDetail.amountType = amountType;
+            invoiceDetail.itemType = amountType;
         }
     }
 
@@ -228,8 +228,8 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
                 // buildInvoiceItems numbers rows from 0 upward, so -1 keeps this row distinct from
                 // any list-built row.
                 invoiceDetail.displayOrder = -1;
-                invoiceDetail.amount = newProduct.amount;
-                invoiceDetail.unitPrice = newProduct.price;
+                invoiceDetail.totalUnits = newProduct.noOfUnitPerSale;
+                invoiceDetail.unitPrice = newProduct.unitPrice;
 
                 // New products go to the front of the card list. The list is non-empty afterwards,
                 // so the next button is enabled.
@@ -273,12 +273,12 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
                 }
                 // Product already on the card list: keep its per-unit amount and amount type
                 if (picked != null) {
-                    // For example, a picked amount of 300 against a productAmount of 100 gives 3.
-                    invoiceItem.amount = picked.amount / picked.productAmount;
-                    invoiceItem.amountType = picked.amountType;
-                    // Only rows matched on the card list get -999.0 as unitPrice. Unmatched rows
-                    // keep the constructor's value.
-                    invoiceItem.unitPrice = -999.0;
+                    // For example, a picked quantity of 300 against a quantityStep of 100 gives 3.
+                    invoiceItem.totalUnits = picked.totalUnits / picked.quantityStep;
+                    invoiceItem.itemType = picked.itemType;
+                    // Only rows matched on the card list get -999.0 as total, which the adapter
+                    // recomputes. Unmatched rows keep the constructor's value.
+                    invoiceItem.totalItemAmount = -999.0;
                 }
                 invoiceItem.invoiceId = invoiceId;
             }
@@ -327,11 +327,11 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
                 data.add(0, invoiceDetail);
                 return;
             }
-            // Deselection keeps the row in data. It resets unitPrice to 0.0 and amount back to
-            // productAmount.
+            // Deselection keeps the row in data. It resets the total to 0.0 and the quantity back
+            // to one quantityStep.
             if (index != -1) {
-                data.get(index).unitPrice = 0.0;
-                data.get(index).amount = data.get(index).productAmount;
+                data.get(index).totalItemAmount = 0.0;
+                data.get(index).totalUnits = data.get(index).quantityStep;
             }
         }
     }
