@@ -61,7 +61,7 @@ public final class CustomerListMergeObserver implements Observer<List<OwnedBusin
             }
 
             // Hands over the whole list, then redraws everything.
-            adapter.setData(customersAndBusinesses);
+            adapter.items = customersAndBusinesses;
 
             Log.d(adapter.logTag, customersAndBusinesses.toString());
             adapter.notifyDataSetChanged();
