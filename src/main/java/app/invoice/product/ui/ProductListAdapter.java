@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.u.b.j0;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.List;
+
+import kotlin.collections.EmptyList;
 
 import app.business.listeners.CurrencyUtils;
 import app.business.listeners.UiHelper;
@@ -26,15 +28,15 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
     public final LayoutInflater inflater;
     public List<ProductInfo> items;
     public Context context;
-    public j0<Long> selectedIds;
+    public SelectionTracker<Long> selectedIds;
 
     public ProductListAdapter(Context context) {
         super();
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
-        this.items = j.k.f_2.e;
+        this.items = (List) EmptyList.INSTANCE;
         this.context = context;
-        // Stable ids come from ProductInfo.getId, so ids must be unique within items, or
+        // Stable ids come from ProductInfo.getProductId, so ids must be unique within items, or
         // RecyclerView treats different rows as the same item.
         setHasStableIds(true);
     }
@@ -47,24 +49,24 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
     @Override
     public final long getItemId(int position) {
         ProductInfo productInfo = this.items.get(position);
-        return productInfo.getId();
+        return productInfo.getProductId();
     }
 
     @Override
     public final void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
         ProductInfo productInfo = this.items.get(position);
 
-        productViewHolder.nameView.setText(productInfo.getName());
-        productViewHolder.descriptionView.setText(productInfo.getDescription());
-        productViewHolder.productIdView.setText(String.valueOf(productInfo.getId()));
+        productViewHolder.nameView.setText(productInfo.getProductName());
+        productViewHolder.descriptionView.setText(productInfo.getProductDescription());
+        productViewHolder.productIdView.setText(String.valueOf(productInfo.getProductId()));
         Log.d("Currency", new UiHelper(context).getSystemCurrency());
         // Shows the formatted unit price, then "/  ", then the sub type; a sub type "kg" ends the
         // text with "/  kg". A new UiHelper is built on each bind.
-        productViewHolder.amountView.setText(CurrencyUtils.Companion.formatCurrency(productInfo.getUnitPrice(), new UiHelper(context).getSystemCurrency()) + "/  " + productInfo.getUnitSubType());
+        productViewHolder.amountView.setText(CurrencyUtils.formatter.formatCurrency(productInfo.getUnitPrice(), new UiHelper(context).getSystemCurrency()) + "/  " + productInfo.getUnitSubType());
         productViewHolder.selectedCheckBox.setVisibility(View.GONE);
         // When selectedIds is null, no row shows the mark. The int id is widened to long before
         // the lookup.
-        if (selectedIds != null && selectedIds.i((long) productInfo.getId())) {
+        if (selectedIds != null && selectedIds.isSelected((long) productInfo.getProductId())) {
             productViewHolder.selectedCheckBox.setVisibility(View.VISIBLE);
         }
     }
