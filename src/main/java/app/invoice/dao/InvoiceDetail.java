@@ -44,6 +44,14 @@ public final class InvoiceDetail implements Parcelable {
     public int invoiceDetailsSeqNum;
     public int invoiceSeqNum;
     public boolean isSoftDeleted;
+    /**
+     * Create screen only, no column: units added by one step of the quantity picker.
+     */
+    public double quantityStep = 1.0;
+    /**
+     * Create screen only, no column: the row's place in the product list.
+     */
+    public int displayOrder;
 
     public InvoiceDetail(String invoiceId, Integer productId, String itemName, String itemDescription, String itemType, String unitType, String unitSubType, Double unitPrice, double totalUnits, String currency, Double totalItemAmount, Double itemDiscountAmount, String tax1Name, Double tax1Amount, String tax2Name, Double tax2Amount, String tax3Name, Double tax3Amount, String tax4Name, Double tax4Amount, String tax5Name, Double tax5Amount, String charge1Name, Double charge1Amount, String charge2Name, Double charge2Amount, String charge3Name, Double charge3Amount, String charge4Name, Double charge4Amount, String charge5Name, Double charge5Amount) {
         this.invoiceId = invoiceId;

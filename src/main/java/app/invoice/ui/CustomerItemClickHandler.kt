@@ -7,6 +7,7 @@ import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.widget.RecyclerView
 import app.business.listeners.DismissInfoListener
 import app.customer.listeners.CustomerListAdapter
+import app.invoice.dao.CustomerInfoListItem
 import org.gardeto.smb.invoice.R
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickCustomerActivity
@@ -25,7 +26,7 @@ class CustomerItemClickHandler(val activity: CreateInvoicePickCustomerActivity):
         }
 
         val adapter = (activity.findViewById<RecyclerView>(R.id.customerRecyclerView).adapter as CustomerListAdapter)
-        val customer = adapter.items[item.position]
+        val customer = adapter.items[item.position] as CustomerInfoListItem
         val intent = Intent(activity, CreateInvoiceFillDetailsActivity::class.java).apply {
             putExtra("customerId", customer.customerId)
             // A firstName holding the text "null" falls back to keyPersonalName.

@@ -35,7 +35,7 @@ public final class DeleteInvoiceDialogListener implements DialogInterface.OnClic
             Intrinsics.throwUninitializedPropertyAccessException("invoice");
             throw null;
         }
-        invoiceModel.deleteInvoiceSeqById(inv.sequenceNumber);
+        invoiceModel.deleteInvoiceSeqById(inv.invoiceSeqNum);
         Toast.makeText(this$0, "Deleted", Toast.LENGTH_LONG).show();
         Log.d(this$0.logTag, "deleting");
         // The activity closes right after the delete call returns.

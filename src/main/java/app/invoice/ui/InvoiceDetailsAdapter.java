@@ -99,19 +99,19 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             Double d3 = invoiceDetail.itemDiscountAmount;
             double doubleValue2 = d3.doubleValue();
             // Unit price less discount, then each of the ten charges applied in order through
-            // addCharge, then multiplied by quantity. Example: price 10, discount 2 and quantity 3
-            // give 24 if every addCharge returns its input unchanged. NumberChangeListener uses
+            // addDoubles, then multiplied by quantity. Example: price 10, discount 2 and quantity 3
+            // give 24 if every charge is null or zero. NumberChangeListener uses
             // the same formula, so keep the two in step.
-            double sum = TextBuilders.addCharge(invoiceDetail.tax1Amount, doubleValue - doubleValue2);
-            double sum2 = TextBuilders.addCharge(invoiceDetail.tax2Amount, sum);
-            double sum3 = TextBuilders.addCharge(invoiceDetail.tax3Amount, sum2);
-            double sum4 = TextBuilders.addCharge(invoiceDetail.tax4Amount, sum3);
-            double sum5 = TextBuilders.addCharge(invoiceDetail.tax5Amount, sum4);
-            double sum6 = TextBuilders.addCharge(invoiceDetail.charge1Amount, sum5);
-            double sum7 = TextBuilders.addCharge(invoiceDetail.charge2Amount, sum6);
-            double sum8 = TextBuilders.addCharge(invoiceDetail.charge3Amount, sum7);
-            double sum9 = TextBuilders.addCharge(invoiceDetail.charge4Amount, sum8);
-            double sum10 = TextBuilders.addCharge(invoiceDetail.charge5Amount, sum9);
+            double sum = TextBuilders.addDoubles(invoiceDetail.tax1Amount, doubleValue - doubleValue2);
+            double sum2 = TextBuilders.addDoubles(invoiceDetail.tax2Amount, sum);
+            double sum3 = TextBuilders.addDoubles(invoiceDetail.tax3Amount, sum2);
+            double sum4 = TextBuilders.addDoubles(invoiceDetail.tax4Amount, sum3);
+            double sum5 = TextBuilders.addDoubles(invoiceDetail.tax5Amount, sum4);
+            double sum6 = TextBuilders.addDoubles(invoiceDetail.charge1Amount, sum5);
+            double sum7 = TextBuilders.addDoubles(invoiceDetail.charge2Amount, sum6);
+            double sum8 = TextBuilders.addDoubles(invoiceDetail.charge3Amount, sum7);
+            double sum9 = TextBuilders.addDoubles(invoiceDetail.charge4Amount, sum8);
+            double sum10 = TextBuilders.addDoubles(invoiceDetail.charge5Amount, sum9);
             double d4 = invoiceDetail.totalUnits;
             // The total is stored back, so the placeholder is replaced once and later binds skip
             // this branch.

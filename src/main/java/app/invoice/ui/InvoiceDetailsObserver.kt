@@ -15,7 +15,7 @@ class InvoiceDetailsObserver(
         // The cast assumes the emitted list is an ArrayList; any other List implementation throws
         // ClassCastException.
         activity.invoiceDetails = details as ArrayList<InvoiceDetail>
-        activity.invoiceSeqNum = invoice.sequenceNumber
+        activity.invoiceSeqNum = invoice.invoiceSeqNum
         activity.bindInvoice(invoice, details, adapter)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.invoice.dao.Invoice;
-import app.invoice.dao.InvoiceDetailsModel;
+import app.invoice.dao.InvoiceDetailsViewModel;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 
 public final class InvoiceDetailsObserver2 implements Observer<Invoice> {
@@ -21,8 +21,8 @@ public final class InvoiceDetailsObserver2 implements Observer<Invoice> {
         // Does nothing while not editable or for a null invoice. Each accepted update adds another
         // lifecycle-bound observer for that sequence number.
         if (activity.isEditable && invoice != null) {
-            InvoiceDetailsModel model = new ViewModelProvider(activity).get(InvoiceDetailsModel.class);
-            model.loadInvoiceDetails(invoice.sequenceNumber).observe(activity, new InvoiceDetailsObserver(activity, invoice, adapter));
+            InvoiceDetailsViewModel model = new ViewModelProvider(activity).get(InvoiceDetailsViewModel.class);
+            model.loadInvoiceDetails(invoice.invoiceSeqNum).observe(activity, new InvoiceDetailsObserver(activity, invoice, adapter));
 
             // The activity's invoice is replaced only after the detail load has been started.
             activity.invoice = invoice;

@@ -31,6 +31,6 @@ public final class InvoiceLogClickListener implements DialogInterface.OnClickLis
         CoroutineScope scope = ViewModelKt.getViewModelScope(model);
         // Runs on the IO dispatcher within the view model's scope, so it outlives a configuration
         // change and stops when the model is cleared.
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InvoiceLogCoroutine(activity, model, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> InvoiceSaveCoroutineKt.InvoiceSaveCoroutine(activity, model, continuation));
     }
 }

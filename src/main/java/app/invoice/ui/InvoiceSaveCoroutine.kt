@@ -1,6 +1,6 @@
 package app.invoice.ui
 
-import app.invoice.dao.InvoiceDao2
+import app.invoice.dao.InvoiceDeleteByIdsContinuation
 import app.invoice.dao.InvoiceModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +32,6 @@ suspend fun InvoiceSaveCoroutine(activity: InvoicePreviewActivity, model: Invoic
         val draft = ArrayList<Long>()
         // draftInvoiceId must be decimal integer text within Int range, or toInt throws.
         draft.add(draftId.toInt().toLong())
-        model.scope.launch(Dispatchers.IO) { deleteInvoicesByIds(model, draft) }
+        model.scope.launch(Dispatchers.IO) { InvoiceDeleteByIdsContinuation(model, draft).invoke(this) }
     }
 }

@@ -58,16 +58,16 @@ public final class NumberChangeListener implements NumberPickerLayout.OnNumberCh
             double doubleValue3 = d4.doubleValue();
             // Same formula as the adapter's -999 branch: price minus discount, the ten charges
             // applied in order, then multiplied by the new quantity.
-            double sum = TextBuilders.addCharge(this.detail.tax1Amount, doubleValue2 - doubleValue3);
-            double sum2 = TextBuilders.addCharge(this.detail.tax2Amount, sum);
-            double sum3 = TextBuilders.addCharge(this.detail.tax3Amount, sum2);
-            double sum4 = TextBuilders.addCharge(this.detail.tax4Amount, sum3);
-            double sum5 = TextBuilders.addCharge(this.detail.tax5Amount, sum4);
-            double sum6 = TextBuilders.addCharge(this.detail.charge1Amount, sum5);
-            double sum7 = TextBuilders.addCharge(this.detail.charge2Amount, sum6);
-            double sum8 = TextBuilders.addCharge(this.detail.charge3Amount, sum7);
-            double sum9 = TextBuilders.addCharge(this.detail.charge4Amount, sum8);
-            double sum10 = TextBuilders.addCharge(this.detail.charge5Amount, sum9);
+            double sum = TextBuilders.addDoubles(this.detail.tax1Amount, doubleValue2 - doubleValue3);
+            double sum2 = TextBuilders.addDoubles(this.detail.tax2Amount, sum);
+            double sum3 = TextBuilders.addDoubles(this.detail.tax3Amount, sum2);
+            double sum4 = TextBuilders.addDoubles(this.detail.tax4Amount, sum3);
+            double sum5 = TextBuilders.addDoubles(this.detail.tax5Amount, sum4);
+            double sum6 = TextBuilders.addDoubles(this.detail.charge1Amount, sum5);
+            double sum7 = TextBuilders.addDoubles(this.detail.charge2Amount, sum6);
+            double sum8 = TextBuilders.addDoubles(this.detail.charge3Amount, sum7);
+            double sum9 = TextBuilders.addDoubles(this.detail.charge4Amount, sum8);
+            double sum10 = TextBuilders.addDoubles(this.detail.charge5Amount, sum9);
             double d5 = this.detail.totalUnits;
             invoiceDetail.totalItemAmount = Double.valueOf(sum10 * d5);
             this.holder.totalView.setVisibility(View.VISIBLE);
