@@ -141,9 +141,6 @@ public final class InvoiceDetail implements Parcelable {
         this.charge4Amount = readNullableDouble(parcel);
         this.charge5Name = parcel.readString();
         this.charge5Amount = readNullableDouble(parcel);
-        this.invoiceDetailsSeqNum = parcel.readInt();
-        this.invoiceSeqNum = parcel.readInt();
-        this.isSoftDeleted = parcel.readInt() != 0;
     }
 
     @Override
@@ -152,8 +149,9 @@ public final class InvoiceDetail implements Parcelable {
     }
 
     /**
-     * Every field is written, in declaration order; the Parcel constructor reads them back in the
-     * same order.
+     * Every column field except the two sequence numbers and the soft-delete flag is written, in
+     * declaration order (as for Invoice); the Parcel constructor reads them back in the same order.
+     * A line handed on to another screen is thus a new line, whose insert gets a new sequence number.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
@@ -189,9 +187,6 @@ public final class InvoiceDetail implements Parcelable {
         writeNullableDouble(parcel, this.charge4Amount);
         parcel.writeString(this.charge5Name);
         writeNullableDouble(parcel, this.charge5Amount);
-        parcel.writeInt(this.invoiceDetailsSeqNum);
-        parcel.writeInt(this.invoiceSeqNum);
-        parcel.writeInt(this.isSoftDeleted ? 1 : 0);
     }
 
     @Override

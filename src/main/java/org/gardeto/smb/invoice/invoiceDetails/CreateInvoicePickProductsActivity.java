@@ -207,10 +207,10 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
         }
 
         if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
-            // The row belongs to the current invoice. Every product field is filled in afterwards
-            // by copyProductFields.
-            InvoiceDetail invoiceDetail = new InvoiceDetail(invoice.invoiceId, null, null, null, null, null, null, null, 0.0, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2);
+            // The row belongs to the current invoice, with no units and a total of 0. Every product
+            // field is filled in afterwards by copyProductFields.
+            InvoiceDetail invoiceDetail = new InvoiceDetail(invoice.invoiceId, null, null, null, null, null, null, null, 0.0, null, 0.0, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             ProductInfo newProduct;
             if (data == null) {
                 newProduct = null;
@@ -252,8 +252,8 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
         int index = 0;
 
         for (ProductInfo product : newData) {
-            InvoiceDetail invoiceItem = new InvoiceDetail(invoiceId, null, null, null, null, null, null, null, 0.0, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -2);
+            InvoiceDetail invoiceItem = new InvoiceDetail(invoiceId, null, null, null, null, null, null, null, 0.0, null, 0.0, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
 
             copyProductFields(invoiceItem, product);
 
