@@ -1,6 +1,6 @@
 package app.dashboard.chart;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
 
@@ -14,7 +14,7 @@ public final class ValueExtractorFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         DashboardModel model = (DashboardModel) obj;
-        int i = DashboardFragment.defaultIndex;
+        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         return model.monthYear;
     }
 }
