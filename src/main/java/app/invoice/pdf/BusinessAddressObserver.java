@@ -2,7 +2,9 @@ package app.invoice.pdf;
 
 import android.util.Log;
 
-import g.o.t;
+import androidx.lifecycle.Observer;
+
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ import app.invoice.dao.AddressInfo;
  * Observes the business addresses, writes the communication address into the invoice JSON
  * and refreshes the preview.
  */
-public final class BusinessAddressObserver implements t {
+public final class BusinessAddressObserver implements Observer {
     public final JSONObject invoice;
     public final TemplateActivity activity;
 
@@ -31,7 +33,7 @@ public final class BusinessAddressObserver implements t {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         try {
             List<AddressInfo> addresses = (List<AddressInfo>) o;
             if (addresses != null) {
@@ -39,7 +41,7 @@ public final class BusinessAddressObserver implements t {
                 for (AddressInfo add : addresses) {
                     // Each entry accepted here overwrites "businessAddress", so if several entries
                     // qualify, the last one in list order is kept.
-                    if (j.s.h_2.a(add.getName(), "Communication", false, 2)) {
+                    if (StringsKt.equals(add.getName(), "Communication", false)) {
                         // The fields are joined with "<br/>" breaks, so the stored value is HTML
                         // for the preview, not plain text.
                         StringBuilder sb = new StringBuilder();

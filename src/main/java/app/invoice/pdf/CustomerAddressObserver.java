@@ -47,7 +47,7 @@ public final class CustomerAddressObserver implements Observer<List<AddressInfo>
                 }
                 // Runs even when no address matched, so the preview is still refreshed.
                 String jSONObject = invoiceJson.toString();
-                activity.invoiceJson = jSONObject;
+                activity.invoiceObject = jSONObject;
                 activity.updatePreview();
             }
         } catch (JSONException e) {

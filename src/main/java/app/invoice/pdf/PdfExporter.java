@@ -7,6 +7,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -27,17 +29,17 @@ public final class PdfExporter {
     public InputStream inputStream;
     public Context context;
     public StringBuilder builder;
-    public g.b.c.j_2 progressDialog;
+    public AlertDialog progressDialog;
 
     public PdfExporter(Context context) {
         this.context = context;
         builder = new StringBuilder();
 
-        g.b.c.j_2.a_2 builder = new g.b.c.j_2.a_2(this.context);
-        builder.a.q = null;
-        builder.a.p = R.layout.dialog_progress_pdf;
-        builder.a.k = false;
-        g.b.c.j_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setView((android.view.View) null);
+        builder.setView(R.layout.dialog_progress_pdf);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         progressDialog = dialog;
     }
 
@@ -60,8 +62,15 @@ public final class PdfExporter {
                 PdfExporter.this.pdfFile = new File(dir, "DaytoDayInvoice.pdf");
 
                 PrintJobManager mgr = PrintJobManager.get();
-                mgr.email(context, documentAdapter, PdfExporter.this.pdfFile, new PdfDialogCanceller(PdfExporter.this));
-                param.onAction();
+                final PdfCancelCallback canceller = new PdfDialogCanceller(PdfExporter.this);
+                // The action runs once the PDF is written, so it finds the file in place.
+                mgr.email(context, documentAdapter, PdfExporter.this.pdfFile, new PdfCancelCallback() {
+                    @Override
+                    public void onCancel() {
+                        canceller.onCancel();
+                        param.onAction();
+                    }
+                });
                 PdfExporter.this.webView = null;
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
 
 /**
- * Renders the PDF for key and passes the result to a PdfShareCallback bound to the activity.
+ * Renders the PDF for key and passes the result to an EmailInvoiceAction bound to the activity.
  */
 public final class PdfShareClickListener implements View.OnClickListener {
     public final PdfExporter loader;
@@ -24,6 +24,6 @@ public final class PdfShareClickListener implements View.OnClickListener {
         String str = this.key;
         TemplateActivity templateActivity = this.activity;
         // A new callback is created for each click.
-        exporter.renderPdf(str, new PdfShareCallback(templateActivity));
+        exporter.renderPdf(str, new EmailInvoiceAction(templateActivity));
     }
 }

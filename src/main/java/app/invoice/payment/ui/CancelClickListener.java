@@ -16,7 +16,7 @@ public final class CancelClickListener
         int i2 = org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity.defaultValue;
         Intrinsics.checkNotNullParameter(componentActivity, "this$0");
         // Same as pressing back
-        componentActivity.mOnBackPressedDispatcher.onBackPressed();
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public CancelClickListener(org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity updatePaymentActivity) {

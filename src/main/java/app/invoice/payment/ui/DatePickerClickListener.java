@@ -1,20 +1,21 @@
 package app.invoice.payment.ui;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.CompositeDateValidator;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.util.text.TextBuilders;
 
 /**
  * Opens the payment-date picker. Only days from the day before the invoice date up to today are
@@ -42,7 +43,7 @@ public final class DatePickerClickListener
             Intrinsics.throwUninitializedPropertyAccessException("paymentInfo");
             throw null;
         }
-        Instant receivedDate = invoicePaymentDetails.pymtReceivedDate;
+        Instant receivedDate = invoicePaymentDetails.paymentReceivedDate;
         java.lang.Long openAt = receivedDate == null ? null : java.lang.Long.valueOf(receivedDate.toEpochMilli());
         // A payment without pymtReceivedDate throws NullPointerException here, before any picker
         // is built.
@@ -66,25 +67,25 @@ public final class DatePickerClickListener
         Intrinsics.checkNotNullExpressionValue(pointForward, "from( DateFormatter.getCorrectedDateForPicker(\n                                Instant.ofEpochMilli(invoiceDate).minus(1,ChronoUnit.DAYS)))");
         validators[1] = pointForward;
         // allOf: a day is enabled only if both validators accept it.
-        constraintsBuilder.validator = CompositeDateValidator.allOf(CollectionsKt.listOf(validators));
+        constraintsBuilder.setValidator(CompositeDateValidator.allOf(CollectionsKt.listOf(validators)));
         CalendarConstraints constraints = constraintsBuilder.build();
         Intrinsics.checkNotNullExpressionValue(constraints, "Builder().setOpenAt(\n                paymentInfo.pymtReceivedDate?.toEpochMilli()!!)\n                .setValidator(CompositeDateValidator.allOf(\n                    listOf(\n                            DateValidatorPointBackward.now(),\n                            DateValidatorPointForward.from( DateFormatter.getCorrectedDateForPicker(\n                                Instant.ofEpochMilli(invoiceDate).minus(1,ChronoUnit.DAYS)))))\n                ).build()");
-        builder.calendarConstraints = constraints;
+        builder.setCalendarConstraints(constraints);
         app.invoice.dao.InvoicePaymentDetails invoicePaymentDetails2 = updatePaymentActivity.paymentInfo;
         if (invoicePaymentDetails2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paymentInfo");
             throw null;
         }
-        Instant selectedDate = invoicePaymentDetails2.pymtReceivedDate;
-        LocalDateTime localDateTime = GeneratedOutlineSupport.v(selectedDate, selectedDate, "instant", selectedDate);
-        builder.selection = GeneratedOutlineSupport.D("UTC", ZoneOffset.UTC, localDateTime);
+        Instant selectedDate = invoicePaymentDetails2.paymentReceivedDate;
+        LocalDateTime localDateTime = TextBuilders.toLocalDateTime(selectedDate, selectedDate, "instant", selectedDate);
+        builder.setSelection(TextBuilders.toEpochMillis("UTC", ZoneOffset.UTC, localDateTime));
         builder.setTitleText(updatePaymentActivity.getString(org.gardeto.smb.invoice.R.string.payment_date));
         MaterialDatePicker picker = builder.build();
         Intrinsics.checkNotNullExpressionValue(picker, "builder\n                .setCalendarConstraints(contraint)\n                .setSelection(DateFormatter.getCorrectedDateForPicker(paymentInfo.pymtReceivedDate!!))\n                .setTitleText(getString(R.string.payment_date))\n                .build()");
         app.invoice.payment.ui.PaymentDateSelectedListener paymentDateSelectedListener = new app.invoice.payment.ui.PaymentDateSelectedListener(updatePaymentActivity);
         // Only the positive button reaches PaymentDateSelectedListener. Cancelling leaves
         // paymentInfo unchanged.
-        picker.onPositiveButtonClickListeners.add(paymentDateSelectedListener);
+        picker.addOnPositiveButtonClickListener(paymentDateSelectedListener);
         // "Picker" is the fragment tag in the activity's fragment manager.
         picker.show(updatePaymentActivity.getSupportFragmentManager(), "Picker");
     }

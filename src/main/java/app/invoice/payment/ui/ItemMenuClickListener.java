@@ -20,16 +20,13 @@ public final class ItemMenuClickListener
         Intrinsics.checkNotNullParameter(paymentAdapter, "this$0");
         android.content.Context context = paymentAdapter.context;
         PopupMenu popupMenu = new PopupMenu(context, view);
-        new SupportMenuInflater(popupMenu.mContext).inflate(org.gardeto.smb.invoice.R.menu.userdatalist_contextmenu, popupMenu.mMenu);
+        new SupportMenuInflater(context).inflate(org.gardeto.smb.invoice.R.menu.userdatalist_contextmenu, popupMenu.getMenu());
         // The item listener gets the same fixed index. If the list is replaced later, that index
         // selects whatever item now sits there.
-        popupMenu.mMenuItemClickListener = new app.invoice.payment.ui.ItemMenuItemClickListener(paymentAdapter, i);
-        // Show the popup anchored to the clicked view
-        if (!popupMenu.mPopup.tryShow()) {
-            // tryShow returns false only when there is no anchor view. That case is raised as an
-            // exception, not silently ignored.
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.setOnMenuItemClickListener(new app.invoice.payment.ui.ItemMenuItemClickListener(paymentAdapter, i));
+        // Show the popup anchored to the clicked view. Without an anchor view, show() raises
+        // IllegalStateException("MenuPopupHelper cannot be used without an anchor").
+        popupMenu.show();
     }
 
     public ItemMenuClickListener(app.invoice.payment.ui.PaymentAdapter paymentAdapter, int i) {

@@ -13,11 +13,11 @@ import app.business.listeners.CurrencyUtils;
 import app.business.listeners.DateFormats;
 import app.invoice.dao.InvoicePaymentDetails;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,15 +55,15 @@ public final class PaymentAdapter extends RecyclerView.Adapter<
             paymentHolder.descriptionText.setText(paymentDetailsEntity.paymentDescription);
             paymentHolder.idText.setText(String.valueOf(paymentDetailsEntity.paymentSeqNum));
             // paymentAmount must be non-null, because unboxing a null throws.
-            paymentHolder.amountText.setText(CurrencyUtils.formatter.formatCurrency(paymentDetailsEntity.paymentAmount.doubleValue(), paymentDetailsEntity.currencyCode));
+            paymentHolder.amountText.setText(CurrencyUtils.formatter.formatCurrency(paymentDetailsEntity.paymentReceivedAmount.doubleValue(), paymentDetailsEntity.paymentCurrency));
             // Rows are numbered in reverse. With 5 items, position 0 shows 5 and position 4 shows
             // 1.
             paymentHolder.countText.setText(String.valueOf(getItemCount() - position));
-            paymentHolder.dateText.setText(formatDate(paymentDetailsEntity.paymentDate, DateFormats.datePattern));
+            paymentHolder.dateText.setText(formatDate(paymentDetailsEntity.paymentReceivedDate, DateFormats.defaultPattern));
             // The menu handler keeps the position passed at bind time.
             paymentHolder.menuButton.setOnClickListener(
                     new ItemMenuClickListener(this, position));
-            paymentHolder.dateText.setText(formatDate(paymentDetailsEntity.paymentDate,"dd-MMM-yyyy") );
+            paymentHolder.dateText.setText(formatDate(paymentDetailsEntity.paymentReceivedDate,"dd-MMM-yyyy") );
     }
 
     // Formats the instant in the system time zone with the given pattern

@@ -1,9 +1,10 @@
 package app.invoice.payment.ui;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import app.util.text.TextBuilders;
 
 /**
  * Stores the day chosen in the picker on the payment being edited and shows it in the date label.
@@ -25,9 +26,9 @@ public final class PaymentDateSelectedListener
             Intrinsics.throwUninitializedPropertyAccessException("paymentInfo");
             throw null;
         }
-        app.business.listeners.DateFormats.Helper helper = app.business.listeners.DateFormats.helper;
+        app.business.listeners.DateFormats.DateConverter helper = app.business.listeners.DateFormats.helper;
         // Only the in-memory payment changes here; nothing is saved.
-        invoicePaymentDetails.pymtReceivedDate = GeneratedOutlineSupport.u(selection, "it", helper);
+        invoicePaymentDetails.paymentReceivedDate = TextBuilders.toInstant2(selection, "it", helper);
         android.widget.TextView textPaymentDate = (android.widget.TextView) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.textPaymentDate);
         app.invoice.dao.InvoicePaymentDetails invoicePaymentDetails2 = updatePaymentActivity.paymentInfo;
         if (invoicePaymentDetails2 == null) {
@@ -36,7 +37,7 @@ public final class PaymentDateSelectedListener
         }
         // Formatted with DateFormats.defaultPattern, the same pattern PaymentInfoObserver uses for
         // the initial value.
-        textPaymentDate.setText(helper.formatInstant(invoicePaymentDetails2.pymtReceivedDate, app.business.listeners.DateFormats.defaultPattern));
+        textPaymentDate.setText(helper.formatDate(invoicePaymentDetails2.paymentReceivedDate, app.business.listeners.DateFormats.defaultPattern));
     }
 
     public PaymentDateSelectedListener(org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity updatePaymentActivity) {

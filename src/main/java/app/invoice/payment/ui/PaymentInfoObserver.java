@@ -2,15 +2,16 @@ package app.invoice.payment.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import app.util.text.TextBuilders;
 
 /**
  * Loads the payment being edited into the form, then removes its amount from the on-screen totals
@@ -33,9 +34,9 @@ public final class PaymentInfoObserver
         updatePaymentActivity.paymentInfo = invoicePaymentDetails;
         ((androidx.appcompat.widget.AppCompatEditText) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.paymentReference)).setText(invoicePaymentDetails.paymentReference);
         ((androidx.appcompat.widget.AppCompatEditText) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.paymentDescription)).setText(invoicePaymentDetails.paymentDescription);
-        ((androidx.appcompat.widget.AppCompatEditText) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.paymentReceivedAmount)).setText(java.lang.String.valueOf(invoicePaymentDetails.receivedAmount));
+        ((androidx.appcompat.widget.AppCompatEditText) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.paymentReceivedAmount)).setText(java.lang.String.valueOf(invoicePaymentDetails.paymentReceivedAmount));
         android.widget.TextView textPaymentDate = (android.widget.TextView) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.textPaymentDate);
-        Instant receivedDate = invoicePaymentDetails.pymtReceivedDate;
+        Instant receivedDate = invoicePaymentDetails.paymentReceivedDate;
         java.lang.String pattern = app.business.listeners.DateFormats.defaultPattern;
         Intrinsics.checkNotNullParameter(pattern, "pattern");
         // A null pymtReceivedDate leaves localDate null, and DateTimeFormatter.format then throws
@@ -52,10 +53,10 @@ public final class PaymentInfoObserver
         Intrinsics.checkNotNullExpressionValue(formattedDate, "ofPattern(pattern).format(localDate)");
         textPaymentDate.setText(formattedDate);
         double outstanding = updatePaymentActivity.invoiceOutstandingPayment;
-        updatePaymentActivity.invoiceOutstandingPayment = GeneratedOutlineSupport.a(invoicePaymentDetails.receivedAmount, outstanding);
+        updatePaymentActivity.invoiceOutstandingPayment = TextBuilders.addDoubles(invoicePaymentDetails.paymentReceivedAmount, outstanding);
         // Take this payment out of the received total while it is being edited
         double received = updatePaymentActivity.invoicePaymentReceived;
-        java.lang.Double receivedAmount = invoicePaymentDetails.receivedAmount;
+        java.lang.Double receivedAmount = invoicePaymentDetails.paymentReceivedAmount;
         // A null receivedAmount throws here, after the outstanding amount has already been
         // changed.
         Intrinsics.checkNotNull(receivedAmount);

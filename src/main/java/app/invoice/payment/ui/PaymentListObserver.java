@@ -25,7 +25,7 @@ public final class PaymentListObserver
             Intrinsics.checkNotNullParameter(list, "invoicePaymentDetails");
             paymentAdapter.items = list;
             // The whole list is swapped, so every row is reported as changed.
-            paymentAdapter.mObservable.notifyChanged();
+            paymentAdapter.notifyDataSetChanged();
             // The label may be absent from the layout, and then only the adapter updates. 0 is
             // View.VISIBLE and 8 is View.GONE.
             if (appCompatActivity.findViewById(org.gardeto.smb.invoice.R.id.list_empty_text) != null) {

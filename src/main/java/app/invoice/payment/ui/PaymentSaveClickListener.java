@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.business.listeners.CurrencyUtils;
 import app.business.listeners.UiHelper;
-import app.invoice.dao.InvoicePaymentDetailsModel;
+import app.invoice.dao.InvoicePaymentViewModel;
 
 import java.util.Objects;
 
@@ -44,23 +44,23 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
         } catch (NumberFormatException e) {
             paymentAmount = null;
         }
-        activity.paymentInfo.paymentAmount = paymentAmount;
+        activity.paymentInfo.paymentReceivedAmount = paymentAmount;
 
         // Tax, discount and charge are always saved as zero from this screen.
-        activity.paymentInfo.taxAmount = 0.0;
+        activity.paymentInfo.splitForTax = 0.0;
         activity.paymentInfo.discountAmount = 0.0;
-        activity.paymentInfo.chargeAmount = 0.0;
+        activity.paymentInfo.splitForCharges = 0.0;
 
         String currencyCode = activity.getIntent().getStringExtra("currency");
         Objects.requireNonNull(currencyCode);
-        activity.paymentInfo.currencyCode = currencyCode;
+        activity.paymentInfo.paymentCurrency = currencyCode;
 
         String currency = activity.getIntent().getStringExtra("currency");
         Objects.requireNonNull(currency);
-        activity.paymentInfo.currency = currency;
+        activity.paymentInfo.invoiceCurrencyEquivalent = currency;
 
         CurrencyUtils.CurrencyFormatter fmt = CurrencyUtils.formatter;
-        Double enteredAmount = activity.paymentInfo.paymentAmount;
+        Double enteredAmount = activity.paymentInfo.paymentReceivedAmount;
         // An amount that did not parse stops the click here with a NullPointerException, before
         // anything is saved.
         Objects.requireNonNull(enteredAmount);
@@ -75,9 +75,9 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
             return;
         }
 
-        InvoicePaymentDetailsModel paymentViewModel = new ViewModelProvider(activity).get(
+        InvoicePaymentViewModel paymentViewModel = new ViewModelProvider(activity).get(
 
-                InvoicePaymentDetailsModel.class);
+                InvoicePaymentViewModel.class);
 
         // -1 marks a new payment. Any other value is the sequence number of the payment being
         // edited.

@@ -24,9 +24,9 @@ public final class SavePaymentClickListener
         Intrinsics.checkNotNullParameter(invoicePaymentViewModel, "$invoicePaymentDetailsModel");
         Intrinsics.checkNotNullParameter(paymentDetailsActivity, "this$0");
         // Set before the update call, which receives the already flagged record.
-        invoicePaymentDetails.deleted = true;
+        invoicePaymentDetails.softDeleted = true;
         invoicePaymentViewModel.updateOrDeleteInvoicePayment(invoicePaymentDetails);
-        paymentDetailsActivity.loadInvoice(java.lang.String.valueOf(invoicePaymentDetails.paymentId));
+        paymentDetailsActivity.loadInvoice(java.lang.String.valueOf(invoicePaymentDetails.invoiceId));
         java.lang.String invoiceId = paymentDetailsActivity.getIntent().getStringExtra("invoiceId");
         // The activity must have been started with an "invoiceId" extra. Without it this throws
         // NullPointerException after the payment has already been updated.

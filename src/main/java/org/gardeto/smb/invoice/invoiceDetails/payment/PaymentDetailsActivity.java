@@ -19,7 +19,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.Objects;
 
@@ -29,10 +29,10 @@ import app.invoice.dao.InvoicePaymentDao;
 import app.invoice.dao.InvoicePaymentDetails;
 import app.invoice.dao.InvoicePaymentViewModel;
 import app.invoice.dao.PaymentDetailsQuery;
-import app.invoice.core.base.ui.payment.DeletePaymentClickListener;
 import app.invoice.payment.ui.InvoiceTotalsObserver;
 import app.invoice.payment.ui.PaymentAdapter;
 import app.invoice.payment.ui.PaymentListObserver;
+import app.invoice.payment.ui.SavePaymentClickListener;
 import app.business.listeners.DismissWarningListener;
 import app.business.listeners.UiHelper;
 
@@ -42,6 +42,8 @@ import org.gardeto.smb.invoice.R;
  * Activity class to display the List of Payment details for an Invoice.
  */
 public final class PaymentDetailsActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
+
 
     /**
      * The {@link Invoice} object for the selected invoice.
@@ -75,13 +77,13 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.m(false);
+            actionbar.setDisplayHomeAsUpEnabled(false);
         }
         CollapsingToolbarLayout toolbarLayout = findViewById(R.id.toolbar_layout);
         toolbarLayout.setTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
         UiHelper uiHelper = new UiHelper(this);
         AdView mAdView = uiHelper.createAdView(this, "payment");
@@ -89,11 +91,11 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
         adContainerView.addView(mAdView);
         ActionBar actionbarTxt = getSupportActionBar();
         if (actionbarTxt != null) {
-            actionbarTxt.u(getIntent().getStringExtra("invoiceName"));
+            actionbarTxt.setTitle(getIntent().getStringExtra("invoiceName"));
         }
         ActionBar actionbarTxt1 = getSupportActionBar();
         if (actionbarTxt1 != null) {
-            actionbarTxt1.s(getIntent().getStringExtra("invoiceId"));
+            actionbarTxt1.setSubtitle(getIntent().getStringExtra("invoiceId"));
         }
         // The title and subtitle above already read these extras. Without an "invoiceId" extra,
         // the activity stops here with a NullPointerException before any data is loaded.
@@ -107,12 +109,12 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
         final PaymentAdapter adapter = new PaymentAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         PaymentAdapter.PaymentActionListener actionListener = new PaymentAdapter.PaymentActionListener() {
             @Override
             public void onDelete(InvoicePaymentDetails invoicePaymentDetails) {
                 DialogInterface.OnClickListener deleteClickListener =
-                        new DeletePaymentClickListener(invoicePaymentDetails,
+                        new SavePaymentClickListener(invoicePaymentDetails,
                                 paymentModel, PaymentDetailsActivity.this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(PaymentDetailsActivity.this);
                 boolean hasMessage = true;
@@ -121,13 +123,13 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
                 }
                 if (hasMessage) {
                     String message = "";
-                    builder.a.f = message;
+                    builder.setMessage(message);
                 } else {
-                    builder.b(R.string.delete_confirmation);
+                    builder.setMessage(R.string.delete_confirmation);
                 }
-                builder.e(R.string.delete, deleteClickListener);
-                builder.c(R.string.cancel, DismissWarningListener.INSTANCE);
-                AlertDialog txt = builder.a();
+                builder.setPositiveButton(R.string.delete, deleteClickListener);
+                builder.setNegativeButton(R.string.cancel, DismissWarningListener.instance);
+                AlertDialog txt = builder.create();
                 txt.show();
             }
 
@@ -137,14 +139,14 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
                 // always opens the edit path for this row. The invoice totals are passed so that
                 // screen can display them without loading them again.
                 Intent intent = new Intent(PaymentDetailsActivity.this, UpdatePaymentActivity.class);
-                intent.putExtra("pymtSeqNum", invoicePaymentDetails.pymtSeqNum);
+                intent.putExtra("pymtSeqNum", invoicePaymentDetails.paymentSeqNum);
                 intent.putExtra("invoiceSeqNum", invoicePaymentDetails.invoiceSeqNum);
                 intent.putExtra("invoiceName", getIntent().getStringExtra("invoiceName"));
                 intent.putExtra("invoiceAmount", invoiceTemp.totalAmtIncl);
                 intent.putExtra("invoiceId", getIntent().getStringExtra("invoiceId"));
                 intent.putExtra("invoicePaymentReceived", invoiceTemp.totalPaymentReceived);
                 intent.putExtra("invoiceOutstandingPayment", invoiceTemp.outstandingPayment);
-                intent.putExtra("currency", invoicePaymentDetails.currency);
+                intent.putExtra("currency", invoicePaymentDetails.invoiceCurrencyEquivalent);
                 Instant invoiceDate = invoiceTemp.invoiceDate;
                 // A missing invoice date is sent as a null boxed Long, so the receiving side gets
                 // its own default instead of a date.
@@ -170,7 +172,7 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
         // The query runs again whenever the invoice_payment_details table changes. Adds, edits and
         // deletes made elsewhere refresh this list without reloading. Observing with this activity
         // stops updates once it is destroyed.
-        dao.db.getInvalidationTracker().createLiveData(new String[]{"invoice_payment_details"}, false,
+        dao.database.getInvalidationTracker().createLiveData(new String[]{"invoice_payment_details"}, false,
                 new PaymentDetailsQuery(dao, query)).observe(this, new PaymentListObserver(adapter, this));
     }
 

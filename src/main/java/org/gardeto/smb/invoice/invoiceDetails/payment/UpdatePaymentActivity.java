@@ -18,11 +18,11 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Objects;
 
@@ -48,6 +48,8 @@ import org.gardeto.smb.invoice.R;
  * Activity Class to add a new payment or edit an existing payment for an invoice.
  */
 public final class UpdatePaymentActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
+
 
     /**
      * {@link InvoicePaymentDetails} Object to capture all the fields on the UI
@@ -80,11 +82,11 @@ public final class UpdatePaymentActivity extends AppCompatActivity {
         // discard button, and cancel just dismisses the dialog.
         DialogInterface.OnClickListener saveClickListener = new CancelClickListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.k = false;
-        builder.b(R.string.discardChanges);
-        builder.e(R.string.discard, saveClickListener);
-        builder.c(R.string.cancel, DismissDialogListener.INSTANCE);
-        AlertDialog dialog = builder.a();
+        builder.setCancelable(false);
+        builder.setMessage(R.string.discardChanges);
+        builder.setPositiveButton(R.string.discard, saveClickListener);
+        builder.setNegativeButton(R.string.cancel, DismissDialogListener.instance);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -113,11 +115,11 @@ public final class UpdatePaymentActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.m(false);
+            actionbar.setDisplayHomeAsUpEnabled(false);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
         // The validator binds the form fields before any values are filled in below.
         screenTracker = new ScreenValidator(this, "activity_update_payment_details");
@@ -140,7 +142,7 @@ public final class UpdatePaymentActivity extends AppCompatActivity {
             query.bindLong(1, paymentID);
             // The live query delivers the stored payment to PaymentInfoObserver and again after
             // each change to the table. paymentInfo is not assigned on this path.
-            dao.db.getInvalidationTracker().createLiveData(new String[]{"invoice_payment_details"}, false,
+            dao.database.getInvalidationTracker().createLiveData(new String[]{"invoice_payment_details"}, false,
                     new PaymentDetailsLoader(dao, query)).observe(this, new PaymentInfoObserver(this));
         } else {
             // A new payment starts with currency "USD", every amount at 0.0 and the current time
@@ -166,7 +168,7 @@ public final class UpdatePaymentActivity extends AppCompatActivity {
                 localDate = null;
             }
             paymentDateControl.setText(DateTimeFormatter.ofPattern(pattern).format(localDate));
-            paymentInfo.paymentDate = Instant.now();
+            paymentInfo.paymentReceivedDate = Instant.now();
 
         }
         TextView invoiceNameView = findViewById(R.id.textInvoiceName);

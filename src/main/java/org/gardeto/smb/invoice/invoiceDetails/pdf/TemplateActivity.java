@@ -16,13 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.b.c.k_2;
-import g.t.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import kotlin.collections.ArraysKt;
 import kotlin.io.FilesKt;
@@ -38,11 +39,11 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.smb.invoice.core.data.AddressInfoModel;
-import app.smb.invoice.core.data.CustomerInfoModel;
+import app.invoice.dao.AddressViewModel;
+import app.invoice.dao.CustomerInfoViewModel;
 import app.invoice.dao.Invoice;
 import app.invoice.dao.InvoiceDetail;
-import app.smb.invoice.core.data.OwnedBusinessInfoModel;
+import app.invoice.dao.OwnedBusinessInfoModel;
 import app.invoice.pdf.BusinessObserver;
 import app.invoice.pdf.ColorChipCheckListener;
 import app.invoice.pdf.CustomerObserver;
@@ -64,7 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.gardeto.smb.invoice.R;
 
-public final class TemplateActivity extends k_2 {
+public final class TemplateActivity extends AppCompatActivity {
    public static final int NONE;
    public String invoiceObject;
 
@@ -114,7 +115,7 @@ public final class TemplateActivity extends k_2 {
       try {
          super.onCreate(savedInstanceState);
          // The stored value defaults to "Default". Any other unknown name sets no theme here.
-         String theme = j_2.a(this).getString("theme", "Default");
+         String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default");
          if (theme != null) {
             switch (theme) {
                case "Orange":
@@ -137,33 +138,33 @@ public final class TemplateActivity extends k_2 {
          JSONObject invoiceJSON = new JSONObject();
          // A missing invoice extra fails right away with NullPointerException.
          Objects.requireNonNull(invoice);
-         invoiceJSON.put("title", invoice.title);
-         AddressInfoModel addressInfoModel = new ViewModelProvider(this).get(AddressInfoModel.class);
+         invoiceJSON.put("title", invoice.invoiceName);
+         AddressViewModel addressInfoModel = new ViewModelProvider(this).get(AddressViewModel.class);
          OwnedBusinessInfoModel ownedBusinessInfoModel = new ViewModelProvider(this).get(OwnedBusinessInfoModel.class);
          Integer businessId = invoice.businessId;
          Objects.requireNonNull(businessId);
-         ownedBusinessInfoModel.getOwnedBusinessInfo(businessId)
-               .d(this, new BusinessObserver(invoiceJSON, addressInfoModel, invoice, this));
-         CustomerInfoModel customerInfoModel = new ViewModelProvider(this).get(CustomerInfoModel.class);
+         ownedBusinessInfoModel.loadBusinessById(businessId)
+               .observe(this, new BusinessObserver(invoiceJSON, addressInfoModel, invoice, this));
+         CustomerInfoViewModel customerInfoModel = new ViewModelProvider(this).get(CustomerInfoViewModel.class);
          Integer customerId = invoice.customerId;
          Objects.requireNonNull(customerId);
-         customerInfoModel.getCustomerInfo(customerId)
-               .d(this, new CustomerObserver(invoiceJSON, addressInfoModel, invoice, this));
-         invoiceJSON.put("invoiceNumber", invoice.invoiceNumber);
+         customerInfoModel.loadCustomer(customerId)
+               .observe(this, new CustomerObserver(invoiceJSON, addressInfoModel, invoice, this));
+         invoiceJSON.put("invoiceNumber", invoice.invoiceId);
          DateFormats.DateConverter dateConverter = DateFormats.helper;
-         invoiceJSON.put("dateOfIssue", dateConverter.format(invoice.dateOfIssue, DateFormats.defaultPattern));
+         invoiceJSON.put("dateOfIssue", dateConverter.formatDate(invoice.invoiceDate, DateFormats.defaultPattern));
          CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.formatter;
-         invoiceJSON.put("totalAmount", currencyFormatter.formatCurrency(invoice.totalAmount, new UiHelper(this).getSystemCurrency()));
-         invoiceJSON.put("purchaseOrderNo", invoice.purchaseOrderNo);
+         invoiceJSON.put("totalAmount", currencyFormatter.formatCurrency(invoice.totalAmtIncl, new UiHelper(this).getSystemCurrency()));
+         invoiceJSON.put("purchaseOrderNo", invoice.purchaseOrderRef);
          Instant lastPaymentDate = invoice.lastPaymentDate;
          // A missing last payment date becomes an empty string rather than JSON null.
          invoiceJSON.put("lastPaymentDate", lastPaymentDate != null
-               ? dateConverter.format(lastPaymentDate, DateFormats.defaultPattern) : "");
+               ? dateConverter.formatDate(lastPaymentDate, DateFormats.defaultPattern) : "");
          invoiceJSON.put("textInvoiceDescription", invoice.invoiceDescription);
          invoiceJSON.put("textInvoiceNotes", invoice.invoiceNotes);
-         invoiceJSON.put("due", dateConverter.format(invoice.dueDate, DateFormats.defaultPattern));
+         invoiceJSON.put("due", dateConverter.formatDate(invoice.dueDate, DateFormats.defaultPattern));
          invoiceJSON.put("totalPaymentReceived", currencyFormatter.formatCurrency(invoice.totalPaymentReceived, new UiHelper(this).getSystemCurrency()));
-         invoiceJSON.put("totalOutstandingPayment", currencyFormatter.formatCurrency(invoice.totalOutstandingPayment, new UiHelper(this).getSystemCurrency()));
+         invoiceJSON.put("totalOutstandingPayment", currencyFormatter.formatCurrency(invoice.outstandingPayment, new UiHelper(this).getSystemCurrency()));
          JSONArray products = new JSONArray();
          if (invoiceDetails != null) {
             for (InvoiceDetail detail : invoiceDetails) {
@@ -192,10 +193,10 @@ public final class TemplateActivity extends k_2 {
 
          invoiceJSON.put("products", products);
          CurrencyUtils.CurrencyFormatter totalsFormatter = CurrencyUtils.formatter;
-         invoiceJSON.put("invoiceAmount", totalsFormatter.formatCurrency(invoice.invoiceAmount, new UiHelper(this).getSystemCurrency()));
-         invoiceJSON.put("tax", totalsFormatter.formatCurrency(invoice.tax, new UiHelper(this).getSystemCurrency()));
-         invoiceJSON.put("charges", totalsFormatter.formatCurrency(invoice.charges, new UiHelper(this).getSystemCurrency()));
-         invoiceJSON.put("discount", totalsFormatter.formatCurrency(invoice.discount, new UiHelper(this).getSystemCurrency()));
+         invoiceJSON.put("invoiceAmount", totalsFormatter.formatCurrency(invoice.totalInvoiceAmt, new UiHelper(this).getSystemCurrency()));
+         invoiceJSON.put("tax", totalsFormatter.formatCurrency(invoice.totalTaxAmt, new UiHelper(this).getSystemCurrency()));
+         invoiceJSON.put("charges", totalsFormatter.formatCurrency(invoice.totalCharges, new UiHelper(this).getSystemCurrency()));
+         invoiceJSON.put("discount", totalsFormatter.formatCurrency(invoice.totalDiscount, new UiHelper(this).getSystemCurrency()));
 
          // Status, cycle and type are stored as string resource names
          String statusName = invoice.invoiceStatus;
@@ -234,7 +235,7 @@ public final class TemplateActivity extends k_2 {
          for (String template : templates) {
             Chip chip = new Chip(this, null);
             chip.setText(template);
-            chip.setChipDrawable(h.d.b.b.m.b.G(this, R.xml.chip_resource));
+            chip.setChipDrawable(ChipDrawable.createFromResource(this, R.xml.chip_resource));
             chip.setEnsureMinTouchTargetSize(false);
             // The chip id is the template's index, 0 to 3.
             chip.setId(ArraysKt.indexOf(templates, template));
@@ -249,14 +250,14 @@ public final class TemplateActivity extends k_2 {
          for (String color : colors) {
             Chip chip = new Chip(this, null);
             chip.setText(color);
-            chip.setChipDrawable(h.d.b.b.m.b.G(this, R.xml.chip_resource));
+            chip.setChipDrawable(ChipDrawable.createFromResource(this, R.xml.chip_resource));
             chip.setEnsureMinTouchTargetSize(false);
-            chip.setId(ArraysKt.indexOf(templates, color));
+            chip.setId(ArraysKt.indexOf(colors, color));
             chip.setCheckable(true);
             ((ChipGroup) this.findViewById(R.id.chipGroupColor)).addView(chip);
          }
 
-         ((ChipGroup) this.findViewById(R.id.chipGroupColor)).c(NONE);
+         ((ChipGroup) this.findViewById(R.id.chipGroupColor)).check(NONE);
          ((ChipGroup) this.findViewById(R.id.chipGroupColor)).setOnCheckedChangeListener(new ColorChipCheckListener(this));
          ((MaterialButton) this.findViewById(R.id.btn_color)).setOnClickListener(new ShowColorChipsListener(this));
          ((ChipGroup) this.findViewById(R.id.chipGroupFont)).removeAllViews();
@@ -264,14 +265,14 @@ public final class TemplateActivity extends k_2 {
          for (String font : fonts) {
             Chip chip = new Chip(this, null);
             chip.setText(font);
-            chip.setChipDrawable(h.d.b.b.m.b.G(this, R.xml.chip_resource));
+            chip.setChipDrawable(ChipDrawable.createFromResource(this, R.xml.chip_resource));
             chip.setEnsureMinTouchTargetSize(false);
-            chip.setId(ArraysKt.indexOf(templates, font));
+            chip.setId(ArraysKt.indexOf(fonts, font));
             chip.setCheckable(true);
             ((ChipGroup) this.findViewById(R.id.chipGroupFont)).addView(chip);
          }
 
-         ((ChipGroup) this.findViewById(R.id.chipGroupFont)).c(NONE);
+         ((ChipGroup) this.findViewById(R.id.chipGroupFont)).check(NONE);
          ((ChipGroup) this.findViewById(R.id.chipGroupFont)).setOnCheckedChangeListener(new FontChipCheckListener(this));
          ((Button) this.findViewById(R.id.btn_font)).setOnClickListener(new ShowFontChipsListener(this));
       } catch (JSONException e) {
@@ -290,7 +291,7 @@ public final class TemplateActivity extends k_2 {
          // Indigo and any name not matched below keep this default.
          String colorVal = "#4B0082";
          if (Objects.equals(colorName, "App Theme")) {
-            colorVal = String.valueOf(j_2.a(this).getString("theme", "Default"));
+            colorVal = String.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default"));
             switch (colorVal) {
                case "Orange":
                   // Orange and Dark both map to the same hex colour.
@@ -320,13 +321,13 @@ public final class TemplateActivity extends k_2 {
          String jsonString = this.invoiceObject;
 
          try {
-            pdfExporter.sb.append("<script>");
+            pdfExporter.builder.append("<script>");
             // The invoice JSON goes into a script tag ahead of the template markup, so the
             // template's own scripts can read it as the global variable "invoice". It is parsed
             // again from invoiceObject, so it holds only what was serialized when onCreate
             // finished.
-            pdfExporter.sb.append("var invoice=" + new JSONObject(jsonString) + ";");
-            pdfExporter.sb.append("</script>");
+            pdfExporter.builder.append("var invoice=" + new JSONObject(jsonString) + ";");
+            pdfExporter.builder.append("</script>");
             // The asset file name comes from the template button's text, e.g. "template3" opens
             // template3.html. This is why the button text must match an asset name exactly.
             pdfExporter.inputStream = pdfExporter.context.getResources().getAssets().open(templateId + ".html");
@@ -336,17 +337,17 @@ public final class TemplateActivity extends k_2 {
             // The template asset is decoded as UTF-8.
             IOUtils.copy(inputStream, writer, "UTF-8");
             String template = writer.toString();
-            pdfExporter.sb.append(template);
+            pdfExporter.builder.append(template);
             // The replacements run over the whole buffer, the injected invoice JSON included. A
             // placeholder string typed into invoice text would be replaced as well.
-            pdfExporter.replaceAllMatches(pdfExporter.sb, "fontVal!", fontVal);
-            pdfExporter.replaceAllMatches(pdfExporter.sb, "colorVal!", colorVal);
-            pdfExporter.replaceAllMatches(pdfExporter.sb, "colorvalue", colorVal);
+            pdfExporter.replaceAllMatches(pdfExporter.builder, "fontVal!", fontVal);
+            pdfExporter.replaceAllMatches(pdfExporter.builder, "colorVal!", colorVal);
+            pdfExporter.replaceAllMatches(pdfExporter.builder, "colorvalue", colorVal);
          } catch (IOException e) {
             // A missing template leaves the preview with whatever markup was built so far
          }
 
-         String html = pdfExporter.sb.toString();
+         String html = pdfExporter.builder.toString();
          ((WebView) this.findViewById(R.id.layout_preview)).loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
          ((WebView) this.findViewById(R.id.layout_preview)).setInitialScale(1);
          ((WebView) this.findViewById(R.id.layout_preview)).getSettings().setUseWideViewPort(true);
