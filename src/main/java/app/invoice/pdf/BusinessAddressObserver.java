@@ -41,27 +41,27 @@ public final class BusinessAddressObserver implements Observer {
                 for (AddressInfo add : addresses) {
                     // Each entry accepted here overwrites "businessAddress", so if several entries
                     // qualify, the last one in list order is kept.
-                    if (StringsKt.equals(add.getName(), "Communication", false)) {
+                    if (StringsKt.equals(add.addressType, "Communication", false)) {
                         // The fields are joined with "<br/>" breaks, so the stored value is HTML
                         // for the preview, not plain text.
                         StringBuilder sb = new StringBuilder();
-                        sb.append(add.getInvoiceId());
+                        sb.append(add.street1);
                         sb.append(",<br/> ");
-                        sb.append(add.getBusinessName());
+                        sb.append(add.street2);
                         sb.append(",<br/> ");
-                        sb.append(add.getFirstName());
+                        sb.append(add.street3);
                         sb.append("<br/>");
-                        sb.append(add.getKeyPersonalName());
+                        sb.append(add.city);
                         sb.append(", ");
-                        sb.append(add.getZipCode());
+                        sb.append(add.town);
                         sb.append(",<br/>");
-                        sb.append(add.getCountry());
+                        sb.append(add.state);
                         sb.append("<br/>");
-                        sb.append(add.getLogo());
+                        sb.append(add.country);
                         sb.append(",");
-                        sb.append(add.getDescription());
+                        sb.append(add.zipCode);
                         sb.append("<br/>");
-                        sb.append(add.getStatus());
+                        sb.append(add.locationReference);
                         sb.append("<br/>");
                         invoice.put("businessAddress", sb.toString());
                     }

@@ -37,12 +37,12 @@ public final class CustomerAddressObserver implements Observer<List<AddressInfo>
                 for (AddressInfo addressInfo : addresses) {
                     // If several addresses are named "Communication", the last one wins. If none
                     // is, customerAddress keeps its previous value.
-                    if ("Communication".equals(addressInfo.name)) {
+                    if ("Communication".equals(addressInfo.addressType)) {
                         // Parts are separated by ", " and lines by <br/>.
                         invoiceJson.put("customerAddress",
-                                addressInfo.invoiceId + ", " + addressInfo.businessName + ", " + addressInfo.firstName
-                                + "<br/>" + addressInfo.keyPersonalName + ", " + addressInfo.country + ", " + addressInfo.zipCode
-                                + "<br/>" + addressInfo.logo + "\n" + addressInfo.description + "<br/>" + addressInfo.status + "<br/>");
+                                addressInfo.street1 + ", " + addressInfo.street2 + ", " + addressInfo.street3
+                                + "<br/>" + addressInfo.city + ", " + addressInfo.state + ", " + addressInfo.town
+                                + "<br/>" + addressInfo.country + "\n" + addressInfo.zipCode + "<br/>" + addressInfo.locationReference + "<br/>");
                     }
                 }
                 // Runs even when no address matched, so the preview is still refreshed.

@@ -44,9 +44,9 @@ public final class CustomerObserver implements Observer<CustomerInfo> {
             Log.d("GeneralHelper", "Customer");
             // Only the literal text "null" falls back to the contact name. A Java null company
             // name removes billedTo, as org.json drops keys put with null.
-            invoiceJson.put("billedTo", "null".equals(info.companyName) ? info.contactName : info.companyName);
-            invoiceJson.put("customerPhone", info.phoneNumber);
-            invoiceJson.put("customerEmail", info.emailAddress);
+            invoiceJson.put("billedTo", "null".equals(info.businessName) ? info.keyPersonalName : info.businessName);
+            invoiceJson.put("customerPhone", info.phone);
+            invoiceJson.put("customerEmail", info.emailId);
             // Reset to a single space so no earlier address stays in the JSON while the lookup
             // runs.
             invoiceJson.put("customerAddress", " ");

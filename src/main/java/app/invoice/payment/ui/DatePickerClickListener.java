@@ -63,7 +63,7 @@ public final class DatePickerClickListener
         // example, 09:00 at UTC+2 (07:00Z) becomes 09:00Z, so the bound stays on the same calendar
         // day.
         long epochMilli = LocalDateTime.ofInstant(instant, ZoneId.systemDefault()).atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC)).toInstant().toEpochMilli();
-        DateValidatorPointForward pointForward = new DateValidatorPointForward(epochMilli);
+        DateValidatorPointForward pointForward = DateValidatorPointForward.from(epochMilli);
         Intrinsics.checkNotNullExpressionValue(pointForward, "from( DateFormatter.getCorrectedDateForPicker(\n                                Instant.ofEpochMilli(invoiceDate).minus(1,ChronoUnit.DAYS)))");
         validators[1] = pointForward;
         // allOf: a day is enabled only if both validators accept it.

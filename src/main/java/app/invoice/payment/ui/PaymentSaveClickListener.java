@@ -48,7 +48,7 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
 
         // Tax, discount and charge are always saved as zero from this screen.
         activity.paymentInfo.splitForTax = 0.0;
-        activity.paymentInfo.discountAmount = 0.0;
+        activity.paymentInfo.splitForInvoice = 0.0;
         activity.paymentInfo.splitForCharges = 0.0;
 
         String currencyCode = activity.getIntent().getStringExtra("currency");

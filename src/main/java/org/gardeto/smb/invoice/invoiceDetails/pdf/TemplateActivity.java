@@ -175,16 +175,16 @@ public final class TemplateActivity extends AppCompatActivity {
                product.put("itemName", detail.itemName);
                product.put("itemDescription", detail.itemDescription);
                CurrencyUtils.CurrencyFormatter itemFormatter = CurrencyUtils.formatter;
-               Double rate = detail.rate;
+               Double rate = detail.unitPrice;
                // A detail with a null rate or amount throws here and aborts the whole screen
                // setup.
                Objects.requireNonNull(rate);
                // The result reads like "<formatted rate> / <unit> " and keeps the trailing space.
                // Quantity becomes e.g. "3 hrs".
                product.put("rate", itemFormatter.formatCurrency(rate.doubleValue(), new UiHelper(this).getSystemCurrency())
-                     + " / " + detail.unit + " ");
-               product.put("quantity", detail.quantity + " " + detail.unit);
-               Double amount = detail.amount;
+                     + " / " + detail.unitType + " ");
+               product.put("quantity", detail.totalUnits + " " + detail.unitType);
+               Double amount = detail.totalItemAmount;
                Objects.requireNonNull(amount);
                product.put("amount", itemFormatter.formatCurrency(amount.doubleValue(), new UiHelper(this).getSystemCurrency()));
                products.put(product);
