@@ -13,11 +13,10 @@ import java.util.Locale
 object CurrencyUtils {
     private val symbols: MutableMap<String, String>
     /**
-     * Each access creates a new formatter. CurrencyFormatter holds no state, so instances are
-     * interchangeable.
+     * One shared formatter; CurrencyFormatter holds no state. A field, so Java reads
+     * CurrencyUtils.formatter.
      */
-    val formatter: CurrencyFormatter
-        get() = CurrencyFormatter()
+    @JvmField val formatter: CurrencyFormatter = CurrencyFormatter()
 
     /**
      * A code absent from this map is formatted with no symbol. formatCurrency reads the map only

@@ -99,7 +99,7 @@ public final class PayPdfFixture {
 
     /** TOTAL_PYMT_RECEIVED/OUTSTANDING_PAYMENT/INVOICE_STATUS of INV1. */
     public String invoiceRow() {
-        return query("SELECT TOTAL_PYMT_RECEIVED, OUTSTANDING_PAYMENT, INVOICE_STATUS FROM INVOICE WHERE INVOICE_ID = 'INV1'");
+        return query("SELECT printf('%.1f/%.1f/%s', TOTAL_PYMT_RECEIVED, OUTSTANDING_PAYMENT, INVOICE_STATUS) FROM INVOICE WHERE INVOICE_ID = 'INV1'");
     }
 
     private InvoiceDatabase db() { return InvoiceDatabase.companion.getDatabase(app, kotlinx.coroutines.GlobalScope.INSTANCE); }

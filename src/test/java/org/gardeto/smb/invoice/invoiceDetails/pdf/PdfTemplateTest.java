@@ -97,6 +97,7 @@ public class PdfTemplateTest {
     }
 
     @Before public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         f = new PayPdfFixture(RuntimeEnvironment.getApplication());
         f.seed();
         Intent intent = new Intent(f.app, TemplateActivity.class).putExtra("invoiceObject", f.invoice).putParcelableArrayListExtra("invoiceDetailExtra", f.details);
@@ -122,7 +123,7 @@ public class PdfTemplateTest {
         PdfExporter exporter = listener instanceof PdfShareClickListener ? ((PdfShareClickListener) listener).loader : ((PdfExportClickListener) listener).loader;
         String html = shadowOf(exporter.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<title>template2</title>"));
-        shadowOf(exporter.webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(exporter.webView).getWebViewClient().onPageFinished(exporter.webView, null);
         f.pump();
         return exporter.pdfFile;
     }
