@@ -32,11 +32,11 @@ public final class EditProductInfoObserver implements Observer {
       ((AppCompatTextView) this$0.findViewById(R.id.textProductName))
           .setText(it.getProductName());
       ((AppCompatTextView) this$0.findViewById(R.id.textProductDesc))
-          .setText(it.getProductDesc());
+          .setText(it.getProductDescription());
       ((AppCompatTextView) this$0.findViewById(R.id.textProductComponents))
-          .setText(it.getComponents());
+          .setText(it.getProductComponents());
       ((AppCompatTextView) this$0.findViewById(R.id.textProductRestriction))
-          .setText(it.getRestriction());
+          .setText(it.getProductRestriction());
       ((AppCompatTextView) this$0.findViewById(R.id.textUnitPrice))
           .setText(String.valueOf(it.getUnitPrice()));
       ((AppCompatTextView) this$0.findViewById(R.id.textN0OfUnitPerSale))
@@ -50,8 +50,8 @@ public final class EditProductInfoObserver implements Observer {
       ((AppCompatTextView) this$0.findViewById(R.id.unitSubType))
           .setText(it.getUnitSubType());
       // String.valueOf turns a null unit of sale into the text "null" instead of passing null. The
-      // unit of sale is selected after all text fields are filled.
-      this$0.getAdLoader().selectUnitOfSale(String.valueOf(it.getUnitOfSale()));
+      // sub-unit adapter of the unit of sale is loaded after all text fields are filled.
+      this$0.setSubTypeAdapter(this$0.getAdLoader().createSubUnitAdapter(String.valueOf(it.getUnitOfSale())));
     }
   }
 }
