@@ -13,10 +13,11 @@ import java.util.Locale
 object CurrencyUtils {
     private val symbols: MutableMap<String, String>
     /**
-     * One shared formatter; CurrencyFormatter holds no state. A field, so Java reads
-     * CurrencyUtils.formatter.
+     * Each access creates a new formatter. CurrencyFormatter holds no state, so instances are
+     * interchangeable.
      */
-    @JvmField val formatter: CurrencyFormatter = CurrencyFormatter()
+    val formatter: CurrencyFormatter
+        get() = CurrencyFormatter()
 
     /**
      * A code absent from this map is formatted with no symbol. formatCurrency reads the map only

@@ -23,7 +23,7 @@ public final class InvoiceTotalsObserver
         // show.
         activity.invoiceTemp = invoice;
         android.widget.TextView textTotalAmount = (androidx.appcompat.widget.AppCompatTextView) activity.findViewById(org.gardeto.smb.invoice.R.id.textTotalAmount);
-        app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.formatter;
+        app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.INSTANCE.getFormatter();
         // Amounts are formatted in the invoice's own currency. The status checks round with the
         // system currency instead.
         textTotalAmount.setText(currencyFormatter.formatCurrency(invoice.totalAmtIncl, invoice.invoiceCurrency));

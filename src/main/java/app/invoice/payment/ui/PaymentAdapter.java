@@ -55,7 +55,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<
             paymentHolder.descriptionText.setText(paymentDetailsEntity.paymentDescription);
             paymentHolder.idText.setText(String.valueOf(paymentDetailsEntity.paymentSeqNum));
             // paymentAmount must be non-null, because unboxing a null throws.
-            paymentHolder.amountText.setText(CurrencyUtils.formatter.formatCurrency(paymentDetailsEntity.paymentReceivedAmount.doubleValue(), paymentDetailsEntity.paymentCurrency));
+            paymentHolder.amountText.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(paymentDetailsEntity.paymentReceivedAmount.doubleValue(), paymentDetailsEntity.paymentCurrency));
             // Rows are numbered in reverse. With 5 items, position 0 shows 5 and position 4 shows
             // 1.
             paymentHolder.countText.setText(String.valueOf(getItemCount() - position));

@@ -21,7 +21,7 @@ public final class PaymentDetailsObserver
         int i = org.gardeto.smb.invoice.invoiceDetails.payment.PaymentDetailsActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(invoiceModel, "$invoiceModel");
-        app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.formatter;
+        app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.INSTANCE.getFormatter();
         app.business.listeners.DialogHelper dialogHelper;
         android.content.DialogInterface.OnClickListener listener;
         java.lang.String message;

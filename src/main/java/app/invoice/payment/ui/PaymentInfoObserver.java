@@ -64,7 +64,7 @@ public final class PaymentInfoObserver
         // 100 gives 200.
         updatePaymentActivity.invoicePaymentReceived = received - receivedAmount;
         android.widget.TextView textTotalReceived = (androidx.appcompat.widget.AppCompatTextView) updatePaymentActivity.findViewById(org.gardeto.smb.invoice.R.id.textTotalReceived);
-        app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.formatter;
+        app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.INSTANCE.getFormatter();
         // Formatted in the system currency, not the invoice currency that InvoiceTotalsObserver
         // uses.
         textTotalReceived.setText(currencyFormatter.formatCurrency(updatePaymentActivity.invoicePaymentReceived, new app.business.listeners.UiHelper(updatePaymentActivity).getSystemCurrency()));

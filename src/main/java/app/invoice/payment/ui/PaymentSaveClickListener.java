@@ -59,7 +59,7 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
         Objects.requireNonNull(currency);
         activity.paymentInfo.invoiceCurrencyEquivalent = currency;
 
-        CurrencyUtils.CurrencyFormatter fmt = CurrencyUtils.formatter;
+        CurrencyUtils.CurrencyFormatter fmt = CurrencyUtils.INSTANCE.getFormatter();
         Double enteredAmount = activity.paymentInfo.paymentReceivedAmount;
         // An amount that did not parse stops the click here with a NullPointerException, before
         // anything is saved.

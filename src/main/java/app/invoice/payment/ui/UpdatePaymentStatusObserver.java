@@ -27,7 +27,7 @@ public final class UpdatePaymentStatusObserver
         // Null emissions are skipped, and the observer stays attached until a real invoice
         // arrives.
         if (invoice != null) {
-            app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.formatter;
+            app.business.listeners.CurrencyUtils.CurrencyFormatter currencyFormatter = app.business.listeners.CurrencyUtils.INSTANCE.getFormatter();
             app.business.listeners.DialogHelper dialogHelper;
             android.content.DialogInterface.OnClickListener listener;
             java.lang.String message;

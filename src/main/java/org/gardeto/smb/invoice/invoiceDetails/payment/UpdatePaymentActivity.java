@@ -178,13 +178,13 @@ public final class UpdatePaymentActivity extends AppCompatActivity {
         AppCompatTextView totalAmount = findViewById(R.id.textTotalAmount);
         // All three totals are formatted in the system currency, not the payment's currency. A
         // missing invoice amount shows as zero.
-        totalAmount.setText(CurrencyUtils.formatter.formatCurrency(getIntent().getDoubleExtra("invoiceAmount", 0.0),
+        totalAmount.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(getIntent().getDoubleExtra("invoiceAmount", 0.0),
                 new UiHelper(this).getSystemCurrency()));
         final AppCompatTextView totalPayment = findViewById(R.id.textTotalReceived);
-        totalPayment.setText(CurrencyUtils.formatter.formatCurrency(invoicePaymentReceived,
+        totalPayment.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(invoicePaymentReceived,
                 new UiHelper(this).getSystemCurrency()));
         final AppCompatTextView outstandingAmount = findViewById(R.id.textOutstanding);
-        outstandingAmount.setText(CurrencyUtils.formatter.formatCurrency(invoiceOutstandingPayment,
+        outstandingAmount.setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(invoiceOutstandingPayment,
                 new UiHelper(this).getSystemCurrency()));
         AppCompatTextView paymentDate = findViewById(R.id.paymentDate);
         // Tapping the date opens the picker, which receives this activity.

@@ -153,7 +153,7 @@ public final class TemplateActivity extends AppCompatActivity {
          invoiceJSON.put("invoiceNumber", invoice.invoiceId);
          DateFormats.DateConverter dateConverter = DateFormats.helper;
          invoiceJSON.put("dateOfIssue", dateConverter.formatDate(invoice.invoiceDate, DateFormats.defaultPattern));
-         CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.formatter;
+         CurrencyUtils.CurrencyFormatter currencyFormatter = CurrencyUtils.INSTANCE.getFormatter();
          invoiceJSON.put("totalAmount", currencyFormatter.formatCurrency(invoice.totalAmtIncl, new UiHelper(this).getSystemCurrency()));
          invoiceJSON.put("purchaseOrderNo", invoice.purchaseOrderRef);
          Instant lastPaymentDate = invoice.lastPaymentDate;
@@ -174,7 +174,7 @@ public final class TemplateActivity extends AppCompatActivity {
                product.put("No", invoiceDetails.indexOf(detail) + 1);
                product.put("itemName", detail.itemName);
                product.put("itemDescription", detail.itemDescription);
-               CurrencyUtils.CurrencyFormatter itemFormatter = CurrencyUtils.formatter;
+               CurrencyUtils.CurrencyFormatter itemFormatter = CurrencyUtils.INSTANCE.getFormatter();
                Double rate = detail.unitPrice;
                // A detail with a null rate or amount throws here and aborts the whole screen
                // setup.
@@ -192,7 +192,7 @@ public final class TemplateActivity extends AppCompatActivity {
          }
 
          invoiceJSON.put("products", products);
-         CurrencyUtils.CurrencyFormatter totalsFormatter = CurrencyUtils.formatter;
+         CurrencyUtils.CurrencyFormatter totalsFormatter = CurrencyUtils.INSTANCE.getFormatter();
          invoiceJSON.put("invoiceAmount", totalsFormatter.formatCurrency(invoice.totalInvoiceAmt, new UiHelper(this).getSystemCurrency()));
          invoiceJSON.put("tax", totalsFormatter.formatCurrency(invoice.totalTaxAmt, new UiHelper(this).getSystemCurrency()));
          invoiceJSON.put("charges", totalsFormatter.formatCurrency(invoice.totalCharges, new UiHelper(this).getSystemCurrency()));
