@@ -97,7 +97,6 @@ public class PdfTemplateTest {
     }
 
     @Before public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         f = new PayPdfFixture(RuntimeEnvironment.getApplication());
         f.seed();
         Intent intent = new Intent(f.app, TemplateActivity.class).putExtra("invoiceObject", f.invoice).putParcelableArrayListExtra("invoiceDetailExtra", f.details);
