@@ -68,11 +68,10 @@ public final class PayPdfFixture {
         }
     }
 
-    /** Pumps until ok holds; coroutines on Dispatchers.IO finish on their own threads. */
+    /** Waits until a save on Dispatchers.IO reached the database (ok holds), then pumps. */
     public void await(String what, BooleanSupplier ok) {
         for (int i = 0; i < 300; i++) {
-            pump();
-            if (ok.getAsBoolean()) return;
+            if (ok.getAsBoolean()) { pump(); return; }
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         fail("timed out: " + what + "; INVOICE row " + invoiceRow());

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.view.MenuItem;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.dao.InvoicePaymentDetails;
@@ -65,6 +67,7 @@ public class PaymentsTest {
 
     private void confirm(String rowAfter) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog button's click arrives through the looper
         f.await("status " + rowAfter, () -> f.invoiceRow().equals(rowAfter));
     }
 
@@ -105,6 +108,14 @@ public class PaymentsTest {
         assertTrue(screen.isFinishing());
 
         screen = Robolectric.buildActivity(UpdatePaymentActivity.class, pay(40, 60)).setup().get();
+        // The date picker opens on the payment's date; confirming keeps that day.
+        String today = ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString();
+        screen.findViewById(R.id.paymentDate).performClick();
+        f.pump();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Picker");
+        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        f.pump();
+        assertEquals(today, ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString());
         assertEquals(f.app.getString(R.string.mark_as_fully_paid), save(screen, "60", "100.0/0.0/"));
         confirm("100.0/0.0/FULLY_PAID");
 
@@ -125,7 +136,8 @@ public class PaymentsTest {
 
         rowMenu(list, 60, R.id.delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        f.await("delete", () -> f.invoiceRow().startsWith("30.0/70.0/") && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog button's click arrives through the looper
+        f.await("delete", () -> f.invoiceRow().startsWith("30.0/70.0/"));
         assertEquals(f.app.getString(R.string.mark_as_partially_paid), message(ShadowDialog.getLatestDialog()));
         PaymentAdapter adapter = (PaymentAdapter) ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter();
         assertEquals(1, adapter.getItemCount());
