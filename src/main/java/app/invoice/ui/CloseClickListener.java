@@ -15,6 +15,6 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditDueDateBottomSheet editDueDateBottomSheet = this.sheet;
         Intrinsics.checkNotNullParameter(editDueDateBottomSheet, "this$0");
-        editDueDateBottomSheet.M0();
+        editDueDateBottomSheet.dismiss();
     }
 }

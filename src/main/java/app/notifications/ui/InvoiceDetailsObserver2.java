@@ -30,9 +30,9 @@ public final class InvoiceDetailsObserver2 implements Observer {
         Invoice invoice = (Invoice) obj;
         Intrinsics.checkNotNullParameter(invoiceDetailModel, "$invoiceDetailModel");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Each emitted invoice starts a new details load for its sequenceNumber. The result goes
+        // Each emitted invoice starts a new details load for its invoiceSeqNum. The result goes
         // to an InvoiceDetailsObserver that also holds this invoice.
-        LiveData loadInvoiceDetails = invoiceDetailModel.loadInvoiceDetails(invoice.sequenceNumber);
+        LiveData loadInvoiceDetails = invoiceDetailModel.loadInvoiceDetails(invoice.invoiceSeqNum);
         loadInvoiceDetails.observe(fragment.requireActivity(), new InvoiceDetailsObserver(fragment, invoice));
     }
 }
