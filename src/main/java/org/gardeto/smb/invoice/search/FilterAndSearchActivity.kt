@@ -101,7 +101,7 @@ class FilterAndSearchActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        adapter.listener = object : InvoiceListAdapter.InvoiceActionHandler(this) {
+        adapter.onEditListener = object : InvoiceListAdapter.InvoiceActionHandler(this) {
             override fun onInvoiceClick(invoiceListItem: InvoiceListItem) {
                 if (callingFor != -1) {
                     val intent = Intent(baseContext, CreateInvoiceFillDetailsActivity::class.java)
