@@ -96,7 +96,8 @@ public class PdfTemplateTest {
         return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
-    @Before public void setUp() {
+    @Before public void setUp() throws Exception {
+        org.gardeto.smb.invoice.FileProviderReset.reset();
         f = new PayPdfFixture(RuntimeEnvironment.getApplication());
         f.seed();
         Intent intent = new Intent(f.app, TemplateActivity.class).putExtra("invoiceObject", f.invoice).putParcelableArrayListExtra("invoiceDetailExtra", f.details);
