@@ -1,5 +1,7 @@
 package app.drive.backup;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -19,33 +21,33 @@ public final class BackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
         int i = BackupActivity.STATUS_NONE;
-        j.o.c.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar);
-        j.o.c.h_2.d(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         // Visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. The content is hidden
         // with INVISIBLE so it keeps its space in the layout.
         progressBar.setVisibility(0);
         TextView pleaseWaitText = (TextView) activity.findViewById(R.id.pleaseWait);
-        j.o.c.h_2.d(pleaseWaitText);
+        Intrinsics.checkNotNull(pleaseWaitText);
         pleaseWaitText.setVisibility(0);
         LinearLayout backuplayout = (LinearLayout) activity.findViewById(R.id.backupContent);
-        j.o.c.h_2.d(backuplayout);
+        Intrinsics.checkNotNull(backuplayout);
         backuplayout.setVisibility(4);
         // The progress views are shown before this check, so they are already visible while the
         // sign-in dialog is up.
         if (activity.hasDriveAccess()) {
             activity.startBackup();
         } else {
-            g.b.c.j_2.a_2 builder = new g.b.c.j_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String message = activity.getString(R.string.sign_in_to_backup);
-            builder.a.f = message;
+            builder.setMessage(message);
             // The positive button calls startBackup, and the negative button only refreshes the
             // backup info.
-            builder.e(R.string.sign_in, new SignInDialogListener(activity));
-            builder.c(R.string.cancel, new CancelDialogListener(activity));
-            j.o.c.h_2.e(builder,
+            builder.setPositiveButton(R.string.sign_in, new SignInDialogListener(activity));
+            builder.setNegativeButton(R.string.cancel, new CancelDialogListener(activity));
+            Intrinsics.checkNotNullExpressionValue(builder,
                     "Builder(this)\n                    .setMessage(getString(R.string.sign_in_to_backup))\n                    .setPositiveButton(R.string.sign_in) { dialogInterface: DialogInterface?, i: Int -> uploadFile()\n                    }\n                    .setNegativeButton(R.string.cancel) { dialogInterface: DialogInterface?, i: Int ->\n                        //do nothing...\n                        updateBackupLayout()\n                    }");
-            builder.a().show();
+            builder.create().show();
         }
     }
 

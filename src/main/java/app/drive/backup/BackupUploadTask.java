@@ -1,5 +1,6 @@
 package app.drive.backup;
 
+import kotlin.collections.CollectionsKt;
 import android.util.Log;
 
 import androidx.core.util.Pair;
@@ -47,7 +48,7 @@ public final class BackupUploadTask implements Runnable {
         folderMetaData.setMimeType("application/vnd.google-apps.folder");
         Drive mDriveService2 = client.driveService;
         Drive.Files filesApi = mDriveService2.new Files();
-        Drive.Files.Create folderCreate = filesApi.new Create(folderMetaData);
+        Drive.Files.Create folderCreate = filesApi.create(folderMetaData);
         // Only the id is returned, which is all that is read from the folder later.
         folderCreate.setFields("id");
         Object obj = folderCreate.execute();
@@ -70,10 +71,10 @@ public final class BackupUploadTask implements Runnable {
       String modifiedDate;
       if (files.isEmpty()) {
         // No backup yet: create it inside the backup folder.
-        createMetaData.setParents(i.a.a.h.a_2.C(folder.getId()));
+        createMetaData.setParents(CollectionsKt.listOf(folder.getId()));
         Drive mDriveService4 = client.driveService;
         Drive.Files createFileApi = mDriveService4.new Files();
-        Drive.Files.Create fileCreate = createFileApi.new Create(createMetaData, mediaContent);
+        Drive.Files.Create fileCreate = createFileApi.create(createMetaData, mediaContent);
         // modifiedByMeTime and size must be listed here because the result pair reads both.
         fileCreate.setFields("id, parents, size, modifiedByMeTime");
         File file = fileCreate.execute();
@@ -96,7 +97,7 @@ public final class BackupUploadTask implements Runnable {
         Drive mDriveService5 = client.driveService;
         Drive.Files createFileApi = mDriveService5.new Files();
         String id = driveFile.getId();
-        Drive.Files.Update updateRequest = createFileApi.new Update(id, createMetaData, mediaContent);
+        Drive.Files.Update updateRequest = createFileApi.update(id, createMetaData, mediaContent);
         String folderId = folder.getId();
         // Adds the backup folder as a parent without removing any existing parent.
         updateRequest.setAddParents(folderId);

@@ -1,5 +1,6 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import org.gardeto.smb.invoice.googlebackup.BackupActivity;
@@ -16,7 +17,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         BackupActivity activity = this.activity;
         int i2 = BackupActivity.STATUS_NONE;
-        j.o.c.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.updateBackupInfo();
     }
 

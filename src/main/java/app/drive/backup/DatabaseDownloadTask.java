@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
+
 public final class DatabaseDownloadTask implements Runnable {
   public final DriveBackupClient client;
   public final Context context;
@@ -47,12 +49,18 @@ public final class DatabaseDownloadTask implements Runnable {
         Drive.Files filesApi = mDriveService2.new Files();
         File driveFile = files.get(0);
         String id = driveFile.getId();
-        Drive.Files.Get getRequest = filesApi.new Get(id);
+        Drive.Files.Get getRequest = filesApi.get(id);
         inputStream = getRequest.executeMedia().getContent();
         // The backup overwrites the local database file.
         java.io.File file = context.getDatabasePath("INVOICE_DATABASE");
         String filePath = file.getPath();
         try {
+          // The open database is closed first, so the next getDatabase opens the restored file.
+          InvoiceDatabase database = InvoiceDatabase.INSTANCE;
+          if (database != null) {
+            database.close();
+            InvoiceDatabase.INSTANCE = null;
+          }
           FileOutputStream outputStream = new FileOutputStream(filePath);
           int read;
           byte[] bytes = new byte[1024];
@@ -75,6 +83,9 @@ public final class DatabaseDownloadTask implements Runnable {
             throw e;
           }
         }
+      } else {
+        // No backup on Drive: the task fails instead of staying open.
+        taskCompletionSource.setException(new FileNotFoundException("Invoice-Backup"));
       }
     } catch (Throwable throwable) {
       // Rethrown unchecked so it reaches DownloadErrorHandler and fails the download task.

@@ -8,19 +8,26 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.util.Pair;
+import androidx.preference.PreferenceManager;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Preconditions;
 import com.google.api.services.drive.Drive;
 
 import java.io.File;
@@ -39,9 +46,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
-public abstract class DriveBackupActivity extends g.b.c.k_2 {
+public abstract class DriveBackupActivity extends AppCompatActivity {
 
   public static final int DEFAULT_VALUE;
 
@@ -60,22 +68,22 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
   public final void requestSignIn(int request_code) {
     Log.d("SETTINGS_FRAGMENT", "Requesting sign-in");
 
-    GoogleSignInOptions options = GoogleSignInOptions.t;
+    GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
     HashSet<Scope> scopes = new HashSet<Scope>();
-    HashMap<Integer, h.d.b.a.b.e.d.c.a_2> hashMap = new HashMap<Integer, h.d.b.a.b.e.d.c.a_2>();
+    HashMap<Integer, GoogleSignInOptionsExtensionParcelable> hashMap = new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>();
     Objects.requireNonNull(options, "null reference");
     GoogleSignInOptions gsio = options;
 
-    HashSet<Scope> hashSet = new HashSet<>(gsio.f);
-    boolean includeIdToken = gsio.i;
-    boolean includeEmail = gsio.j;
-    boolean forceCodeForRefreshToken = gsio.h_3;
-    String serverClientId = gsio.k;
-    String hostedDomain = gsio.l_2;
-    Account account = gsio.g;
+    HashSet<Scope> hashSet = new HashSet<>(gsio.getScopes());
+    boolean includeIdToken = gsio.isServerAuthCodeRequested();
+    boolean includeEmail = gsio.isForceCodeForRefreshToken();
+    boolean forceCodeForRefreshToken = gsio.isIdTokenRequested();
+    String serverClientId = gsio.getServerClientId();
+    String hostedDomain = gsio.getHostedDomain();
+    Account account = gsio.getAccount();
 
-    Map<Integer, h.d.b.a.b.e.d.c.a_2> extensionsMap = GoogleSignInOptions.l(gsio.m);
-    String logSessionId = gsio.n;
+    Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsMap = GoogleSignInOptions.zam(gsio.getExtensions());
+    String logSessionId = gsio.getLogSessionId();
 
     // Must match the scope checked in hasDriveAccess and used in createDriveClient.
     Scope scope = new Scope("https://www.googleapis.com/auth/drive.file");
@@ -84,16 +92,16 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
     hashSet.add(scope);
     hashSet.addAll(Arrays.asList(scopeArray));
 
-    hashSet.add(GoogleSignInOptions.p);
-    if (hashSet.contains(GoogleSignInOptions.s)) {
-      Scope scope1 = GoogleSignInOptions.r;
+    hashSet.add(GoogleSignInOptions.zab);
+    if (hashSet.contains(GoogleSignInOptions.zae)) {
+      Scope scope1 = GoogleSignInOptions.zad;
       if (hashSet.contains(scope1)) {
         hashSet.remove(scope1);
       }
     }
 
     if (forceCodeForRefreshToken && (account == null || !hashSet.isEmpty())) {
-      hashSet.add(GoogleSignInOptions.q);
+      hashSet.add(GoogleSignInOptions.zac);
     }
     // Every other field is copied from the default options, so only the scope set differs.
     GoogleSignInOptions signInOptions =
@@ -118,21 +126,21 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
       GoogleSignInAccount selectedAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
       GoogleSignInResult signInResult;
       if (selectedAccount == null) {
-        // Without an account the result fails, with the returned status or Status.l_2 when none
+        // Without an account the result fails, with the returned status or RESULT_INTERNAL_ERROR when none
         // was returned.
-        signInResult = new GoogleSignInResult(null, status == null ? Status.l_2 : status);
+        signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
       } else {
         signInResult = new GoogleSignInResult(selectedAccount, Status.RESULT_SUCCESS);
       }
-      GoogleSignInAccount account = signInResult.f;
+      GoogleSignInAccount account = signInResult.getSignInAccount();
 
       Task<GoogleSignInAccount> accountTask;
       // Success needs both a success status and an account; otherwise the task carries the
       // failure.
-      if (signInResult.e.isSuccess() && account != null) {
+      if (signInResult.getStatus().isSuccess() && account != null) {
         accountTask = Tasks.forResult(account);
       } else {
-        Exception error = h.d.b.a.c.l.G(signInResult.e);
+        Exception error = ApiExceptionUtil.fromStatus(signInResult.getStatus());
         accountTask = Tasks.forException(error);
       }
 
@@ -151,7 +159,7 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
   public final void handleSignIn(final GoogleSignInAccount account) {
 
     Objects.requireNonNull(account);
-    Toast.makeText(this, account.h_3, Toast.LENGTH_LONG).show();
+    Toast.makeText(this, account.getEmail(), Toast.LENGTH_LONG).show();
     DriveBackupClient driveServiceHelper = createDriveClient(account);
     try {
 
@@ -190,18 +198,18 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
   public final DriveBackupClient createDriveClient(GoogleSignInAccount account) {
     // use the same scope as we used while sign-in
     Set<String> scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
-    h.d.b.b.a_2.c(scopes != null && scopes.iterator().hasNext());
+    Preconditions.checkArgument(scopes != null && scopes.iterator().hasNext());
     StringBuilder scopeBuilder = new StringBuilder().append("oauth2: ");
-    h.d.d.a.c joiner = new h.d.d.a.c(String.valueOf(' '));
+    String joiner = String.valueOf(' ');
     Iterator<String> iterator = scopes.iterator();
     StringBuilder joinedScopes = new StringBuilder();
-    // Join the scopes with the joiner's separator.
+    // Join the scopes with the separator Joiner.on(' ') would put between them.
     if (iterator.hasNext()) {
       String part = iterator.next();
       Objects.requireNonNull(part);
       joinedScopes.append(part);
       while (iterator.hasNext()) {
-        joinedScopes.append((CharSequence) joiner.a);
+        joinedScopes.append((CharSequence) joiner);
         part = iterator.next();
         Objects.requireNonNull(part);
         joinedScopes.append(part);
@@ -210,59 +218,64 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
     String scope$delegate = scopeBuilder.append(joinedScopes.toString()).toString();
 
     GoogleAccountCredential credential = new GoogleAccountCredential(this, scope$delegate);
-    // If account.h_3 is null, the credential gets no account name.
-    Account account$delegate = account.h_3 == null ? null : new Account(account.h_3, "com.google");
-    credential.accountName = (account$delegate != null ? account$delegate.name : null);
+    // If account.getEmail() is null, the credential gets no account name.
+    Account account$delegate = account.getEmail() == null ? null : new Account(account.getEmail(), "com.google");
+    credential.setSelectedAccount(account$delegate);
     NetHttpTransport httpTransport = new NetHttpTransport();
-    h.d.c.a.c.j.a_2 jsonFactory = new h.d.c.a.c.j.a_2();
+    GsonFactory jsonFactory = new GsonFactory();
     Drive.Builder builder =
       new Drive.Builder(httpTransport, jsonFactory, credential);
-    builder.applicationName = ("Drive API Migration");
+    builder.setApplicationName("Drive API Migration");
+    // A Drive server other than Google's (e.g. a local stand-in) is named by this setting.
+    String rootUrl = PreferenceManager.getDefaultSharedPreferences(this).getString("drive_root_url", null);
+    if (rootUrl != null) {
+      builder.setRootUrl(rootUrl);
+    }
 
-    return new DriveBackupClient(new Drive(builder));
+    return new DriveBackupClient(builder.build());
   }
 
   /**
    * True only when an account is signed in and its granted scopes include drive.file.
    */
   public final boolean hasDriveAccess() {
-    GoogleSignInAccount account = h.d.b.a.a.w.a_2.a(this.getBaseContext());
+    GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this.getBaseContext());
 
-    GoogleSignInOptions options = GoogleSignInOptions.t;
+    GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
     new HashSet<Scope>();
-    new HashMap<Integer, h.d.b.a.b.e.d.c.a_2>();
+    new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>();
     Objects.requireNonNull(options, "null reference");
 
-    HashSet<Scope> hashSet = new HashSet<>(options.f);
-    boolean includeIdToken = options.i;
-    boolean includeEmail = options.j;
-    boolean forceCodeForRefreshToken = options.h_3;
-    String serverClientId = options.k;
-    Account optionsAccount = options.g;
-    String hostedDomain = options.l_2;
-    Map<Integer, h.d.b.a.b.e.d.c.a_2> extensionsMap = GoogleSignInOptions.l(options.m);
-    String logSessionId = options.n;
+    HashSet<Scope> hashSet = new HashSet<>(options.getScopes());
+    boolean includeIdToken = options.isServerAuthCodeRequested();
+    boolean includeEmail = options.isForceCodeForRefreshToken();
+    boolean forceCodeForRefreshToken = options.isIdTokenRequested();
+    String serverClientId = options.getServerClientId();
+    Account optionsAccount = options.getAccount();
+    String hostedDomain = options.getHostedDomain();
+    Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsMap = GoogleSignInOptions.zam(options.getExtensions());
+    String logSessionId = options.getLogSessionId();
 
     Scope scope = new Scope("https://www.googleapis.com/auth/drive.file");
     Scope[] scopeArray = new Scope[0];
     hashSet.add(scope);
     hashSet.addAll(Arrays.asList(scopeArray));
-    hashSet.add(GoogleSignInOptions.p);
-    if (hashSet.contains(GoogleSignInOptions.s)) {
-      Scope scope1 = GoogleSignInOptions.r;
+    hashSet.add(GoogleSignInOptions.zab);
+    if (hashSet.contains(GoogleSignInOptions.zae)) {
+      Scope scope1 = GoogleSignInOptions.zad;
       if (hashSet.contains(scope1)) {
         hashSet.remove(scope1);
       }
     }
     if (forceCodeForRefreshToken && (optionsAccount == null || !hashSet.isEmpty())) {
-      hashSet.add(GoogleSignInOptions.q);
+      hashSet.add(GoogleSignInOptions.zac);
     }
     GoogleSignInOptions signInOptions =
       new GoogleSignInOptions(
         3, new ArrayList<>(hashSet), optionsAccount, forceCodeForRefreshToken, includeIdToken, includeEmail,
         serverClientId, hostedDomain, extensionsMap, logSessionId);
     new GoogleSignInClient(this, signInOptions);
-    return account != null && new HashSet<Scope>(account.n)
+    return account != null && new HashSet<Scope>(account.getGrantedScopes())
       .contains(new Scope("https://www.googleapis.com/auth/drive.file"));
   }
 
@@ -272,7 +285,7 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
 
   public final void startBackup() {
     try {
-      GoogleSignInAccount account = h.d.b.a.a.w.a_2.a(this);
+      GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
       // With no signed-in account, sign-in is requested with code 1 and no upload starts here.
       if (account == null) {
         this.requestSignIn(1);
@@ -323,10 +336,10 @@ public abstract class DriveBackupActivity extends g.b.c.k_2 {
           try {
             throw e;
           } finally {
-            i.a.a.h.a_2.i(reader$iv, e);
+            CloseableKt.closeFinally(reader$iv, e);
           }
         }
-        i.a.a.h.a_2.i(reader$iv, null);
+        CloseableKt.closeFinally(reader$iv, null);
 
         Log.d("sakjsdh", text$iv);
 

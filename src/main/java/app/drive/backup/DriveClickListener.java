@@ -1,5 +1,7 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -18,9 +20,9 @@ public final class DriveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
         int i = BackupActivity.STATUS_NONE;
-        j.o.c.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            GoogleSignInAccount lastSignedInAccount = h.d.b.a.a.w.a_2.a(activity);
+            GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
             if (lastSignedInAccount != null) {
                 activity.startDriveOperation(lastSignedInAccount);
             } else {

@@ -1,5 +1,11 @@
 package app.drive.backup;
 
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import androidx.preference.PreferenceManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,40 +20,40 @@ import org.gardeto.smb.invoice.R;
  * Handles three cases. A null result resets the stored time and size. An empty list returns to
  * MainActivity. Otherwise the first file's size and time are stored and shown.
  */
-public final class DriveFileFoundListener implements h.d.b.a.i.c {
+public final class DriveFileFoundListener implements OnSuccessListener {
     public final DriveBackupActivity activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         DriveBackupActivity activity = this.activity;
-        h.d.c.b.a.c.b fileList = (h.d.c.b.a.c.b) result;
-        int defaultCode = DriveBackupActivity.DEFAULT_CODE;
-        j.o.c.h_2.f(activity, "this$0");
+        FileList fileList = (FileList) result;
+        int defaultCode = DriveBackupActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (fileList == null) {
             Toast.makeText(activity.getBaseContext(),
                     activity.getString(R.string.backup_file_not_found),
                     Toast.LENGTH_LONG).show();
-            SharedPreferences sp = g.t.j_2.a(activity.getBaseContext());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
             // Each putString uses its own editor and its own commit, so the two values are written
             // one after another.
             sp.edit().putString(activity.getString(R.string.preference_google_backup_time), "--:--").commit();
             sp.edit().putString(activity.getString(R.string.preference_file_size), " ").commit();
-        } else if (fileList.i().size() <= 0) {
+        } else if (fileList.getFiles().size() <= 0) {
             Toast.makeText(activity.getBaseContext(),
                     activity.getString(R.string.backup_file_not_found), Toast.LENGTH_LONG).show();
             Context baseContext = activity.getBaseContext();
-            SharedPreferences sp = g.t.j_2.a(baseContext);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(baseContext);
             // The editor is discarded without a commit, so nothing is written in this branch.
             sp.edit();
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         } else {
             // only the first file of the result is looked at
-            h.d.c.b.a.c.a_2 file = (h.d.c.b.a.c.a_2) fileList.i().get(0);
+            File file = (File) fileList.getFiles().get(0);
 
-            final Long size = file.k();
+            final Long size = file.getSize();
 
-            Log.d("size file ", " size " + file.i() + " " + file.j() + " " + file.k());
+            Log.d("size file ", " size " + file.getId() + " " + file.getModifiedByMeTime() + " " + file.getSize());
             StringBuilder sb = new StringBuilder().append("A backup file (");
             String[] units = {"Bytes", "KB", "MB", "GB", "TB"};
             String size1;
@@ -57,14 +63,14 @@ public final class DriveFileFoundListener implements h.d.b.a.i.c {
                 // Example: 1536 bytes gives floor(log 1536 / log 1024) = 1. Then 1536 / 1024 =
                 // 1.5, and unit index 1 is KB.
                 double exponent = Math.floor(Math.log(size) / Math.log(1024.0));
-                size1 = i.a.a.h.a_2.H(size / Math.pow(1024.0, exponent)) + " " + units[(int) exponent];
+                size1 = MathKt.roundToInt(size / Math.pow(1024.0, exponent)) + " " + units[(int) exponent];
             } else {
                 size1 = "0 Byte";
             }
             sb.append(size1).append(") last modified on ");
-            String modifiedTime = DateFormats.Helper.formatShortDateTime$default(DateFormats.helper, file.j().c(), null, 2);
+            String modifiedTime = DateFormats.DateConverter.formatShortDateTime$default(DateFormats.helper, file.getModifiedByMeTime().toStringRfc3339(), null, 2);
             sb.append(modifiedTime).append(" is found.");
-            SharedPreferences sp = g.t.j_2.a(activity.getBaseContext());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
             sp.edit().putString(activity.getString(R.string.preference_google_backup_time), modifiedTime).commit();
             sp.edit().putString(activity.getString(R.string.preference_file_size), size1).commit();
             activity.showStatus(sb.toString());

@@ -1,33 +1,50 @@
 package app.drive.backup;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.api.services.drive.Drive;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Queries Drive for untrashed files named exactly Invoice-Backup and hands the list to the
  * completion source.
  */
 public final class DriveFileQueryTask implements Runnable {
 
-    public final h.d.b.a.i.f_2 taskCompletionSource;
+    public final TaskCompletionSource taskCompletionSource;
     public final DriveBackupClient owner;
 
     @Override
     public final void run() {
-        h.d.b.a.i.f_2 taskCompletionSource = this.taskCompletionSource;
+      try {
+        TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         DriveBackupClient client = this.owner;
-        j.o.c.h_2.f(taskCompletionSource, "$taskCompletionSource");
-        j.o.c.h_2.f(client, "this$0");
-        h.d.c.b.a.a_2 driveService = client.driveService;
-        h.d.c.b.a.a_2.b.c fileList = driveService.new b().a();
-        fileList.q("drive");
-        fileList.p("name='Invoice-Backup' and trashed=false");
+        Intrinsics.checkNotNullParameter(taskCompletionSource, "$taskCompletionSource");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Drive driveService = client.driveService;
+        Drive.Files.List fileList = driveService.new Files().list();
+        fileList.setSpaces("drive");
+        fileList.setQ("name='Invoice-Backup' and trashed=false");
         // Only id, size and modifiedByMeTime are requested. Any other field of the returned files
         // stays unset.
-        fileList.o("files(id, size, modifiedByMeTime)");
-        Object files = fileList.f();
-        taskCompletionSource.a.e(files);
+        fileList.setFields("files(id, size, modifiedByMeTime)");
+        Object files = fileList.execute();
+        taskCompletionSource.setResult(files);
+      } catch (Throwable throwable) {
+        // Rethrown unchecked so DriveOperationErrorHandler fails the task.
+        throw sneakyThrow(throwable);
+      }
     }
 
-    public DriveFileQueryTask(h.d.b.a.i.f_2 taskCompletionSource, DriveBackupClient driveBackupClient) {
+    public DriveFileQueryTask(TaskCompletionSource taskCompletionSource, DriveBackupClient driveBackupClient) {
         this.taskCompletionSource = taskCompletionSource;
         this.owner = driveBackupClient;
+    }
+
+    /**
+     * Rethrows the given throwable unchanged, also when it is a checked exception.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,7 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,14 +23,14 @@ public final class RestoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
         int i = BackupActivity.STATUS_NONE;
-        j.o.c.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ProgressBar) activity.findViewById(R.id.progressBarRestore)).setVisibility(0);
         ((TextView) activity.findViewById(R.id.pleaseWaitRestore)).setVisibility(0);
         ((MaterialButton) activity.findViewById(R.id.restore)).setVisibility(8);
         try {
             // Request code 2 maps to handleSignIn in SignInActionDispatcher, so both branches end
             // in the same call.
-            GoogleSignInAccount lastSignedInAccount = h.d.b.a.a.w.a_2.a(activity);
+            GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
             if (lastSignedInAccount != null) {
                 activity.handleSignIn(lastSignedInAccount);
             } else {

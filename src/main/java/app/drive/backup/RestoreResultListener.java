@@ -1,22 +1,25 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * An exact "Success" result calls onCancel. Any other result throws, but only when an error
  * listener is set. Otherwise it is ignored.
  */
-public final class RestoreResultListener implements h.d.b.a.i.c {
+public final class RestoreResultListener implements OnSuccessListener {
 
     public final DriveBackupActivity activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         try {
             DriveBackupActivity activity = this.activity;
             String fileContent = (String) result;
-            int i = DriveBackupActivity.DEFAULT_CODE;
-            j.o.c.h_2.f(activity, "this$0");
-            j.o.c.h_2.f(fileContent, "fileContent");
-            if (j.o.c.h_2.b(fileContent, "Success")) {
+            int i = DriveBackupActivity.DEFAULT_VALUE;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(fileContent, "fileContent");
+            if (Intrinsics.areEqual(fileContent, "Success")) {
                 DriveBackupActivity.ErrorListener activityListener = activity.errorListener;
                 if (activityListener != null) {
                     activityListener.onCancel();

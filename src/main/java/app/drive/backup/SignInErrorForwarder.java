@@ -1,19 +1,22 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Passes a sign-in failure on to the error listener. When no listener is set, the failure is
  * dropped.
  */
-public final class SignInErrorForwarder implements h.d.b.a.i.b {
+public final class SignInErrorForwarder implements OnFailureListener {
 
     public final DriveBackupActivity activity;
 
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
         DriveBackupActivity activity = this.activity;
-        int i = DriveBackupActivity.DEFAULT_CODE;
-        j.o.c.h_2.f(activity, "this$0");
-        j.o.c.h_2.f(exception, "exception");
+        int i = DriveBackupActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         DriveBackupActivity.ErrorListener activityListener = activity.errorListener;
         if (activityListener != null) {
             activityListener.onError(exception);

@@ -1,5 +1,7 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -7,15 +9,15 @@ import android.widget.Toast;
  * Shows the same connectivity message whatever the cause of the failure. The exception itself is
  * not shown or logged.
  */
-public final class SignInFailureToast implements h.d.b.a.i.b {
+public final class SignInFailureToast implements OnFailureListener {
 
     public final DriveBackupActivity activity;
 
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
         Activity activity = this.activity;
-        int i = DriveBackupActivity.DEFAULT_CODE;
-        j.o.c.h_2.f(activity, "this$0");
+        int i = DriveBackupActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Toast.makeText(activity.getBaseContext(), "Failed to sign in. Check Internet Connectivity", Toast.LENGTH_LONG).show();
     }
 

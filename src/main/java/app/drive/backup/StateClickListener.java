@@ -1,5 +1,6 @@
 package app.drive.backup;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.gardeto.smb.invoice.googlebackup.BackupActivity;
@@ -16,7 +17,7 @@ public final class StateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
         int i = BackupActivity.STATUS_NONE;
-        j.o.c.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.requestSignIn(3);
     }
 

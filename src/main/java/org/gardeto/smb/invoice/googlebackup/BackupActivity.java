@@ -245,7 +245,7 @@ public final class BackupActivity extends DriveBackupActivity {
             String string = activity.getString(R.string.error_network_connection);
             errorString = string;
         } else if (exception instanceof GoogleJsonResponseException) {
-            errorString = ((GoogleJsonResponseException) exception).getDetails().getCode() + ' ' + ((GoogleJsonResponseException) exception).getDetails().getMessage();
+            errorString = ((GoogleJsonResponseException) exception).getDetails().getCode() + " " + ((GoogleJsonResponseException) exception).getDetails().getMessage();
         }
         return errorString;
     }
