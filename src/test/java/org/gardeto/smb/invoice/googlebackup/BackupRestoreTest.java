@@ -80,6 +80,10 @@ public class BackupRestoreTest {
         assertTrue(shown(backup, R.id.backup_button));
         backup.findViewById(R.id.backup_button).performClick();
         waitFor(() -> prefs.contains(app.getString(R.string.preference_file_size)));
+        String fileId = server.listFiles().get(1).getId();
+        prefs.edit().remove(app.getString(R.string.preference_file_size)).commit();
+        backup.findViewById(R.id.backup_button).performClick();   // again: the file is updated in place
+        waitFor(() -> prefs.contains(app.getString(R.string.preference_file_size)));
 
         System.out.println("server files after the backup:\n" + server.listFiles());
         List<DriveStubServer.StoredFile> files = server.listFiles();
@@ -88,6 +92,7 @@ public class BackupRestoreTest {
         assertEquals("Day-To-Day Invoice Backup", folder.getName());
         assertTrue(folder.isFolder());
         assertEquals("Invoice-Backup", file.getName());
+        assertEquals(fileId, file.getId());
         assertEquals(folder.getId(), file.getParents().get(0));
         assertEquals(app.getDatabasePath("INVOICE_DATABASE").length(), (long) file.getSize());
         String size = app.getString(R.string.preference_file_size);
