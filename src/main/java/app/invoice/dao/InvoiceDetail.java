@@ -44,6 +44,14 @@ public final class InvoiceDetail implements Parcelable {
     public int invoiceDetailsSeqNum;
     public int invoiceSeqNum;
     public boolean isSoftDeleted;
+    /**
+     * Create screen only, no column: units added by one step of the quantity picker.
+     */
+    public double quantityStep = 1.0;
+    /**
+     * Create screen only, no column: the row's place in the product list.
+     */
+    public int displayOrder;
 
     public InvoiceDetail(String invoiceId, Integer productId, String itemName, String itemDescription, String itemType, String unitType, String unitSubType, Double unitPrice, double totalUnits, String currency, Double totalItemAmount, Double itemDiscountAmount, String tax1Name, Double tax1Amount, String tax2Name, Double tax2Amount, String tax3Name, Double tax3Amount, String tax4Name, Double tax4Amount, String tax5Name, Double tax5Amount, String charge1Name, Double charge1Amount, String charge2Name, Double charge2Amount, String charge3Name, Double charge3Amount, String charge4Name, Double charge4Amount, String charge5Name, Double charge5Amount) {
         this.invoiceId = invoiceId;
@@ -133,9 +141,6 @@ public final class InvoiceDetail implements Parcelable {
         this.charge4Amount = readNullableDouble(parcel);
         this.charge5Name = parcel.readString();
         this.charge5Amount = readNullableDouble(parcel);
-        this.invoiceDetailsSeqNum = parcel.readInt();
-        this.invoiceSeqNum = parcel.readInt();
-        this.isSoftDeleted = parcel.readInt() != 0;
     }
 
     @Override
@@ -144,8 +149,9 @@ public final class InvoiceDetail implements Parcelable {
     }
 
     /**
-     * Every field is written, in declaration order; the Parcel constructor reads them back in the
-     * same order.
+     * Every column field except the two sequence numbers and the soft-delete flag is written, in
+     * declaration order (as for Invoice); the Parcel constructor reads them back in the same order.
+     * A line handed on to another screen is thus a new line, whose insert gets a new sequence number.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
@@ -181,9 +187,6 @@ public final class InvoiceDetail implements Parcelable {
         writeNullableDouble(parcel, this.charge4Amount);
         parcel.writeString(this.charge5Name);
         writeNullableDouble(parcel, this.charge5Amount);
-        parcel.writeInt(this.invoiceDetailsSeqNum);
-        parcel.writeInt(this.invoiceSeqNum);
-        parcel.writeInt(this.isSoftDeleted ? 1 : 0);
     }
 
     @Override
