@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -24,8 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.address.CreateAddressActivity;
+import org.gardeto.smb.invoice.address.AddressListActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,17 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3, J4 and J6 as far as they build today: the wizard (opened as OpenBusinessProfileListener opens it)
- * refuses an empty key person, then saves; a logo is picked, cropped and deleted; the card of the business is shared as an image.
- * The list, edit and delete steps (J5) join once ManageBusinessesActivity is in the build.
+ * J3-J6: from the onboarding screen's menu to the business list, whose wizard refuses an empty key
+ * person, then saves; the business is listed, edited and deleted; a logo is picked, cropped and
+ * deleted; the card is shared.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BusinessProfileTest {
     private static final String BUSINESS_ROWS =
             "SELECT BUSINESS_ID, BUSINESS_NAME, BUSINESS_TYPE, KEY_PERSONAL_NAME, EMAIL_ID, PHONE, IS_SOFT_DELETED FROM OWNED_BUSINESS_INFO";
@@ -51,8 +53,22 @@ public class BusinessProfileTest {
     @Before public void fresh() { freshStart(); }
     @After public void close() { closeDatabase(); }
 
-    private static void createAcme() {
-        CreateBusinessProfileActivity wizard = Robolectric.buildActivity(CreateBusinessProfileActivity.class).setup().get();
+    private static RecyclerView list(ManageBusinessesActivity manage) {
+        return manage.findViewById(R.id.recyclerview);
+    }
+
+    /** From the business list: + opens the wizard, which refuses the empty key person, then saves. */
+    private static ManageBusinessesActivity createAcmeFromList() {
+        // first launch: the onboarding screen's overflow menu opens the business list
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        shadowOf(onboarding).clickMenuItem(R.id.manageBusinesses);
+        ActivityController<ManageBusinessesActivity> listScreen = Robolectric.buildActivity(ManageBusinessesActivity.class,
+                shadowOf(onboarding).getNextStartedActivity()).setup();
+        ManageBusinessesActivity manage = listScreen.get();
+        manage.findViewById(R.id.fab).performClick();
+        listScreen.pause().stop();
+        Intent create = shadowOf(manage).getNextStartedActivity();
+        CreateBusinessProfileActivity wizard = Robolectric.buildActivity(CreateBusinessProfileActivity.class, create).setup().get();
         View screen = wizard.getWindow().getDecorView();
         assertFalse(wizard.findViewById(R.id.btnNext).isEnabled());
         type(screen, R.id.textBusinessName, "Acme Tools");
@@ -69,34 +85,74 @@ public class BusinessProfileTest {
         type(screen, R.id.textKeyPersonalName, "Jane Roe");
         wizard.findViewById(R.id.btnSave).performClick();
         assertTrue(wizard.isFinishing());
-        waitFor("the business row", () -> rows(BUSINESS_ROWS).size() == 1);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(wizard).getBoolean("isBusinessCreated", false));
+        listScreen.restart().start().resume();
+        waitFor("the business in the list", () -> list(manage).getAdapter().getItemCount() == 1
+                && list(manage).findViewHolderForAdapterPosition(0) != null);
+        return manage;
     }
 
     @Test
-    public void professionalBusinessIsCreatedThroughTheWizard() {
-        createAcme();
+    public void professionalBusinessIsCreatedListedEditedAndDeleted() {
+        ManageBusinessesActivity manage = createAcmeFromList();
+        View row = list(manage).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Acme Tools", text(row, R.id.name));
+        assertEquals("Professional", text(row, R.id.business_type));
         System.out.println("after create: " + rows(BUSINESS_ROWS));
         assertEquals(Arrays.asList("1|Acme Tools|Professional|Jane Roe|sales@acme.test|020 5550 1234|0"), rows(BUSINESS_ROWS));
+
+        // tap the row: the profile opens, and the name is changed through the edit sheet
+        tap(list(manage), 0);
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        assertEquals("1", edit.getStringExtra("businessId"));
+        EditBusinessProfileActivity profile = Robolectric.buildActivity(EditBusinessProfileActivity.class, edit).setup().get();
+        waitFor("the profile", () -> text(profile.getWindow().getDecorView(), R.id.textBusinessName).equals("Acme Tools"));
+        profile.findViewById(R.id.editBusinessNameIcon).performClick();
+        waitFor("the edit sheet", () -> profile.getSupportFragmentManager().findFragmentByTag("editSheet") != null);
+        View sheet = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("editSheet")).getDialog().getWindow().getDecorView();
+        type(sheet, R.id.editText, "Acme Tools & Dies");
+        sheet.findViewById(R.id.save).performClick();
+        waitFor("the new name in the list", () -> list(manage).findViewHolderForAdapterPosition(0) != null
+                && text(list(manage).findViewHolderForAdapterPosition(0).itemView, R.id.name).equals("Acme Tools & Dies"));
+        System.out.println("after edit: " + rows(BUSINESS_ROWS));
+
+        // long-press selects the row; the action mode's delete asks, then soft-deletes
+        longPress(list(manage), 0);
+        assertNotNull(manage.getActionMode());
+        manage.getActionMode().getMenu().performIdentifierAction(R.id.menu_delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the empty list", () -> list(manage).getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.list_empty_text).getVisibility());
+        System.out.println("after delete: " + rows(BUSINESS_ROWS));
+        assertEquals(Arrays.asList("1|Acme Tools & Dies|Professional|Jane Roe|sales@acme.test|020 5550 1234|1"), rows(BUSINESS_ROWS));
     }
 
     @Test
     public void businessCardIsSharedAsAnImage() {
-        createAcme();
-        // its communication address, as AddAddressClickListener opens the form for the business
+        ManageBusinessesActivity manage = createAcmeFromList();
+        tap(list(manage), 0);
+        EditBusinessProfileActivity profile = Robolectric.buildActivity(EditBusinessProfileActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        waitFor("the profile", () -> text(profile.getWindow().getDecorView(), R.id.textBusinessName).equals("Acme Tools"));
+        // its communication address, added from the profile's address list
+        profile.findViewById(R.id.btnAddresses).performClick();
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        addresses.findViewById(R.id.fab).performClick();
         CreateAddressActivity address = Robolectric.buildActivity(CreateAddressActivity.class,
-                new Intent().putExtra("businessId", 1)).setup().get();
+                shadowOf(addresses).getNextStartedActivity()).setup().get();
         View form = address.getWindow().getDecorView();
         type(form, R.id.textStreet1, "4 Mill Lane");
         type(form, R.id.textCity, "Leeds");
         type(form, R.id.textZipCode, "LS1 4AB");
         address.findViewById(R.id.btnSave).performClick();
-        waitFor("the address row", () -> rows("SELECT * FROM ADDRESS_INFO").size() == 1);
+        waitFor("the address in the list", () -> ((RecyclerView) addresses.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
 
+        profile.findViewById(R.id.btnShareCard).performClick();
         ShareBusinessCardActivity card = Robolectric.buildActivity(ShareBusinessCardActivity.class,
-                new Intent().putExtra("businessId", 1)).setup().get();
-        waitFor("the card", () -> text(card.getWindow().getDecorView(), R.id.textBusinessName).equals("Acme Tools")
-                && card.findViewById(R.id.textAddress).getVisibility() == View.VISIBLE);
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        waitFor("the card", () -> text(card.getWindow().getDecorView(), R.id.textBusinessName).equals("Acme Tools"));
+        waitFor("the address on the card", () -> card.findViewById(R.id.textAddress).getVisibility() == View.VISIBLE);
         assertTrue(text(card.getWindow().getDecorView(), R.id.textAddress).contains("4 Mill Lane"));
         card.findViewById(R.id.btnShare).performClick();
 
@@ -111,7 +167,6 @@ public class BusinessProfileTest {
         assertTrue(png.length() > 0);
         System.out.println("shared " + image + " (" + png.length() + " bytes)");
     }
-
     @Test
     public void logoIsPickedCroppedAndDeleted() throws Exception {
         // a gallery that answers GET_CONTENT image/*, and the image it gives back
