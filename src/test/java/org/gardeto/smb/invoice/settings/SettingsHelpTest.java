@@ -23,6 +23,10 @@ import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.help.FAQActivity;
 import org.gardeto.smb.invoice.help.NeedHelpActivity;
 import org.gardeto.smb.invoice.help.WhatsNewActivity;
+import org.gardeto.smb.invoice.search.InvoiceSeed;
+import androidx.recyclerview.widget.RecyclerView;
+import java.time.LocalDate;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,14 +67,37 @@ public class SettingsHelpTest {
     }
 
     @Test
-    public void dateFormatChoiceBecomesTheAppsPattern() {
+    public void dateFormatChoiceShowsOnTheHomeRows() {
+        InvoiceSeed seed = new InvoiceSeed();
+        seed.invoice(seed.customer("Bea"), "Dec", LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 20), 100, 0, "CREATED");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = main.get().findViewById(R.id.invoiceRecyclerView);
+        InvoiceSeed.idleUntil(() -> rowText(rows).contains("Due on : 20/12/2026"));
+
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListPreference format = preferences(settings).findPreference("date_format");
         format.setValue("yyyy-MM-dd");
         assertEquals("yyyy-MM-dd", DateFormats.defaultPattern);
-        assertTrue(UiHelper.isAdEnabled);
-        UiHelper.isAdEnabled = false;
+        main.pause().resume();
+        InvoiceSeed.idleUntil(() -> rowText(rows).contains("Due on : 2026-12-20"));
         DateFormats.defaultPattern = "dd/MM/yyyy";
+    }
+
+    private static String rowText(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            collect(rows.getChildAt(i), text);
+        }
+        return text.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder text) {
+        if (v instanceof TextView) text.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), text);
+        }
     }
 
     @Test
