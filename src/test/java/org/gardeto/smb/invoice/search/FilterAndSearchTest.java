@@ -1,0 +1,99 @@
+package org.gardeto.smb.invoice.search;
+
+import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import app.invoice.dao.InvoiceListItem;
+import com.google.android.material.chip.ChipGroup;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import org.gardeto.smb.invoice.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterAndSearchTest {
+    private FilterAndSearchActivity screen;
+
+    private String names() {
+        List<String> names = new ArrayList<>();
+        for (InvoiceListItem item : screen.getAdapter().invoices) {
+            names.add(item.invoiceName);
+        }
+        return String.join(",", names);
+    }
+
+    private void showsOnly(String expected) {
+        idleUntil(() -> names().equals(expected));
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private void apply() {
+        click(R.id.applyFilterImageView);
+    }
+
+    @Test
+    public void textStatusOverdueAndDateRangeEachNarrowTheList() {
+        InvoiceSeed seed = new InvoiceSeed();
+        LocalDate today = LocalDate.now();
+        LocalDate before = today.minusDays(40);
+        int asha = seed.customer("Asha");
+        int bruno = seed.customer("Bruno");
+        seed.invoice(asha, "Website", today, today.plusDays(30), 1000, 0, "SENT");
+        seed.invoice(asha, "Logo", before, today.minusDays(10), 500, 0, "SENT");
+        seed.invoice(bruno, "Audit", before.minusDays(1), today.plusDays(5), 300, 0, "DRAFT");
+        seed.invoice(bruno, "Repair", before.minusDays(2), today.minusDays(10), 200, 200, "FULLY_PAID");
+
+        screen = Robolectric.buildActivity(FilterAndSearchActivity.class).setup().get();
+        showsOnly("Website,Logo,Audit,Repair");
+
+        // part of a customer's name, in another case
+        ((EditText) screen.findViewById(R.id.searchView)).setText("ASH");
+        showsOnly("Website,Logo");
+        click(R.id.close);
+        showsOnly("Website,Logo,Audit,Repair");
+
+        // the DRAFT status chip
+        ChipGroup statuses = screen.findViewById(R.id.statusChipGroup);
+        View draft = statuses.findViewWithTag("DRAFT");
+        draft.performClick();
+        apply();
+        showsOnly("Audit");
+        draft.performClick();
+
+        // overdue only: past due, something outstanding, not paid or draft
+        click(R.id.checkBoxOnlyOverDue);
+        apply();
+        showsOnly("Logo");
+        click(R.id.checkBoxOnlyOverDue);
+
+        // created in a picked range (the picker opens on today; confirm it)
+        click(R.id.radioCreatedDate);
+        click(R.id.selectDateChip);
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("Picker") != null);
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Picker");
+        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        apply();
+        showsOnly("Website");
+        // this year, created date: the older ones come back unless they fall in the previous year
+        click(R.id.thisYearChip);
+        apply();
+        StringBuilder thisYear = new StringBuilder("Website");
+        String[] older = {"Logo", "Audit", "Repair"};
+        for (int i = 0; i < older.length; i++) {
+            if (before.minusDays(i).getYear() == today.getYear()) {
+                thisYear.append(',').append(older[i]);
+            }
+        }
+        showsOnly(thisYear.toString());
+    }
+}
