@@ -2,20 +2,29 @@ package org.gardeto.smb.invoice.search;
 
 import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.invoice.dao.InvoiceListItem;
 import com.google.android.material.chip.ChipGroup;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
+import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterAndSearchTest {
@@ -41,6 +50,43 @@ public class FilterAndSearchTest {
         click(R.id.applyFilterImageView);
     }
 
+    private View firstRow() {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void newInvoicePathShowsDraftsAndReturnsToCreationWhileARowOtherwiseOpensThePreview() {
+        InvoiceSeed seed = new InvoiceSeed();
+        LocalDate today = LocalDate.now();
+        int asha = seed.customer("Asha");
+        seed.invoice(asha, "Website", today, today.plusDays(30), 1000, 0, "SENT");
+        seed.invoice(asha, "Audit", today.minusDays(1), today.plusDays(5), 300, 0, "DRAFT");
+
+        // the new-invoice path (CallingFor 1001) opens on drafts; a row goes back to invoice creation
+        Intent fromCreate = new Intent(RuntimeEnvironment.getApplication(), FilterAndSearchActivity.class).putExtra("CallingFor", 1001);
+        screen = Robolectric.buildActivity(FilterAndSearchActivity.class, fromCreate).setup().get();
+        showsOnly("Audit");
+        firstRow().performClick();
+        Intent toCreate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreateInvoiceFillDetailsActivity.class.getName(), toCreate.getComponent().getClassName());
+        assertEquals("Audit", ((InvoiceListItem) toCreate.getParcelableExtra("invoiceItem")).invoiceName);
+        shadowOf(screen).receiveResult(toCreate, Activity.RESULT_OK, null);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // opened plainly, a row opens the preview
+        screen = Robolectric.buildActivity(FilterAndSearchActivity.class).setup().get();
+        showsOnly("Website,Audit");
+        firstRow().performClick();
+        Intent toPreview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InvoicePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        assertEquals("Website", ((InvoiceListItem) toPreview.getParcelableExtra("invoiceItem")).invoiceName);
+    }
+
     @Test
     public void textStatusOverdueAndDateRangeEachNarrowTheList() {
         InvoiceSeed seed = new InvoiceSeed();
@@ -53,12 +99,20 @@ public class FilterAndSearchTest {
         seed.invoice(bruno, "Audit", before.minusDays(1), today.plusDays(5), 300, 0, "DRAFT");
         seed.invoice(bruno, "Repair", before.minusDays(2), today.minusDays(10), 200, 200, "FULLY_PAID");
 
-        screen = Robolectric.buildActivity(FilterAndSearchActivity.class).setup().get();
+        // "Search" in the main screen's overflow menu
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.search);
+        Intent toSearch = shadowOf(main).getNextStartedActivity();
+        assertEquals(FilterAndSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        screen = Robolectric.buildActivity(FilterAndSearchActivity.class, toSearch).setup().get();
         showsOnly("Website,Logo,Audit,Repair");
 
         // part of a customer's name, in another case
         ((EditText) screen.findViewById(R.id.searchView)).setText("ASH");
         showsOnly("Website,Logo");
+        ((EditText) screen.findViewById(R.id.searchView)).setText("nobody");
+        showsOnly("");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty).getVisibility());
         click(R.id.close);
         showsOnly("Website,Logo,Audit,Repair");
 

@@ -4,13 +4,17 @@ import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.android.material.tabs.TabLayout;
 import java.time.LocalDate;
 import java.time.temporal.ChronoField;
+import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.search.InvoiceSeed;
 import org.junit.Test;
@@ -20,10 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
-    private DashboardFragment dashboard;
+    private MainActivity main;
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) main.findViewById(id);
+    }
 
     private String text(int id) {
-        return ((TextView) dashboard.requireView().findViewById(id)).getText().toString();
+        return ((TextView) view(id)).getText().toString();
     }
 
     private static String slices(PieData data) {
@@ -36,8 +45,24 @@ public class DashboardTest {
     }
 
     private float lineY(int set, int x) {
-        IDataSet<?> dataSet = dashboard.lineChart.getData().getDataSetByIndex(set);
+        IDataSet<?> dataSet = ((LineChart) view(R.id.createdVsPaidChart)).getData().getDataSetByIndex(set);
         return ((Entry) dataSet.getEntryForIndex(x)).getY();
+    }
+
+    @Test
+    public void withoutInvoicesTheCardsShowZeroAndThePiesTheirNoDataText() {
+        new InvoiceSeed().customer("Asha");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view(R.id.navigation_dashboard).performClick();
+        idleUntil(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0
+                && text(R.id.receivedTextValue).length() > 0);
+        assertEquals("0", text(R.id.totalTextValue));
+        assertEquals("₹0.00", text(R.id.receivedTextValue));
+        PieChart statusPie = view(R.id.pieChart);
+        PieChart paymentPie = view(R.id.paidChart);
+        idleUntil(() -> paymentPie.getNoDataText().equals(main.getString(R.string.no_data_payment)));
+        assertEquals(null, paymentPie.getData());
+        assertEquals(main.getString(R.string.no_data_status), statusPie.getNoDataText());
     }
 
     @Test
@@ -51,11 +76,15 @@ public class DashboardTest {
         seed.invoice(asha, "Hosting", earlier, earlier.plusDays(10), 500, 500, "FULLY_PAID");
         seed.invoice(asha, "Support", earlier, today, 400, 0, "SENT");
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        dashboard = new DashboardFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
-        idleUntil(() -> text(R.id.overdueTextValue).length() > 0 && dashboard.lineChart.getData() != null
-                && dashboard.paidChart.getData() != null && dashboard.combinedChart.getData() != null);
+        // the dashboard tab of the main screen
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view(R.id.navigation_dashboard).performClick();
+        idleUntil(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0);
+        PieChart statusPie = view(R.id.pieChart);
+        PieChart paymentPie = view(R.id.paidChart);
+        CombinedChart yearChart = view(R.id.chart);
+        LineChart dayChart = view(R.id.createdVsPaidChart);
+        idleUntil(() -> dayChart.getData() != null && paymentPie.getData() != null && yearChart.getData() != null);
 
         // cards: this month's invoices, the partly paid one outstanding, the paid one received, one due today unpaid
         assertEquals("2", text(R.id.totalTextValue));
@@ -66,29 +95,29 @@ public class DashboardTest {
         assertEquals("1", text(R.id.overdueTextValue));
         assertEquals("- ( - )", text(R.id.totalSupportingText));
         // pies: statuses created this week, payment split of all four
-        assertEquals("Fully paid=1 Partially paid=1", slices(dashboard.pieChart.getData()));
-        assertEquals("Partially Paid=1 Not Paid=1 Fully Paid=2", slices(dashboard.paidChart.getData()));
+        assertEquals("Fully paid=1 Partially paid=1", slices(statusPie.getData()));
+        assertEquals("Partially Paid=1 Not Paid=1 Fully Paid=2", slices(paymentPie.getData()));
         // yearly chart: this month's total on the line, its average on the bars
         int month = today.getMonthValue() - 1;
-        assertEquals(1800f, dashboard.combinedChart.getData().getLineData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
-        assertEquals(900f, dashboard.combinedChart.getData().getBarData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
+        assertEquals(1800f, yearChart.getData().getLineData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
+        assertEquals(900f, yearChart.getData().getBarData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
         // day by day this week: amounts invoiced and paid today
         int weekDay = today.get(ChronoField.DAY_OF_WEEK) - 1;
-        assertEquals(7, dashboard.lineChart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(7, dayChart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(1800f, lineY(0, weekDay), 0.01f);
         assertEquals(1300f, lineY(1, weekDay), 0.01f);
 
         // the count chip plots counts instead of sums
-        dashboard.requireView().findViewById(R.id.countChip).performClick();
+        view(R.id.countChip).performClick();
         idleUntil(() -> lineY(0, weekDay) == 2f);
         assertEquals(2f, lineY(1, weekDay), 0.01f);
         // the month tab plots every day of the month
-        ((TabLayout) dashboard.requireView().findViewById(R.id.timelineGroup2)).getTabAt(1).select();
-        idleUntil(() -> dashboard.lineChart.getData().getDataSetByIndex(0).getEntryCount() == today.lengthOfMonth());
+        ((TabLayout) view(R.id.timelineGroup2)).getTabAt(1).select();
+        idleUntil(() -> dayChart.getData().getDataSetByIndex(0).getEntryCount() == today.lengthOfMonth());
         assertEquals(2f, lineY(0, today.getDayOfMonth() - 1), 0.01f);
         // the year tab of the status pie takes in the earlier invoices of this year
-        ((TabLayout) dashboard.requireView().findViewById(R.id.timelineGroup)).getTabAt(2).select();
+        ((TabLayout) view(R.id.timelineGroup)).getTabAt(2).select();
         String expected = earlier.getYear() == today.getYear() ? "Fully paid=2 Partially paid=1 Sent=1" : "Fully paid=1 Partially paid=1";
-        idleUntil(() -> slices(dashboard.pieChart.getData()).equals(expected));
+        idleUntil(() -> slices(statusPie.getData()).equals(expected));
     }
 }
