@@ -7,9 +7,11 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -24,11 +26,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import org.gardeto.smb.invoice.MainActivity;
+import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.robolectric.Robolectric;
 
 /**
  * Shared set-up of the payment and PDF tests: a business and a customer, each with a
- * "Communication" address, and invoice INV1 of 100 (4 bolts at 25). Room's query executor is
+ * "Communication" address, a product, and invoice INV1 of 100 (4 bolts at 25). Room's query executor is
  * queued and run by pump(), so a screen reads the database after a save has reached it.
  */
 public final class PayPdfFixture {
@@ -77,6 +82,23 @@ public final class PayPdfFixture {
         fail("timed out: " + what + "; INVOICE row " + invoiceRow());
     }
 
+    /** Home tab: taps the invoice's row; returns the preview it opens. */
+    public InvoicePreviewActivity openPreview() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pump();
+        RecyclerView rows = main.findViewById(R.id.invoiceRecyclerView);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InvoicePreviewActivity preview = Robolectric.buildActivity(InvoicePreviewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pump();
+        return preview;
+    }
+
+    public static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
     public static Object run(Function2<Object, Object, Object> block) {
         try {
             return BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> block.invoke(scope, cont));
@@ -121,7 +143,10 @@ public final class PayPdfFixture {
             db.addressInfoDao().insert(address(null, customerId, "9 Side Rd"));
             invoice = new Invoice(customerId, businessId, "March", "INV1", DAY, "USD", DAY, DAY.plusSeconds(7 * 86400), "Bolts",
                     "STANDARD", "MONTH", "PO-7", "USD", 100.0, 0.0, 0.0, 0.0, 100.0, "CREATED", 0.0, 100.0, "Thanks", null);
-            details.add(new InvoiceDetail("INV1", null, "Bolt", "M8 bolt", null, "pcs", null, 25.0, 4, "USD", 100.0, null,
+            ProductInfo bolt = new ProductInfo();
+            bolt.setProductName("Bolt"); bolt.setUnitPrice(25.0); bolt.setCurrency("USD");
+            int productId = (int) db.reportDao().add(bolt);
+            details.add(new InvoiceDetail("INV1", productId, "Bolt", "M8 bolt", null, "pcs", null, 25.0, 4, "USD", 100.0, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
             invoiceSeqNum = (int) db.itemDao().insertInvoice(invoice, details);
             invoice.invoiceSeqNum = invoiceSeqNum;

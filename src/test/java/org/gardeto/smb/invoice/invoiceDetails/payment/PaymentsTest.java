@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.invoice.dao.InvoicePaymentDetails;
 import app.invoice.payment.ui.PaymentAdapter;
 
+import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: record, edit and delete payments of an invoice of 100; the INVOICE row follows each step. */
+/** J18 from the home list's row: record, edit and delete payments of an invoice of 100; the INVOICE row follows each step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaymentsTest {
@@ -47,12 +49,14 @@ public class PaymentsTest {
 
     @After public void tearDown() { f.close(); }
 
-    /** The row overflow menu's intent, as the home list sends it. */
-    private Intent pay(double received, double outstanding) {
-        return new Intent(f.app, UpdatePaymentActivity.class).putExtra("invoiceName", "March").putExtra("invoiceAmount", 100.0)
-                .putExtra("invoiceSeqNum", f.invoiceSeqNum).putExtra("invoiceId", "INV1").putExtra("currency", "USD")
-                .putExtra("invoicePaymentReceived", received).putExtra("invoiceOutstandingPayment", outstanding)
-                .putExtra("invoiceDate", PayPdfFixture.DAY.toEpochMilli());
+    /** Home tab: the invoice row's overflow menu, "update payment"; returns the screen it opens. */
+    private UpdatePaymentActivity fromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        f.pump();
+        tapMenu(main.findViewById(R.id.invoiceRecyclerView), 0, R.id.updatePayment);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        System.out.println("home row, update payment: " + intent + " " + intent.getExtras());
+        return Robolectric.buildActivity(UpdatePaymentActivity.class, intent).setup().get();
     }
 
     /** Types the amount, taps save; returns the status dialog's message after the save reached the INVOICE row. */
@@ -69,16 +73,20 @@ public class PaymentsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog button's click arrives through the looper
         f.await("status " + rowAfter, () -> f.invoiceRow().equals(rowAfter));
+        System.out.println("INVOICE TOTAL_PYMT_RECEIVED/OUTSTANDING_PAYMENT/INVOICE_STATUS = " + f.invoiceRow());
     }
 
-    /** Taps a row's overflow menu, then the item. */
+    /** Taps the overflow menu of the payment row with this amount, then the item. */
     private void rowMenu(PaymentDetailsActivity list, double amount, int item) {
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         PaymentAdapter adapter = (PaymentAdapter) rv.getAdapter();
         int position = 0;
         while (adapter.items.get(position).paymentReceivedAmount != amount) position++;
+        tapMenu(rv, position, item);
+    }
+
+    private void tapMenu(RecyclerView rv, int position, int item) {
+        PayPdfFixture.layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.overflowMenu).performClick();
         ListView items = list(shadowOf(f.app).getLatestPopupWindow().getContentView());
         for (int i = 0; i < items.getCount(); i++) {
@@ -96,7 +104,7 @@ public class PaymentsTest {
     }
 
     @Test public void payEditAndDeleteFollowTheInvoice() {
-        UpdatePaymentActivity screen = Robolectric.buildActivity(UpdatePaymentActivity.class, pay(0, 100)).setup().get();
+        UpdatePaymentActivity screen = fromHome();
         ((EditText) screen.findViewById(R.id.paymentReceivedAmount)).setText("150");
         screen.findViewById(R.id.fab).performClick();
         f.pump();
@@ -107,7 +115,7 @@ public class PaymentsTest {
         confirm("40.0/60.0/PARTIALLY_PAID");
         assertTrue(screen.isFinishing());
 
-        screen = Robolectric.buildActivity(UpdatePaymentActivity.class, pay(40, 60)).setup().get();
+        screen = fromHome();
         // The date picker opens on the payment's date; confirming keeps that day.
         String today = ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString();
         screen.findViewById(R.id.paymentDate).performClick();
@@ -119,9 +127,10 @@ public class PaymentsTest {
         assertEquals(f.app.getString(R.string.mark_as_fully_paid), save(screen, "60", "100.0/0.0/"));
         confirm("100.0/0.0/FULLY_PAID");
 
-        // The list, opened from the preview with its on-screen texts.
-        Intent listIntent = new Intent(f.app, PaymentDetailsActivity.class).putExtra("invoiceName", "March").putExtra("invoiceAmount", "$100.00")
-                .putExtra("invoiceSeqNum", f.invoiceSeqNum).putExtra("invoiceId", "INV1");
+        // The list: home row -> invoice preview -> its payment summary.
+        InvoicePreviewActivity preview = f.openPreview();
+        preview.findViewById(R.id.paymentSummary).performClick();
+        Intent listIntent = shadowOf(preview).getNextStartedActivity();
         PaymentDetailsActivity list = Robolectric.buildActivity(PaymentDetailsActivity.class, listIntent).setup().get();
         f.pump();
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());

@@ -35,6 +35,7 @@ import app.invoice.pdf.PdfExportClickListener;
 import app.invoice.pdf.PdfShareClickListener;
 
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J19: template, colour and font reach the HTML; share and export write the PDF through the print
+ * J19 from the home list's row and the invoice preview: template, colour and font reach the HTML; share and export write the PDF through the print
  * adapter. Robolectric's WebView neither runs the page nor prints it: the test fires the page-load
  * callbacks and its print adapter writes a one-page PDF; every step around it is the app's.
  */
@@ -100,8 +101,10 @@ public class PdfTemplateTest {
         org.gardeto.smb.invoice.FileProviderReset.reset();
         f = new PayPdfFixture(RuntimeEnvironment.getApplication());
         f.seed();
-        Intent intent = new Intent(f.app, TemplateActivity.class).putExtra("invoiceObject", f.invoice).putParcelableArrayListExtra("invoiceDetailExtra", f.details);
-        screen = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+        // Home list row -> invoice preview -> its PDF button.
+        InvoicePreviewActivity preview = f.openPreview();
+        preview.findViewById(R.id.imageButton).performClick();
+        screen = Robolectric.buildActivity(TemplateActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
         f.pump();
     }
 
