@@ -24,6 +24,11 @@ public final class InvoiceFormObserver implements Observer<Invoice> {
 
     @Override
     public final void onChanged(Invoice updated) {
+        // A null arrives once the source draft is soft-deleted after the save; like
+        // InvoiceDetailsObserver2 on the same query, it is ignored.
+        if (updated == null) {
+            return;
+        }
         invoice.businessId = updated.businessId;
         invoice.customerId = updated.customerId;
         ((AppCompatEditText) activity.findViewById(R.id.textPurchaseOrderNo)).setText(updated.purchaseOrderRef);

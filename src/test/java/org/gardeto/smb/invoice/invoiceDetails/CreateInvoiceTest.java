@@ -1,0 +1,348 @@
+package org.gardeto.smb.invoice.invoiceDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.GlobalScope;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.invoice.ui.EditInvoiceItemSheet;
+
+/**
+ * J12/J13: from the home FAB's first screen, pick the customer, fill the details, pick two
+ * products (2 and 3 units), edit one line's tax, preview and create; then create another invoice
+ * from the first one as "previous".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateInvoiceTest {
+    private SupportSQLiteDatabase db;
+
+    @Before
+    public void seed() {
+        InvoiceDatabase.INSTANCE = null;
+        db = InvoiceDatabase.companion.getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
+                .getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO OWNED_BUSINESS_INFO VALUES ('Acme',1,'Business','Ann','Lee','','Acme',0,NULL,'Ann','a@acme.test','1','2','3','4',0)");
+        db.execSQL("INSERT INTO CUSTOMER_INFO VALUES (1,1,'Bolt Ltd','Business','Bob','Smith','','Bolt',0,'Bob','b@bolt.test','1','2','3','4','Active','Preferred',0,0)");
+        product(1, "Widget", 10.0);
+        product(2, "Gadget", 20.0);
+    }
+
+    private void product(int id, String name, double price) {
+        db.execSQL("INSERT INTO PRODUCT_INFO VALUES (?,?,'a product','Goods','Quantity','Piece',?,1,'','','USD',0.0,"
+                + "'',0.0,'',0.0,'',0.0,'',0.0,'',0.0,'',0.0,'',0.0,'',0.0,'',0.0,'',0.0,0)", new Object[]{id, name, price});
+    }
+
+    @After
+    public void close() {
+        InvoiceDatabase.INSTANCE.close();
+        InvoiceDatabase.INSTANCE = null;
+    }
+
+    @Test
+    public void createsInvoiceThenOneFromIt() {
+        // Pick the customer
+        CreateInvoicePickCustomerActivity pick = Robolectric.buildActivity(CreateInvoicePickCustomerActivity.class).setup().get();
+        RecyclerView customers = pick.findViewById(R.id.customerRecyclerView);
+        waitFor(() -> customers.getChildCount() == 2);
+        tap(customers, customers.getChildAt(1));
+        CreateInvoiceFillDetailsActivity fill = next(pick, CreateInvoiceFillDetailsActivity.class);
+        assertEquals("Bob", text(fill, R.id.textCustomerName));
+
+        // Fill the details
+        ((EditText) fill.findViewById(R.id.textInvoiceName)).setText("March work");
+        waitFor(() -> fill.findViewById(R.id.fab).isEnabled());
+        fill.findViewById(R.id.fab).performClick();
+        CreateInvoicePickProductsActivity products = next(fill, CreateInvoicePickProductsActivity.class);
+
+        // Pick 2 widgets and 3 gadgets
+        RecyclerView list = products.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        pause(200);
+        count(row(list, "Widget"), 2);
+        count(row(list, "Gadget"), 3);
+        RecyclerView cards = products.findViewById(R.id.cardrecyclerview);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+
+        // Edit the widget line's tax: 1.50 a unit
+        row(cards, "Widget").findViewById(R.id.edit).performClick();
+        idle();
+        EditInvoiceItemSheet sheet = null;
+        for (Fragment f : products.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditInvoiceItemSheet) sheet = (EditInvoiceItemSheet) f;
+        }
+        View sheetView = sheet.getView();
+        ((TabLayout) sheetView.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        ((EditText) sheetView.findViewById(R.id.textTax1Name)).setText("VAT");
+        ((EditText) sheetView.findViewById(R.id.textTax1Amount)).setText("1.5");
+        sheetView.findViewById(R.id.apply).performClick();
+        idle();
+        assertEquals("$23.00", text(row(cards, "Widget"), R.id.total));
+
+        // Preview and create
+        products.findViewById(R.id.fabNext).performClick();
+        InvoicePreviewActivity preview = next(products, InvoicePreviewActivity.class);
+        String shownTotal = text(preview, R.id.totalAmount);
+        preview.findViewById(R.id.btnSave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> preview.findViewById(R.id.btnUpdatePayment).getVisibility() == View.VISIBLE);
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+
+        String[] first = invoiceRow("INVOICE_SEQ_NUM = 1");
+        System.out.println("INVOICE " + String.join(" | ", first));
+        assertEquals("83.0 3.0 0.0 0.0 80.0 83.0 CREATED March work 1 1", first[1]);
+        assertEquals("$83.00", shownTotal);
+        assertEquals("Widget 2.0 10.0 23.0 VAT 1.5 | Gadget 3.0 20.0 60.0  0.0", lines(1));
+
+        // The result unwinds the create screens
+        shadowOf(products).receiveResult(new Intent(products, InvoicePreviewActivity.class), Activity.RESULT_OK, null);
+        assertTrue(products.isFinishing());
+
+        // A new invoice from the first one as "previous"
+        pause(1100);
+        createFromSearch(R.id.createFromPreviousInvoices, 1002);
+        String[] second = invoiceRow("INVOICE_SEQ_NUM = 2");
+        System.out.println("INVOICE " + String.join(" | ", second));
+        assertNotEquals(first[0], second[0]);
+        assertEquals(first[1], second[1]);
+        assertEquals(lines(1), lines(2));
+    }
+
+    @Test
+    public void draftIsReplacedByTheInvoiceMadeFromIt() {
+        db.execSQL("INSERT INTO INVOICE (CUSTOMER_ID, BUSINESS_ID, INVOICE_NAME, INVOICE_ID, INVOICE_DATE, INVOICE_CURRENCY, "
+                + "CREATED_DATE, DUE_DATE, INVOICE_DESCRIPTION, INVOICE_TYPE, INVOICE_CYCLE, PURCHASE_ORDER_REF, CURRENCY, TOTAL_INVOICE_AMT, "
+                + "TOTAL_TAX_AMT, TOTAL_CHARGES, TOTAL_DISCOUNT, TOTAL_AMT_INCL, INVOICE_STATUS, TOTAL_PYMT_RECEIVED, "
+                + "OUTSTANDING_PAYMENT, INVOICE_SEQ_NUM, IS_SOFT_DELETED) VALUES (1, 1, 'Draft work', 'INV-D1', 1700000000, 'USD', "
+                + "1700000000, 1700600000, '', 'STANDARD', 'ONE_WEEK', '', 'USD', 40, 0, 0, 0, 40, 'DRAFT', 0, 40, 7, 0)");
+        db.execSQL("INSERT INTO INVOICE_DETAILS (INVOICE_ID, PRODUCT_ID, ITEM_NAME, ITEM_TYPE, UNIT_TYPE, UNIT_SUB_TYPE, "
+                + "UNIT_PRICE, TOTAL_UNITS, CURRENCY, TOTAL_ITEM_AMOUNT, ITEM_DISCOUNT_AMOUNT, TAX1_AMOUNT, TAX2_AMOUNT, "
+                + "TAX3_AMOUNT, TAX4_AMOUNT, TAX5_AMOUNT, CHARGE1_AMOUNT, CHARGE2_AMOUNT, CHARGE3_AMOUNT, CHARGE4_AMOUNT, "
+                + "CHARGE5_AMOUNT, INVOICE_SEQ_NUM, IS_SOFT_DELETED) VALUES ('INV-D1', 2, 'Gadget', 'PIECE', 'Quantity', "
+                + "'Piece', 20, 2, 'USD', 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 7, 0)");
+        createFromSearch(R.id.createFromDraft, 1001);
+
+        waitFor(() -> count("SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_ID = 'INV-D1'") == 1);
+        String[] made = invoiceRow("INVOICE_SEQ_NUM = 8");
+        assertNotEquals("INV-D1", made[0]);
+        assertEquals("40.0 0.0 0.0 0.0 40.0 40.0 CREATED Draft work 1 1", made[1]);
+        assertEquals("Gadget 2.0 20.0 40.0 null 0.0", lines(8));
+    }
+
+    @Test
+    public void riskyCustomerIsConfirmedFirst() {
+        db.execSQL("UPDATE CUSTOMER_INFO SET CUSTOMER_SCORE = 'Risky'");
+        CreateInvoicePickCustomerActivity pick = Robolectric.buildActivity(CreateInvoicePickCustomerActivity.class).setup().get();
+        RecyclerView customers = pick.findViewById(R.id.customerRecyclerView);
+        waitFor(() -> customers.getChildCount() == 2);
+        tap(customers, customers.getChildAt(1));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(pick.getString(R.string.customer_score_risky), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(null, shadowOf(pick).getNextStartedActivity());
+
+        tap(customers, customers.getChildAt(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        next(pick, CreateInvoiceFillDetailsActivity.class);
+        // The picker waits for the answer of request 3
+        assertTrue(!pick.isFinishing());
+    }
+
+    @Test
+    public void cycleSetsTheDueDate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateInvoiceFillDetailsActivity.class)
+                .putExtra("customerId", 1).putExtra("businessId", 1).putExtra("customerName", "Bob");
+        CreateInvoiceFillDetailsActivity fill = Robolectric.buildActivity(CreateInvoiceFillDetailsActivity.class, intent).setup().get();
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        ((android.widget.Spinner) fill.findViewById(R.id.spinnerInvoiceCycle)).setSelection(1);
+        idle();
+        assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusMonths(1).format(format), text(fill, R.id.textDueDate));
+        ((android.widget.Spinner) fill.findViewById(R.id.spinnerInvoiceCycle)).setSelection(3);
+        idle();
+        assertEquals(java.time.LocalDate.now().plusDays(90).format(format), text(fill, R.id.textDueDate));
+    }
+
+    /** From a new pick-customer screen: the draft or previous-invoice link, the search row, and on to the save. */
+    private void createFromSearch(int link, int callingFor) {
+        CreateInvoicePickCustomerActivity pick = Robolectric.buildActivity(CreateInvoicePickCustomerActivity.class).setup().get();
+        waitFor(() -> pick.findViewById(link).getVisibility() == View.VISIBLE);
+        pick.findViewById(link).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(callingFor, search.intent.getIntExtra("CallingFor", -1));
+        assertEquals(3, search.requestCode);
+        Activity searchActivity;
+        try {
+            searchActivity = Robolectric.buildActivity(Class.forName(search.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), copy(search.intent)).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        RecyclerView found = searchActivity.findViewById(R.id.recyclerView);
+        waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        CreateInvoiceFillDetailsActivity fill = next(searchActivity, CreateInvoiceFillDetailsActivity.class);
+        waitFor(() -> fill.findViewById(R.id.fab).isEnabled());
+        idle();
+        fill.findViewById(R.id.fab).performClick();
+        CreateInvoicePickProductsActivity products = next(fill, CreateInvoicePickProductsActivity.class);
+        RecyclerView cards = products.findViewById(R.id.cardrecyclerview);
+        waitFor(() -> cards.getAdapter().getItemCount() > 0 && products.findViewById(R.id.fabNext).isEnabled());
+        products.findViewById(R.id.fabNext).performClick();
+        InvoicePreviewActivity preview = next(products, InvoicePreviewActivity.class);
+        preview.findViewById(R.id.btnSave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> preview.findViewById(R.id.btnUpdatePayment).getVisibility() == View.VISIBLE);
+    }
+
+    // ---- a user's hands and eyes ----
+
+    private void count(View row, int times) {
+        row.findViewById(R.id.addButton).performClick();
+        for (int i = 1; i < times; i++) row.findViewById(R.id.plusButton).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (name.equals(text(child, R.id.productName))) return child;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity started for result 3, launched with its intent as the system passes it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3, started.requestCode);
+        return Robolectric.buildActivity(type, copy(started.intent)).setup().get();
+    }
+
+    private static Intent copy(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Real time for the database and background threads (Robolectric's SystemClock does not wait). */
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    // ---- the rows written ----
+
+    private String[] invoiceRow(String where) {
+        waitFor(() -> count("SELECT COUNT(*) FROM INVOICE WHERE " + where) == 1);
+        try (Cursor c = db.query("SELECT INVOICE_ID, TOTAL_AMT_INCL, TOTAL_TAX_AMT, TOTAL_CHARGES, TOTAL_DISCOUNT, "
+                + "TOTAL_INVOICE_AMT, OUTSTANDING_PAYMENT, INVOICE_STATUS, INVOICE_NAME, CUSTOMER_ID, BUSINESS_ID FROM INVOICE WHERE " + where)) {
+            c.moveToFirst();
+            StringBuilder rest = new StringBuilder();
+            for (int i = 1; i < c.getColumnCount(); i++) {
+                rest.append(i > 1 ? " " : "").append(i <= 6 ? String.valueOf(c.getDouble(i)) : c.getString(i));
+            }
+            return new String[]{c.getString(0), rest.toString()};
+        }
+    }
+
+    private String lines(int invoiceSeqNum) {
+        StringBuilder out = new StringBuilder();
+        try (Cursor c = db.query("SELECT ITEM_NAME, TOTAL_UNITS, UNIT_PRICE, TOTAL_ITEM_AMOUNT, TAX1_NAME, TAX1_AMOUNT "
+                + "FROM INVOICE_DETAILS WHERE INVOICE_SEQ_NUM = ? ORDER BY ITEM_NAME DESC", new Object[]{invoiceSeqNum})) {
+            while (c.moveToNext()) {
+                if (out.length() > 0) out.append(" | ");
+                out.append(c.getString(0)).append(' ').append(c.getDouble(1)).append(' ').append(c.getDouble(2)).append(' ')
+                        .append(c.getDouble(3)).append(' ').append(c.getString(4)).append(' ').append(c.getDouble(5));
+            }
+        }
+        System.out.println("INVOICE_DETAILS of " + invoiceSeqNum + ": " + out);
+        return out.toString();
+    }
+
+    private long count(String sql) {
+        try (Cursor c = db.query(sql)) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+}
