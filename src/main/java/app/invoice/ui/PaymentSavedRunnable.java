@@ -9,8 +9,8 @@ import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 
 /**
- * Runs after a payment is saved. It reports RESULT_OK to the caller, swaps Save for Update Payment
- * and turns editing back on.
+ * Runs once the invoice is saved. It reports RESULT_OK to the caller, swaps Save for Update Payment
+ * and turns editing on.
  */
 public final class PaymentSavedRunnable implements Runnable {
     public final InvoicePreviewActivity activity;

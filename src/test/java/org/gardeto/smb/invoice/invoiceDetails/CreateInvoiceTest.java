@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.invoice.ui.EditInvoiceItemSheet;
 
+import org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity;
+import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
+import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
+
 /**
  * J12/J13: from the home FAB's first screen, pick the customer, fill the details, pick two
  * products (2 and 3 units), edit one line's tax, preview and create; then create another invoice
@@ -145,16 +149,7 @@ public class CreateInvoiceTest {
 
     @Test
     public void draftIsReplacedByTheInvoiceMadeFromIt() {
-        db.execSQL("INSERT INTO INVOICE (CUSTOMER_ID, BUSINESS_ID, INVOICE_NAME, INVOICE_ID, INVOICE_DATE, INVOICE_CURRENCY, "
-                + "CREATED_DATE, DUE_DATE, INVOICE_DESCRIPTION, INVOICE_TYPE, INVOICE_CYCLE, PURCHASE_ORDER_REF, CURRENCY, TOTAL_INVOICE_AMT, "
-                + "TOTAL_TAX_AMT, TOTAL_CHARGES, TOTAL_DISCOUNT, TOTAL_AMT_INCL, INVOICE_STATUS, TOTAL_PYMT_RECEIVED, "
-                + "OUTSTANDING_PAYMENT, INVOICE_SEQ_NUM, IS_SOFT_DELETED) VALUES (1, 1, 'Draft work', 'INV-D1', 1700000000, 'USD', "
-                + "1700000000, 1700600000, '', 'STANDARD', 'ONE_WEEK', '', 'USD', 40, 0, 0, 0, 40, 'DRAFT', 0, 40, 7, 0)");
-        db.execSQL("INSERT INTO INVOICE_DETAILS (INVOICE_ID, PRODUCT_ID, ITEM_NAME, ITEM_TYPE, UNIT_TYPE, UNIT_SUB_TYPE, "
-                + "UNIT_PRICE, TOTAL_UNITS, CURRENCY, TOTAL_ITEM_AMOUNT, ITEM_DISCOUNT_AMOUNT, TAX1_AMOUNT, TAX2_AMOUNT, "
-                + "TAX3_AMOUNT, TAX4_AMOUNT, TAX5_AMOUNT, CHARGE1_AMOUNT, CHARGE2_AMOUNT, CHARGE3_AMOUNT, CHARGE4_AMOUNT, "
-                + "CHARGE5_AMOUNT, INVOICE_SEQ_NUM, IS_SOFT_DELETED) VALUES ('INV-D1', 2, 'Gadget', 'PIECE', 'Quantity', "
-                + "'Piece', 20, 2, 'USD', 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 7, 0)");
+        invoice(7, "INV-D1", "DRAFT");
         createFromSearch(R.id.createFromDraft, 1001);
 
         waitFor(() -> count("SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_ID = 'INV-D1'") == 1);
@@ -197,6 +192,55 @@ public class CreateInvoiceTest {
         ((android.widget.Spinner) fill.findViewById(R.id.spinnerInvoiceCycle)).setSelection(3);
         idle();
         assertEquals(java.time.LocalDate.now().plusDays(90).format(format), text(fill, R.id.textDueDate));
+    }
+
+    /** A stored invoice "Draft work" of 2 gadgets (40) with the given status. */
+    private void invoice(int seq, String id, String status) {
+        db.execSQL("INSERT INTO INVOICE (CUSTOMER_ID, BUSINESS_ID, INVOICE_NAME, INVOICE_ID, INVOICE_DATE, INVOICE_CURRENCY, "
+                + "CREATED_DATE, DUE_DATE, INVOICE_DESCRIPTION, INVOICE_TYPE, INVOICE_CYCLE, PURCHASE_ORDER_REF, CURRENCY, "
+                + "TOTAL_INVOICE_AMT, TOTAL_TAX_AMT, TOTAL_CHARGES, TOTAL_DISCOUNT, TOTAL_AMT_INCL, INVOICE_STATUS, "
+                + "TOTAL_PYMT_RECEIVED, OUTSTANDING_PAYMENT, INVOICE_SEQ_NUM, IS_SOFT_DELETED) VALUES (1, 1, 'Draft work', ?, "
+                + "1700000000, 'USD', 1700000000, 1700600000, '', 'STANDARD', 'ONE_WEEK', '', 'USD', 40, 0, 0, 0, 40, ?, 0, 40, ?, 0)",
+                new Object[]{id, status, seq});
+        db.execSQL("INSERT INTO INVOICE_DETAILS (INVOICE_ID, PRODUCT_ID, ITEM_NAME, ITEM_TYPE, UNIT_TYPE, UNIT_SUB_TYPE, "
+                + "UNIT_PRICE, TOTAL_UNITS, CURRENCY, TOTAL_ITEM_AMOUNT, ITEM_DISCOUNT_AMOUNT, TAX1_AMOUNT, TAX2_AMOUNT, "
+                + "TAX3_AMOUNT, TAX4_AMOUNT, TAX5_AMOUNT, CHARGE1_AMOUNT, CHARGE2_AMOUNT, CHARGE3_AMOUNT, CHARGE4_AMOUNT, "
+                + "CHARGE5_AMOUNT, INVOICE_SEQ_NUM, IS_SOFT_DELETED) VALUES (?, 2, 'Gadget', 'PIECE', 'Quantity', "
+                + "'Piece', 20, 2, 'USD', 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, ?, 0)", new Object[]{id, seq});
+    }
+
+    @Test
+    public void savedInvoiceShowsItsLinesPaymentsPdfAndDelete() {
+        invoice(7, "INV-7", "CREATED");
+        // A row of the invoice list (search screen, as from home) opens the preview
+        FilterAndSearchActivity search = Robolectric.buildActivity(FilterAndSearchActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        InvoicePreviewActivity preview = Robolectric.buildActivity(InvoicePreviewActivity.class, copy(open)).setup().get();
+        RecyclerView lines = preview.findViewById(R.id.recyclerview);
+        waitFor(() -> lines.getChildCount() == 1);
+        assertEquals("Draft work INV-7 $40.00 $40.00 Gadget", text(preview, R.id.invoiceName) + " " + text(preview, R.id.invoiceId)
+                + " " + text(preview, R.id.totalAmount) + " " + text(preview, R.id.textOutstandingPayment) + " "
+                + text(lines.getChildAt(0), R.id.productName));
+        assertEquals(View.GONE, preview.findViewById(R.id.btnSave).getVisibility());
+
+        preview.findViewById(R.id.paymentSummary).performClick();
+        assertEquals(7, shadowOf(preview).getNextStartedActivity().getIntExtra("invoiceSeqNum", -1));
+        preview.findViewById(R.id.btnUpdatePayment).performClick();
+        Intent pay = shadowOf(preview).getNextStartedActivity();
+        assertEquals(UpdatePaymentActivity.class.getName() + " 7 40.0", pay.getComponent().getClassName() + " "
+                + pay.getIntExtra("invoiceSeqNum", -1) + " " + pay.getDoubleExtra("invoiceOutstandingPayment", 0));
+        preview.findViewById(R.id.imageButton).performClick();
+        Intent pdf = shadowOf(preview).getNextStartedActivity();
+        assertEquals(TemplateActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(1, pdf.getParcelableArrayListExtra("invoiceDetailExtra").size());
+
+        shadowOf(preview).clickMenuItem(R.id.menu_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> count("SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_SEQ_NUM = 7") == 1);
+        assertTrue(preview.isFinishing());
     }
 
     /** From a new pick-customer screen: the draft or previous-invoice link, the search row, and on to the save. */
