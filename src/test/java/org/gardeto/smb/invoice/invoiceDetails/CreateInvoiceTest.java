@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.GlobalScope;
 
+import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.After;
@@ -47,7 +48,7 @@ import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
 
 /**
- * J12/J13: from the home FAB's first screen, pick the customer, fill the details, pick two
+ * J12/J13: from the home FAB, pick the customer, fill the details, pick two
  * products (2 and 3 units), edit one line's tax, preview and create; then create another invoice
  * from the first one as "previous".
  */
@@ -79,8 +80,15 @@ public class CreateInvoiceTest {
 
     @Test
     public void createsInvoiceThenOneFromIt() {
+        // The home FAB opens the customer picker
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.fab).performClick();
+        Intent fab = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateInvoicePickCustomerActivity.class.getName(), fab.getComponent().getClassName());
+
         // Pick the customer
-        CreateInvoicePickCustomerActivity pick = Robolectric.buildActivity(CreateInvoicePickCustomerActivity.class).setup().get();
+        CreateInvoicePickCustomerActivity pick = Robolectric.buildActivity(CreateInvoicePickCustomerActivity.class, copy(fab)).setup().get();
         RecyclerView customers = pick.findViewById(R.id.customerRecyclerView);
         waitFor(() -> customers.getChildCount() == 2);
         tap(customers, customers.getChildAt(1));
