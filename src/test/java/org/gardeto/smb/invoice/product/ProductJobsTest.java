@@ -3,6 +3,8 @@ package org.gardeto.smb.invoice.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -197,4 +203,41 @@ public class ProductJobsTest {
         assertEquals("1", query("SELECT COUNT(*) FROM PRODUCT_INFO"));
     }
 
+
+    @Test
+    public void listedProductsOpenForEditAndAreDeletedBySelection() {
+        CreateProductActivity create = fillProduct("1");
+        click(create, R.id.btnSave);
+        waitFor(() -> "1".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
+        String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
+
+        ManageProductsActivity manage = Robolectric.buildActivity(ManageProductsActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("Bolt", ((TextView) row.findViewById(R.id.productName)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.amount)).getText().toString().endsWith("/  kg"));
+        touch(list, row, 10);
+        Intent toEdit = shadowOf(manage).getNextStartedActivity();
+        assertEquals(EditProductActivity.class.getName(), toEdit.getComponent().getClassName());
+        assertEquals(id, toEdit.getStringExtra("productId"));
+
+        // a long press selects the row, the action mode's delete removes the selection
+        touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
+        assertNotNull(manage.getActionMode());
+        manage.getActionModeCallback().onActionItemClicked(manage.getActionMode(), manage.getActionMode().getMenu().findItem(R.id.menu_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
+        waitFor(() -> manage.findViewById(R.id.list_empty_text).getVisibility() == View.VISIBLE);
+        assertNull(manage.getActionMode());
+    }
+
+    /** A touch on a list row held for the given time, as the selection library reads it. */
+    public static void touch(RecyclerView list, View row, long heldMillis) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + heldMillis, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,0 +1,188 @@
+package org.gardeto.smb.invoice.customer;
+
+import static org.gardeto.smb.invoice.product.ProductJobsTest.click;
+import static org.gardeto.smb.invoice.product.ProductJobsTest.freshDatabase;
+import static org.gardeto.smb.invoice.product.ProductJobsTest.query;
+import static org.gardeto.smb.invoice.product.ProductJobsTest.type;
+import static org.gardeto.smb.invoice.product.ProductJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.customer.listeners.CustomerListAdapter;
+import app.invoice.dao.OwnedBusinessInfoListItem;
+import kotlinx.coroutines.GlobalScope;
+
+import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8, J9: with one business, a customer is created (refused while the key person is empty), listed, edited, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    @Before public void setUp() {
+        freshDatabase();
+        InvoiceDatabase.companion.getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
+                .getOpenHelper().getWritableDatabase().execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE,"
+                        + " FIRST_NAME, LAST_NAME, MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID,"
+                        + " PHONE, MOBILE, WORK_PHONE, FAX, IS_SOFT_DELETED) VALUES ('Acme', 'Professional', '', '', '', '', 0,"
+                        + " 'Ann', 'ann@acme.test', '', '', '', '', 0)");
+    }
+
+    @After public void tearDown() {
+        InvoiceDatabase.INSTANCE.close();
+        InvoiceDatabase.INSTANCE = null;
+    }
+
+    /** A short tap on the list row at position, as the selection library sees it. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out again: Robolectric stops drawing the window of an activity that started another. */
+    static void relayout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
+    static AlertDialog latestDialog() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
+
+    /** Picks the item of the shown single-choice dialog and confirms. */
+    static void choose(String item) {
+        AlertDialog dialog = latestDialog();
+        for (int i = 0; i < dialog.getListView().getCount(); i++) {
+            if (item.equals(dialog.getListView().getItemAtPosition(i))) dialog.getListView().performItemClick(null, i, i);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the shown date picker, after tapping day 15 of its month when asked. */
+    static void confirmPicker(androidx.fragment.app.FragmentActivity a, boolean pickDay15) {
+        DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Picker");
+        View root = picker.getDialog().getWindow().getDecorView();
+        if (pickDay15) {
+            android.widget.AdapterView<?> grid = findGrid(root);
+            for (int i = 0; i < grid.getCount(); i++) {
+                Object day = grid.getItemAtPosition(i);
+                if (day instanceof Long && java.time.Instant.ofEpochMilli((Long) day).atZone(java.time.ZoneOffset.UTC).getDayOfMonth() == 15) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static android.widget.AdapterView<?> findGrid(View v) {
+        if (v.getClass().getSimpleName().equals("MaterialCalendarGridView")) return (android.widget.AdapterView<?>) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.AdapterView<?> g = findGrid(((ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createListEditAndDeleteCustomer() {
+        ManageCustomersActivity manage = Robolectric.buildActivity(ManageCustomersActivity.class).setup().get();
+        click(manage, R.id.fab);
+        Intent toCreate = shadowOf(manage).getNextStartedActivity();
+        CreateCustomerProfileActivity create = Robolectric.buildActivity(CreateCustomerProfileActivity.class, toCreate).setup().get();
+        RecyclerView businesses = create.findViewById(R.id.recyclerview);
+        waitFor(() -> businesses.getChildCount() == 1);
+        tap(businesses, 0);
+        ViewAnimator pages = create.findViewById(R.id.viewAnimator);
+        assertEquals(1, pages.getDisplayedChild());
+
+        type(create, R.id.textEmail, "hank@globex.test");
+        assertTrue(create.findViewById(R.id.btnNext).isEnabled());
+        click(create, R.id.btnNext);
+        type(create, R.id.textCustomerBusinessName, "Globex");
+        click(create, R.id.editIncorporationDateIcon);
+        confirmPicker(create, false);
+        click(create, R.id.btnSave);
+        // a professional customer without a key person is refused
+        assertEquals("Required", ((EditText) create.findViewById(R.id.textKeyPersonalName)).getError().toString());
+        assertFalse(create.isFinishing());
+
+        type(create, R.id.textKeyPersonalName, "Hank");
+        click(create, R.id.btnSave);
+        assertTrue(create.isFinishing());
+        assertEquals("Added Globex", ShadowToast.getTextOfLatestToast());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(create).getBoolean("isCustomerCreated", false));
+        waitFor(() -> "Globex|Hank|hank@globex.test|Professional".equals(query(
+                "SELECT c.BUSINESS_NAME||'|'||c.KEY_PERSONAL_NAME||'|'||c.EMAIL_ID||'|'||c.BUSINESS_TYPE FROM CUSTOMER_INFO c JOIN OWNED_BUSINESS_INFO b ON b.BUSINESS_ID = c.BUSINESS_ID WHERE b.BUSINESS_NAME = 'Acme'")));
+        String id = query("SELECT CUSTOMER_ID FROM CUSTOMER_INFO");
+
+        // listed under its business
+        CustomerListAdapter adapter = (CustomerListAdapter) ((RecyclerView) manage.findViewById(R.id.recyclerview)).getAdapter();
+        waitFor(() -> adapter.items.size() == 2);
+        assertEquals("Acme", ((OwnedBusinessInfoListItem) adapter.items.get(0)).businessName);
+        RecyclerView customers = manage.findViewById(R.id.recyclerview);
+        relayout(customers);
+        assertEquals("Hank", ((TextView) customers.getLayoutManager().findViewByPosition(1).findViewById(R.id.name)).getText().toString());
+        tap(customers, 1);
+        Intent toEdit = shadowOf(manage).getNextStartedActivity();
+        assertEquals(id, toEdit.getStringExtra("customerId"));
+
+        EditCustomerProfileActivity edit = Robolectric.buildActivity(EditCustomerProfileActivity.class, toEdit).setup().get();
+        waitFor(() -> "Globex".equals(((TextView) edit.findViewById(R.id.textCustomerBusinessName)).getText().toString()));
+        click(edit, R.id.editCustomerStatus);
+        choose("Inactive");
+        click(edit, R.id.editCustomerScore);
+        choose("Preferred");
+        waitFor(() -> "Inactive|Preferred".equals(query("SELECT CUSTOMER_STATUS||'|'||CUSTOMER_SCORE FROM CUSTOMER_INFO")));
+        waitFor(() -> { relayout(customers); return ((ImageView) customers.getLayoutManager().findViewByPosition(1).findViewById(R.id.customer_score)).getDrawable() != null; });
+
+        String closure = query("SELECT CLOSURE_DATE FROM CUSTOMER_INFO");
+        click(edit, R.id.editClosureDateIcon);
+        confirmPicker(edit, true);
+        waitFor(() -> !closure.equals(query("SELECT CLOSURE_DATE FROM CUSTOMER_INFO")));
+        String day = query("SELECT strftime('%d', CLOSURE_DATE, 'unixepoch', 'localtime') FROM CUSTOMER_INFO");
+        assertEquals("15", day);
+
+        shadowOf(edit).clickMenuItem(R.id.menu_delete);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.isFinishing());
+        waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM CUSTOMER_INFO")));
+        waitFor(() -> adapter.items.isEmpty());
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.list_empty_text).getVisibility());
+    }
+}
