@@ -7,6 +7,7 @@ import static org.gardeto.smb.invoice.product.ProductJobsTest.type;
 import static org.gardeto.smb.invoice.product.ProductJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import app.customer.listeners.CustomerListAdapter;
 import app.invoice.dao.OwnedBusinessInfoListItem;
 import kotlinx.coroutines.GlobalScope;
 
+import org.gardeto.smb.invoice.MainActivity;
+import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.After;
@@ -120,7 +123,10 @@ public class CustomerJobsTest {
 
     @Test
     public void createListEditAndDeleteCustomer() {
-        ManageCustomersActivity manage = Robolectric.buildActivity(ManageCustomersActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.manageCustomers));
+        ManageCustomersActivity manage = Robolectric.buildActivity(ManageCustomersActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         click(manage, R.id.fab);
         Intent toCreate = shadowOf(manage).getNextStartedActivity();
         CreateCustomerProfileActivity create = Robolectric.buildActivity(CreateCustomerProfileActivity.class, toCreate).setup().get();
@@ -184,5 +190,20 @@ public class CustomerJobsTest {
         waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM CUSTOMER_INFO")));
         waitFor(() -> adapter.items.isEmpty());
         assertEquals(View.VISIBLE, manage.findViewById(R.id.list_empty_text).getVisibility());
+    }
+
+    @Test
+    public void onboardingCustomerCardWaitsForABusiness() {
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        click(onboarding, R.id.newUser);
+        click(onboarding, R.id.customer);
+        assertEquals(onboarding.getString(R.string.create_business_profile_first), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(onboarding).getNextStartedActivity());
+
+        PreferenceManager.getDefaultSharedPreferences(onboarding).edit().putBoolean("isBusinessCreated", true).commit();
+        OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        click(again, R.id.customer);
+        assertEquals(CreateCustomerProfileActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

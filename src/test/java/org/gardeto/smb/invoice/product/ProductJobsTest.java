@@ -34,6 +34,8 @@ import java.util.function.BooleanSupplier;
 import app.business.listeners.BusinessProfileEditSheet;
 import app.invoice.dao.ProductInfo;
 
+import org.gardeto.smb.invoice.MainActivity;
+import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.After;
@@ -111,8 +113,8 @@ public class ProductJobsTest {
     }
 
     /** Fills the three slides: Bolt, sold by weight in kg at 10, with VAT 5 and Packing 2. */
-    static CreateProductActivity fillProduct(String discount) {
-        CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
+    static CreateProductActivity fillProduct(Intent started, String discount) {
+        CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class, started).setup().get();
         type(create, R.id.textProductName, "Bolt");
         type(create, R.id.textProductDesc, "Steel bolt");
         click(create, R.id.btnNext);
@@ -133,7 +135,7 @@ public class ProductJobsTest {
 
     @Test
     public void createEditTaxAndDeleteProduct() {
-        CreateProductActivity create = fillProduct("10");
+        CreateProductActivity create = fillProduct(null, "10");
         click(create, R.id.btnSave);
         // a discount equal to the unit price is refused
         assertEquals(create.getString(R.string.discount_error), ShadowToast.getTextOfLatestToast());
@@ -183,7 +185,7 @@ public class ProductJobsTest {
     public void fromTheInvoicePickerNoReturnsTheProductUnsavedAndYesSavesIt() {
         ComponentName picker = new ComponentName(RuntimeEnvironment.getApplication(),
                 "org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickProductsActivity");
-        CreateProductActivity discard = fillProduct("1");
+        CreateProductActivity discard = fillProduct(null, "1");
         shadowOf(discard).setCallingActivity(picker);
         click(discard, R.id.btnSave);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -192,7 +194,7 @@ public class ProductJobsTest {
         ProductInfo unsaved = shadowOf(discard).getResultIntent().getParcelableExtra("newlyCreatedProduct");
         assertEquals(-1, unsaved.productId);
         assertEquals("Bolt", unsaved.productName);
-        CreateProductActivity keep = fillProduct("1");
+        CreateProductActivity keep = fillProduct(null, "1");
         shadowOf(keep).setCallingActivity(picker);
         click(keep, R.id.btnSave);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -206,12 +208,15 @@ public class ProductJobsTest {
 
     @Test
     public void listedProductsOpenForEditAndAreDeletedBySelection() {
-        CreateProductActivity create = fillProduct("1");
+        CreateProductActivity create = fillProduct(null, "1");
         click(create, R.id.btnSave);
         waitFor(() -> "1".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
         String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
 
-        ManageProductsActivity manage = Robolectric.buildActivity(ManageProductsActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.manageProducts));
+        ManageProductsActivity manage = Robolectric.buildActivity(ManageProductsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = manage.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
@@ -230,6 +235,21 @@ public class ProductJobsTest {
         waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
         waitFor(() -> manage.findViewById(R.id.list_empty_text).getVisibility() == View.VISIBLE);
         assertNull(manage.getActionMode());
+    }
+
+    @Test
+    public void onboardingProductCardOpensCreateAndIsTickedOnceAProductExists() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isBusinessCreated", true).commit();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(View.GONE, onboarding.findViewById(R.id.productComplete).getVisibility());
+        click(onboarding, R.id.product);
+        Intent toCreate = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(CreateProductActivity.class.getName(), toCreate.getComponent().getClassName());
+        click(fillProduct(toCreate, "1"), R.id.btnSave);
+        waitFor(() -> "1".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
+        OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.productComplete).getVisibility());
     }
 
     /** A touch on a list row held for the given time, as the selection library reads it. */
