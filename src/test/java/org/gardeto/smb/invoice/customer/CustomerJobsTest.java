@@ -14,9 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +28,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.customer.listeners.CustomerListAdapter;
+import org.gardeto.smb.invoice.product.ProductJobsTest;
 import app.invoice.dao.OwnedBusinessInfoListItem;
 import kotlinx.coroutines.GlobalScope;
 
@@ -66,12 +66,7 @@ public class CustomerJobsTest {
 
     /** A short tap on the list row at position, as the selection library sees it. */
     static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        ProductJobsTest.touch(list, list.getLayoutManager().findViewByPosition(position), 10);
     }
 
     /** Lays the list out again: Robolectric stops drawing the window of an activity that started another. */
@@ -205,5 +200,27 @@ public class CustomerJobsTest {
         click(again, R.id.customer);
         assertEquals(CreateCustomerProfileActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void selectedCustomersAreDeletedFromTheListsActionMode() {
+        InvoiceDatabase.INSTANCE.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO CUSTOMER_INFO (BUSINESS_ID,"
+                + " BUSINESS_NAME, BUSINESS_TYPE, FIRST_NAME, LAST_NAME, MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE,"
+                + " KEY_PERSONAL_NAME, EMAIL_ID, PHONE, MOBILE, WORK_PHONE, FAX, CUSTOMER_STATUS, CUSTOMER_SCORE, CLOSURE_DATE,"
+                + " IS_SOFT_DELETED) VALUES (1, 'Initech', 'Professional', '', '', '', '', 0, 'Bill', 'bill@initech.test', '',"
+                + " '', '', '', 'Active', 'Risky', 4102444800, 0)");
+        ManageCustomersActivity manage = Robolectric.buildActivity(ManageCustomersActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() == 2);
+        // the business header cannot be selected; a long press selects the customer
+        ProductJobsTest.touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
+        assertFalse(manage.tracker.hasSelection());
+        ProductJobsTest.touch(list, list.getChildAt(1), ViewConfiguration.getLongPressTimeout() + 100);
+        assertTrue(manage.tracker.isSelected(1L));
+        click(manage, R.id.menu_delete);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM CUSTOMER_INFO")));
+        waitFor(() -> manage.findViewById(R.id.list_empty_text).getVisibility() == View.VISIBLE);
+        assertFalse(manage.tracker.hasSelection());
     }
 }

@@ -159,6 +159,18 @@ public class ProductJobsTest {
         editThroughSheet(edit, R.id.editUnitPrice, "12");
         waitFor(() -> "12.0".equals(query("SELECT UNIT_PRICE||'' FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
 
+        click(edit, R.id.editProductType);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 1, 1);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(edit, R.id.editUnitOfSale);
+        AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the dialog opens on the product's unit (Weight, kg); the sub-unit changes to g
+        assertEquals("kg", ((Spinner) units.findViewById(R.id.subType)).getSelectedItem());
+        ((Spinner) units.findViewById(R.id.subType)).setSelection(1);
+        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Service|Weight|g".equals(query("SELECT PRODUCT_TYPE||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE FROM PRODUCT_INFO")));
+
         // taxes open with the id as an int
         click(edit, R.id.editTaxes);
         Intent toTaxes = shadowOf(edit).getNextStartedActivity();
