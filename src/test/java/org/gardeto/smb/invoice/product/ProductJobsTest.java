@@ -112,14 +112,14 @@ public class ProductJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills the three slides: Bolt, sold by weight in kg at 10, with VAT 5 and Packing 2. */
+    /** Fills the three slides: Bolt, sold by weight in kilograms at 10, with VAT 5 and Packing 2. */
     static CreateProductActivity fillProduct(Intent started, String discount) {
         CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class, started).setup().get();
         type(create, R.id.textProductName, "Bolt");
         type(create, R.id.textProductDesc, "Steel bolt");
         click(create, R.id.btnNext);
         select(create, R.id.textUnitOfSale, "Weight");
-        select(create, R.id.textUnitSubType, "kg");
+        select(create, R.id.textUnitSubType, "Kilogram");
         type(create, R.id.textUnitPrice, "10");
         type(create, R.id.textDiscountAmount, discount);
         click(create, R.id.btnNext);
@@ -146,7 +146,7 @@ public class ProductJobsTest {
         click(create, R.id.btnSave);
         assertTrue(create.isFinishing());
         waitFor(() -> query("SELECT COUNT(*) FROM PRODUCT_INFO") != null && !"0".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
-        assertEquals("Bolt|Weight|kg|10.0|1.0|VAT|5.0|Packing|2.0", query(
+        assertEquals("Bolt|Weight|Kilogram|10.0|1.0|VAT|5.0|Packing|2.0", query(
                 "SELECT PRODUCT_NAME||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE||'|'||UNIT_PRICE||'|'||DISCOUNT_AMOUNT||'|'||TAX1_NAME||'|'||TAX1_AMOUNT||'|'||CHARGE1_NAME||'|'||CHARGE1_AMOUNT FROM PRODUCT_INFO"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(create).getBoolean("isProductCreated", false));
         String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
@@ -155,7 +155,7 @@ public class ProductJobsTest {
         EditProductActivity edit = Robolectric.buildActivity(EditProductActivity.class,
                 new Intent().putExtra("productId", id)).setup().get();
         waitFor(() -> "Bolt".equals(((TextView) edit.findViewById(R.id.textProductName)).getText().toString()));
-        assertEquals("kg", ((TextView) edit.findViewById(R.id.unitSubType)).getText().toString());
+        assertEquals("Kilogram", ((TextView) edit.findViewById(R.id.unitSubType)).getText().toString());
         editThroughSheet(edit, R.id.editUnitPrice, "12");
         waitFor(() -> "12.0".equals(query("SELECT UNIT_PRICE||'' FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
 
@@ -165,11 +165,11 @@ public class ProductJobsTest {
         types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(edit, R.id.editUnitOfSale);
         AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
-        // the dialog opens on the product's unit (Weight, kg); the sub-unit changes to g
-        assertEquals("kg", ((Spinner) units.findViewById(R.id.subType)).getSelectedItem());
+        // the dialog opens on the product's unit (Weight, Kilogram); the sub-unit changes to Gram
+        assertEquals("Kilogram", ((Spinner) units.findViewById(R.id.subType)).getSelectedItem());
         ((Spinner) units.findViewById(R.id.subType)).setSelection(1);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Service|Weight|g".equals(query("SELECT PRODUCT_TYPE||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE FROM PRODUCT_INFO")));
+        waitFor(() -> "Service|Weight|Gram".equals(query("SELECT PRODUCT_TYPE||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE FROM PRODUCT_INFO")));
 
         // taxes open with the id as an int
         click(edit, R.id.editTaxes);
@@ -233,7 +233,7 @@ public class ProductJobsTest {
         waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("Bolt", ((TextView) row.findViewById(R.id.productName)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.amount)).getText().toString().endsWith("/  kg"));
+        assertTrue(((TextView) row.findViewById(R.id.amount)).getText().toString().endsWith("/  Kilogram"));
         touch(list, row, 10);
         Intent toEdit = shadowOf(manage).getNextStartedActivity();
         assertEquals(EditProductActivity.class.getName(), toEdit.getComponent().getClassName());
