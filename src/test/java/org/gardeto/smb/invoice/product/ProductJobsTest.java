@@ -3,6 +3,8 @@ package org.gardeto.smb.invoice.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +34,8 @@ import java.util.function.BooleanSupplier;
 import app.business.listeners.BusinessProfileEditSheet;
 import app.invoice.dao.ProductInfo;
 
+import org.gardeto.smb.invoice.MainActivity;
+import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.After;
@@ -104,14 +112,14 @@ public class ProductJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills the three slides: Bolt, sold by weight in kg at 10, with VAT 5 and Packing 2. */
-    static CreateProductActivity fillProduct(String discount) {
-        CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
+    /** Fills the three slides: Bolt, sold by weight in kilograms at 10, with VAT 5 and Packing 2. */
+    static CreateProductActivity fillProduct(Intent started, String discount) {
+        CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class, started).setup().get();
         type(create, R.id.textProductName, "Bolt");
         type(create, R.id.textProductDesc, "Steel bolt");
         click(create, R.id.btnNext);
         select(create, R.id.textUnitOfSale, "Weight");
-        select(create, R.id.textUnitSubType, "kg");
+        select(create, R.id.textUnitSubType, "Kilogram");
         type(create, R.id.textUnitPrice, "10");
         type(create, R.id.textDiscountAmount, discount);
         click(create, R.id.btnNext);
@@ -127,7 +135,7 @@ public class ProductJobsTest {
 
     @Test
     public void createEditTaxAndDeleteProduct() {
-        CreateProductActivity create = fillProduct("10");
+        CreateProductActivity create = fillProduct(null, "10");
         click(create, R.id.btnSave);
         // a discount equal to the unit price is refused
         assertEquals(create.getString(R.string.discount_error), ShadowToast.getTextOfLatestToast());
@@ -138,7 +146,7 @@ public class ProductJobsTest {
         click(create, R.id.btnSave);
         assertTrue(create.isFinishing());
         waitFor(() -> query("SELECT COUNT(*) FROM PRODUCT_INFO") != null && !"0".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
-        assertEquals("Bolt|Weight|kg|10.0|1.0|VAT|5.0|Packing|2.0", query(
+        assertEquals("Bolt|Weight|Kilogram|10.0|1.0|VAT|5.0|Packing|2.0", query(
                 "SELECT PRODUCT_NAME||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE||'|'||UNIT_PRICE||'|'||DISCOUNT_AMOUNT||'|'||TAX1_NAME||'|'||TAX1_AMOUNT||'|'||CHARGE1_NAME||'|'||CHARGE1_AMOUNT FROM PRODUCT_INFO"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(create).getBoolean("isProductCreated", false));
         String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
@@ -147,9 +155,21 @@ public class ProductJobsTest {
         EditProductActivity edit = Robolectric.buildActivity(EditProductActivity.class,
                 new Intent().putExtra("productId", id)).setup().get();
         waitFor(() -> "Bolt".equals(((TextView) edit.findViewById(R.id.textProductName)).getText().toString()));
-        assertEquals("kg", ((TextView) edit.findViewById(R.id.unitSubType)).getText().toString());
+        assertEquals("Kilogram", ((TextView) edit.findViewById(R.id.unitSubType)).getText().toString());
         editThroughSheet(edit, R.id.editUnitPrice, "12");
         waitFor(() -> "12.0".equals(query("SELECT UNIT_PRICE||'' FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
+
+        click(edit, R.id.editProductType);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 1, 1);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(edit, R.id.editUnitOfSale);
+        AlertDialog units = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the dialog opens on the product's unit (Weight, Kilogram); the sub-unit changes to Gram
+        assertEquals("Kilogram", ((Spinner) units.findViewById(R.id.subType)).getSelectedItem());
+        ((Spinner) units.findViewById(R.id.subType)).setSelection(1);
+        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Service|Weight|Gram".equals(query("SELECT PRODUCT_TYPE||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE FROM PRODUCT_INFO")));
 
         // taxes open with the id as an int
         click(edit, R.id.editTaxes);
@@ -177,7 +197,7 @@ public class ProductJobsTest {
     public void fromTheInvoicePickerNoReturnsTheProductUnsavedAndYesSavesIt() {
         ComponentName picker = new ComponentName(RuntimeEnvironment.getApplication(),
                 "org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickProductsActivity");
-        CreateProductActivity discard = fillProduct("1");
+        CreateProductActivity discard = fillProduct(null, "1");
         shadowOf(discard).setCallingActivity(picker);
         click(discard, R.id.btnSave);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -186,7 +206,7 @@ public class ProductJobsTest {
         ProductInfo unsaved = shadowOf(discard).getResultIntent().getParcelableExtra("newlyCreatedProduct");
         assertEquals(-1, unsaved.productId);
         assertEquals("Bolt", unsaved.productName);
-        CreateProductActivity keep = fillProduct("1");
+        CreateProductActivity keep = fillProduct(null, "1");
         shadowOf(keep).setCallingActivity(picker);
         click(keep, R.id.btnSave);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -197,4 +217,59 @@ public class ProductJobsTest {
         assertEquals("1", query("SELECT COUNT(*) FROM PRODUCT_INFO"));
     }
 
+
+    @Test
+    public void listedProductsOpenForEditAndAreDeletedBySelection() {
+        CreateProductActivity create = fillProduct(null, "1");
+        click(create, R.id.btnSave);
+        waitFor(() -> "1".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
+        String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.manageProducts));
+        ManageProductsActivity manage = Robolectric.buildActivity(ManageProductsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = manage.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("Bolt", ((TextView) row.findViewById(R.id.productName)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.amount)).getText().toString().endsWith("/  Kilogram"));
+        touch(list, row, 10);
+        Intent toEdit = shadowOf(manage).getNextStartedActivity();
+        assertEquals(EditProductActivity.class.getName(), toEdit.getComponent().getClassName());
+        assertEquals(id, toEdit.getStringExtra("productId"));
+
+        // a long press selects the row, the action mode's delete removes the selection
+        touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
+        assertNotNull(manage.getActionMode());
+        manage.getActionModeCallback().onActionItemClicked(manage.getActionMode(), manage.getActionMode().getMenu().findItem(R.id.menu_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(query("SELECT IS_SOFT_DELETED FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
+        waitFor(() -> manage.findViewById(R.id.list_empty_text).getVisibility() == View.VISIBLE);
+        assertNull(manage.getActionMode());
+    }
+
+    @Test
+    public void onboardingProductCardOpensCreateAndIsTickedOnceAProductExists() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isBusinessCreated", true).commit();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(View.GONE, onboarding.findViewById(R.id.productComplete).getVisibility());
+        click(onboarding, R.id.product);
+        Intent toCreate = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(CreateProductActivity.class.getName(), toCreate.getComponent().getClassName());
+        click(fillProduct(toCreate, "1"), R.id.btnSave);
+        waitFor(() -> "1".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
+        OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.productComplete).getVisibility());
+    }
+
+    /** A touch on a list row held for the given time, as the selection library reads it. */
+    public static void touch(RecyclerView list, View row, long heldMillis) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + heldMillis, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
