@@ -70,13 +70,6 @@ public class CalendarTabTest {
         assertEquals(11, marked.get(1).getDate().getDay());
 
         RecyclerView list = activity.findViewById(R.id.invoiceRecyclerView);
-        // the fully paid invoice's day is neither marked nor listed
-        List<DayView> all = new ArrayList<>();
-        dayViews(activity.findViewById(R.id.calendarView), all);
-        for (DayView day : all) if (day.getDate().getDay() == 16) day.performClick();
-        assertEquals(View.VISIBLE, (int) await(() -> list.getAdapter().getItemCount() == 0
-                ? activity.findViewById(R.id.no_notifications).getVisibility() : null));
-
         marked.get(0).performClick();
         View card = await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
                 && ((TextView) list.getChildAt(0).findViewById(R.id.textInvoiceId)).getText().toString().equals("INV-A")
@@ -92,6 +85,13 @@ public class CalendarTabTest {
         assertEquals(TemplateActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("INV-A", ((Invoice) pdf.getParcelableExtra("invoiceObject")).invoiceId);
         assertEquals(0, pdf.getParcelableArrayListExtra("invoiceDetailExtra").size());
+
+        // the fully paid invoice's day is neither marked nor listed
+        List<DayView> all = new ArrayList<>();
+        dayViews(activity.findViewById(R.id.calendarView), all);
+        for (DayView day : all) if (day.getDate().getDay() == 16) day.performClick();
+        assertEquals(View.VISIBLE, (int) await(() -> list.getAdapter().getItemCount() == 0
+                ? activity.findViewById(R.id.no_notifications).getVisibility() : null));
 
         // back from a tab goes to the home tab instead of leaving
         activity.onBackPressed();

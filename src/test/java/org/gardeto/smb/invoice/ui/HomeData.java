@@ -58,7 +58,8 @@ final class HomeData {
     /** Runs the main looper while Room and coroutine work finish, until the condition holds. */
     static <T> T await(Callable<T> value) throws Exception {
         T result = null;
-        for (int i = 0; i < 200; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 result = value.call();
