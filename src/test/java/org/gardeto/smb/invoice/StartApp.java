@@ -19,11 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Not a test: starts the app as a user would and prints what the screen shows.
- *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=CLASS] [-Dprefs=key=value,...]
+ *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=CLASS] [-Dprefs=key=value,...] [-Ddrive=true]
  * Launches the launcher Activity of the manifest (or -Dactivity), follows the Activities it hands on to
  * while it finishes, and prints the view tree (class, id, visible text) of the one left on screen.
  * -Dprefs sets default SharedPreferences first (true/false are stored as booleans), as the app's own
- * screens would have left them. Left out of the normal test run.
+ * screens would have left them. -Ddrive=true starts the Drive stand-in server on 127.0.0.1 and points the
+ * app's Drive client at it (setting drive_root_url). Left out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,6 +37,9 @@ public class StartApp {
             String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
             if (value.equals("true") || value.equals("false")) editor.putBoolean(key, Boolean.parseBoolean(value));
             else editor.putString(key, value);
+        }
+        if (Boolean.getBoolean("drive")) {
+            editor.putString("drive_root_url", new org.gardeto.smb.invoice.stubs.drive.DriveStubServer().start());
         }
         editor.commit();
         String name = System.getProperty("activity", WelcomeActivity.class.getName());
