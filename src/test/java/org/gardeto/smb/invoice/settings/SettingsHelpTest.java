@@ -101,6 +101,18 @@ public class SettingsHelpTest {
     }
 
     @Test
+    public void backupEntryOpensTheBackupScreenForABackup() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat screen = preferences(settings);
+        assertEquals(settings.getString(R.string.google_drive_summary),
+                screen.findPreference(settings.getString(R.string.preference_last_modified_time)).getSummary().toString());
+        screen.findPreference(settings.getString(R.string.preference_last_modified_time)).performClick();
+        Intent sent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(org.gardeto.smb.invoice.googlebackup.BackupActivity.class.getName(), sent.getComponent().getClassName());
+        assertTrue(sent.getBooleanExtra("calling_for_backup", false));
+    }
+
+    @Test
     public void currencyCardRefusesAnUnknownCodeAndStoresEuro() {
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         onboarding.findViewById(R.id.newUser).performClick();
