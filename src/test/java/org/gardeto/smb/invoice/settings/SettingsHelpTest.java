@@ -50,6 +50,10 @@ public class SettingsHelpTest {
     @Test
     public void darkThemeRecreatesTheMainScreenWithIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the banner of the main screen (ad stand-in) sits in its container with the invoice ad unit
+        android.view.ViewGroup banner = main.findViewById(R.id.ad_view_container);
+        assertEquals(main.getString(R.string.invoice_ad_unit_id),
+                ((com.google.android.gms.ads.AdView) banner.getChildAt(0)).getAdUnitId());
         assertTrue(shadowOf(main).clickMenuItem(R.id.settings));
         Intent toSettings = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());
