@@ -1,6 +1,8 @@
 package org.gardeto.smb.invoice.address;
 
 import static org.gardeto.smb.invoice.business.ScreenDriver.*;
+import static org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture.join;
+import static org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture.run;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +28,6 @@ import app.invoice.dao.OwnedBusinessInfoInsertKt;
 import app.invoice.dao.OwnedBusinessInfoModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.customer.EditCustomerProfileActivity;
@@ -50,13 +48,6 @@ public class AddressListTest {
     @Before public void fresh() { freshStart(); }
     @After public void close() { closeDatabase(); }
 
-
-    private static Object run(Function2<Object, Object, Object> block) {
-        try {
-            return BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> block.invoke(scope, cont));
-        } catch (InterruptedException e) { throw new AssertionError(e); }
-    }
-
     /** Every text column left empty gets "-" (the tables want them NOT NULL). */
     private static <T> T filled(T entity) {
         try {
@@ -65,8 +56,6 @@ public class AddressListTest {
         } catch (IllegalAccessException e) { throw new AssertionError(e); }
         return entity;
     }
-
-    private static void join(Job job) { run((s, c) -> job.join((Continuation<? super Unit>) c)); }
 
     private static RecyclerView list(AddressListActivity screen) { return screen.findViewById(R.id.recyclerview); }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -107,11 +106,7 @@ public class BusinessProfileTest {
         assertEquals("1", edit.getStringExtra("businessId"));
         EditBusinessProfileActivity profile = Robolectric.buildActivity(EditBusinessProfileActivity.class, edit).setup().get();
         waitFor("the profile", () -> text(profile.getWindow().getDecorView(), R.id.textBusinessName).equals("Acme Tools"));
-        profile.findViewById(R.id.editBusinessNameIcon).performClick();
-        waitFor("the edit sheet", () -> profile.getSupportFragmentManager().findFragmentByTag("editSheet") != null);
-        View sheet = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("editSheet")).getDialog().getWindow().getDecorView();
-        type(sheet, R.id.editText, "Acme Tools & Dies");
-        sheet.findViewById(R.id.save).performClick();
+        editThroughSheet(profile, R.id.editBusinessNameIcon, "Acme Tools & Dies");
         waitFor("the new name in the list", () -> list(manage).findViewHolderForAdapterPosition(0) != null
                 && text(list(manage).findViewHolderForAdapterPosition(0).itemView, R.id.name).equals("Acme Tools & Dies"));
         System.out.println("after edit: " + rows(BUSINESS_ROWS));

@@ -1,10 +1,14 @@
 package org.gardeto.smb.invoice.customer;
 
+import static org.gardeto.smb.invoice.business.ScreenDriver.closeDatabase;
+import static org.gardeto.smb.invoice.business.ScreenDriver.confirmPicker;
+import static org.gardeto.smb.invoice.business.ScreenDriver.freshDatabase;
+import static org.gardeto.smb.invoice.business.ScreenDriver.query;
+import static org.gardeto.smb.invoice.business.ScreenDriver.tap;
+import static org.gardeto.smb.invoice.business.ScreenDriver.touch;
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.gardeto.smb.invoice.product.ProductJobsTest.click;
-import static org.gardeto.smb.invoice.product.ProductJobsTest.freshDatabase;
-import static org.gardeto.smb.invoice.product.ProductJobsTest.query;
 import static org.gardeto.smb.invoice.product.ProductJobsTest.type;
-import static org.gardeto.smb.invoice.product.ProductJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,21 +20,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.customer.listeners.CustomerListAdapter;
-import org.gardeto.smb.invoice.product.ProductJobsTest;
 import app.invoice.dao.OwnedBusinessInfoListItem;
-import kotlinx.coroutines.GlobalScope;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.OnBoardingActivity;
@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,23 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerJobsTest {
 
     @Before public void setUp() {
-        freshDatabase();
-        InvoiceDatabase.companion.getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
-                .getOpenHelper().getWritableDatabase().execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE,"
+        freshDatabase().execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE,"
                         + " FIRST_NAME, LAST_NAME, MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID,"
                         + " PHONE, MOBILE, WORK_PHONE, FAX, IS_SOFT_DELETED) VALUES ('Acme', 'Professional', '', '', '', '', 0,"
                         + " 'Ann', 'ann@acme.test', '', '', '', '', 0)");
     }
 
-    @After public void tearDown() {
-        InvoiceDatabase.INSTANCE.close();
-        InvoiceDatabase.INSTANCE = null;
-    }
-
-    /** A short tap on the list row at position, as the selection library sees it. */
-    static void tap(RecyclerView list, int position) {
-        ProductJobsTest.touch(list, list.getLayoutManager().findViewByPosition(position), 10);
-    }
+    @After public void tearDown() { closeDatabase(); }
 
     /** Lays the list out again: Robolectric stops drawing the window of an activity that started another. */
     static void relayout(View v) {
@@ -86,34 +75,6 @@ public class CustomerJobsTest {
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Confirms the shown date picker, after tapping day 15 of its month when asked. */
-    static void confirmPicker(androidx.fragment.app.FragmentActivity a, boolean pickDay15) {
-        DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Picker");
-        View root = picker.getDialog().getWindow().getDecorView();
-        if (pickDay15) {
-            android.widget.AdapterView<?> grid = findGrid(root);
-            for (int i = 0; i < grid.getCount(); i++) {
-                Object day = grid.getItemAtPosition(i);
-                if (day instanceof Long && java.time.Instant.ofEpochMilli((Long) day).atZone(java.time.ZoneOffset.UTC).getDayOfMonth() == 15) {
-                    grid.performItemClick(null, i, i);
-                }
-            }
-        }
-        root.findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static android.widget.AdapterView<?> findGrid(View v) {
-        if (v.getClass().getSimpleName().equals("MaterialCalendarGridView")) return (android.widget.AdapterView<?>) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.widget.AdapterView<?> g = findGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -213,9 +174,9 @@ public class CustomerJobsTest {
         RecyclerView list = manage.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 2);
         // the business header cannot be selected; a long press selects the customer
-        ProductJobsTest.touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
+        touch(list, list.getChildAt(0), ViewConfiguration.getLongPressTimeout() + 100);
         assertFalse(manage.tracker.hasSelection());
-        ProductJobsTest.touch(list, list.getChildAt(1), ViewConfiguration.getLongPressTimeout() + 100);
+        touch(list, list.getChildAt(1), ViewConfiguration.getLongPressTimeout() + 100);
         assertTrue(manage.tracker.isSelected(1L));
         click(manage, R.id.menu_delete);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,9 @@
 package org.gardeto.smb.invoice.data;
 
+import static org.gardeto.smb.invoice.business.ScreenDriver.closeDatabase;
+import static org.gardeto.smb.invoice.business.ScreenDriver.freshStart;
+import static org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture.join;
+import static org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +28,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import app.invoice.dao.*;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.After;
@@ -46,21 +46,9 @@ public class DataLayerTest {
     private static final Instant DAY = Instant.parse("2021-03-01T00:00:00Z");
     private Application app;
 
-    @Before public void setUp() { app = RuntimeEnvironment.getApplication(); InvoiceDatabase.INSTANCE = null; }
+    @Before public void setUp() { app = RuntimeEnvironment.getApplication(); freshStart(); }
 
-    @After public void tearDown() {
-        if (InvoiceDatabase.INSTANCE != null) InvoiceDatabase.INSTANCE.close();
-        InvoiceDatabase.INSTANCE = null;
-    }
-
-    /** Runs a suspend call (or a Job join) to completion on IO, as the screens' coroutines do. */
-    private static Object run(Function2<Object, Object, Object> block) {
-        try {
-            return BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> block.invoke(scope, cont));
-        } catch (InterruptedException e) { throw new AssertionError(e); }
-    }
-
-    private static void join(Job job) { run((s, c) -> job.join((kotlin.coroutines.Continuation) c)); }
+    @After public void tearDown() { closeDatabase(); }
 
     /** First value that passes ok; Room computes on its executor and posts to the main looper. */
     private static <T> T await(LiveData<T> data, Predicate<T> ok) {

@@ -1,5 +1,8 @@
 package org.gardeto.smb.invoice.googlebackup;
 
+import static org.gardeto.smb.invoice.business.ScreenDriver.closeDatabase;
+import static org.gardeto.smb.invoice.business.ScreenDriver.freshStart;
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +26,6 @@ import java.time.Instant;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.invoice.dao.CustomerInfo;
 import app.invoice.dao.OwnedBusinessInfo;
@@ -54,13 +56,12 @@ public class BackupRestoreTest {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putString("drive_root_url", server.start()).commit();
-        InvoiceDatabase.INSTANCE = null;
+        freshStart();
     }
 
     @After public void tearDown() {
         server.stop();
-        if (InvoiceDatabase.INSTANCE != null) InvoiceDatabase.INSTANCE.close();
-        InvoiceDatabase.INSTANCE = null;
+        closeDatabase();
     }
 
     @Test public void backUpDeleteOneCustomerRestoreGivesBothBack() throws Exception {
@@ -159,15 +160,6 @@ public class BackupRestoreTest {
             if (v.getVisibility() != View.VISIBLE) return false;
         }
         return true;
-    }
-
-    /** The Drive calls run on their own threads and report on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static <T> T io(Callable<T> work) throws Exception {

@@ -1,5 +1,6 @@
 package org.gardeto.smb.invoice.invoiceDetails;
 
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,26 +12,21 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.GlobalScope;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
-import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +54,7 @@ public class CreateInvoiceTest {
 
     @Before
     public void seed() {
-        InvoiceDatabase.INSTANCE = null;
-        db = InvoiceDatabase.companion.getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
-                .getOpenHelper().getWritableDatabase();
+        db = ScreenDriver.freshDatabase();
         db.execSQL("INSERT INTO OWNED_BUSINESS_INFO VALUES ('Acme',1,'Business','Ann','Lee','','Acme',0,NULL,'Ann','a@acme.test','1','2','3','4',0)");
         db.execSQL("INSERT INTO CUSTOMER_INFO VALUES (1,1,'Bolt Ltd','Business','Bob','Smith','','Bolt',0,'Bob','b@bolt.test','1','2','3','4','Active','Preferred',0,0)");
         product(1, "Widget", 10.0);
@@ -74,8 +68,7 @@ public class CreateInvoiceTest {
 
     @After
     public void close() {
-        InvoiceDatabase.INSTANCE.close();
-        InvoiceDatabase.INSTANCE = null;
+        ScreenDriver.closeDatabase();
     }
 
     @Test
@@ -113,11 +106,7 @@ public class CreateInvoiceTest {
         // Edit the widget line's tax: 1.50 a unit
         row(cards, "Widget").findViewById(R.id.edit).performClick();
         idle();
-        EditInvoiceItemSheet sheet = null;
-        for (Fragment f : products.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditInvoiceItemSheet) sheet = (EditInvoiceItemSheet) f;
-        }
-        View sheetView = sheet.getView();
+        View sheetView = ScreenDriver.fragment(products, EditInvoiceItemSheet.class).getView();
         ((TabLayout) sheetView.findViewById(R.id.tabs)).getTabAt(1).select();
         idle();
         ((EditText) sheetView.findViewById(R.id.textTax1Name)).setText("VAT");
@@ -304,11 +293,7 @@ public class CreateInvoiceTest {
     }
 
     private static void tap(RecyclerView list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenDriver.touch(list, child, 50);
         idle();
     }
 
@@ -352,14 +337,6 @@ public class CreateInvoiceTest {
             pause(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            pause(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     // ---- the rows written ----

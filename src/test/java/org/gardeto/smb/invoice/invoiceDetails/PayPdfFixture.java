@@ -25,9 +25,11 @@ import app.invoice.dao.*;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.robolectric.Robolectric;
 
@@ -47,7 +49,7 @@ public final class PayPdfFixture {
 
     public PayPdfFixture(Application app) {
         this.app = app;
-        InvoiceDatabase.INSTANCE = null;
+        ScreenDriver.freshStart();
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
             @Override public void executeOnDiskIO(Runnable runnable) { queued.add(runnable); }
             @Override public void postToMainThread(Runnable runnable) { new Handler(Looper.getMainLooper()).post(runnable); }
@@ -57,8 +59,7 @@ public final class PayPdfFixture {
 
     public void close() {
         ArchTaskExecutor.getInstance().setDelegate(null);
-        if (InvoiceDatabase.INSTANCE != null) InvoiceDatabase.INSTANCE.close();
-        InvoiceDatabase.INSTANCE = null;
+        ScreenDriver.closeDatabase();
         io.shutdownNow();
     }
 
@@ -104,6 +105,8 @@ public final class PayPdfFixture {
             return BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> block.invoke(scope, cont));
         } catch (InterruptedException e) { throw new AssertionError(e); }
     }
+
+    public static void join(Job job) { run((s, c) -> job.join((kotlin.coroutines.Continuation) c)); }
 
     /** One query result as "a/b/c", read on IO. */
     public String query(String sql) {

@@ -1,5 +1,11 @@
 package org.gardeto.smb.invoice.product;
 
+import static org.gardeto.smb.invoice.business.ScreenDriver.closeDatabase;
+import static org.gardeto.smb.invoice.business.ScreenDriver.editThroughSheet;
+import static org.gardeto.smb.invoice.business.ScreenDriver.freshStart;
+import static org.gardeto.smb.invoice.business.ScreenDriver.query;
+import static org.gardeto.smb.invoice.business.ScreenDriver.touch;
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,32 +18,22 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import app.business.listeners.BusinessProfileEditSheet;
 import app.invoice.dao.ProductInfo;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
-import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,41 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
-    @Before public void setUp() { freshDatabase(); }
+    @Before public void setUp() { freshStart(); }
 
-    /**
-     * Each test gets a new Application, but lifecycle's AndroidViewModelFactory keeps the first one
-     * in a static, so the view models (and the database they open) would follow the first test's.
-     */
-    public static void freshDatabase() {
-        try {
-            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
-        InvoiceDatabase.INSTANCE = null;
-    }
-
-    @After public void tearDown() {
-        if (InvoiceDatabase.INSTANCE != null) InvoiceDatabase.INSTANCE.close();
-        InvoiceDatabase.INSTANCE = null;
-    }
-
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    /** First column of the first row of a query on the app's database, as text (null if no row). */
-    public static String query(String sql, Object... args) {
-        try (Cursor c = InvoiceDatabase.INSTANCE.getOpenHelper().getReadableDatabase().query(sql, args)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
+    @After public void tearDown() { closeDatabase(); }
 
     public static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
@@ -97,18 +61,6 @@ public class ProductJobsTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (item.equals(spinner.getItemAtPosition(i).toString())) spinner.setSelection(i);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the edit sheet behind an icon, types the value and presses save. */
-    static void editThroughSheet(AppCompatActivity a, int iconId, String value) {
-        click(a, iconId);
-        BusinessProfileEditSheet sheet = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BusinessProfileEditSheet) sheet = (BusinessProfileEditSheet) f;
-        }
-        ((EditText) sheet.requireView().findViewById(R.id.editText)).setText(value);
-        sheet.requireView().findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -262,14 +214,5 @@ public class ProductJobsTest {
         waitFor(() -> "1".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
         OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.productComplete).getVisibility());
-    }
-
-    /** A touch on a list row held for the given time, as the selection library reads it. */
-    public static void touch(RecyclerView list, View row, long heldMillis) {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + heldMillis, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

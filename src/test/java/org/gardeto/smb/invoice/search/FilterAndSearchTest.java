@@ -1,6 +1,7 @@
 package org.gardeto.smb.invoice.search;
 
-import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
+import static org.gardeto.smb.invoice.business.ScreenDriver.confirmPicker;
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.invoice.dao.InvoiceListItem;
 import com.google.android.material.chip.ChipGroup;
@@ -39,7 +39,7 @@ public class FilterAndSearchTest {
     }
 
     private void showsOnly(String expected) {
-        idleUntil(() -> names().equals(expected));
+        waitFor(() -> names().equals(expected));
     }
 
     private void click(int id) {
@@ -133,9 +133,7 @@ public class FilterAndSearchTest {
         // created in a picked range (the picker opens on today; confirm it)
         click(R.id.radioCreatedDate);
         click(R.id.selectDateChip);
-        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("Picker") != null);
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Picker");
-        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        confirmPicker(screen, false);
         apply();
         showsOnly("Website");
         // this year, created date: the older ones come back unless they fall in the previous year

@@ -1,24 +1,16 @@
 package org.gardeto.smb.invoice.search;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.function.BooleanSupplier;
-import kotlinx.coroutines.GlobalScope;
-import org.gardeto.smb.invoice.database.InvoiceDatabase;
-import org.robolectric.RuntimeEnvironment;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 
 /** Rows written straight into the app's database, the way the app's own screens store them. */
 public final class InvoiceSeed {
     public final SupportSQLiteDatabase db;
 
     public InvoiceSeed() {
-        InvoiceDatabase.INSTANCE = null;
-        db = InvoiceDatabase.companion.getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
-                .getOpenHelper().getWritableDatabase();
+        db = ScreenDriver.freshDatabase();
         db.execSQL("INSERT INTO OWNED_BUSINESS_INFO VALUES ('Acme Tools',1,'Company','','','','',0,NULL,'Ann','a@acme.test','','','','',0)");
     }
 
@@ -56,21 +48,5 @@ public final class InvoiceSeed {
         int n = c.getInt(0);
         c.close();
         return n;
-    }
-
-    /** Runs the main looper until the condition holds (Room computes LiveData on its own threads). */
-    public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not met");
     }
 }

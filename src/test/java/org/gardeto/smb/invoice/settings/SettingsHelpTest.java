@@ -20,6 +20,7 @@ import app.business.listeners.UiHelper;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.gardeto.smb.invoice.help.FAQActivity;
 import org.gardeto.smb.invoice.help.NeedHelpActivity;
 import org.gardeto.smb.invoice.help.WhatsNewActivity;
@@ -76,14 +77,14 @@ public class SettingsHelpTest {
         seed.invoice(seed.customer("Bea"), "Dec", LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 20), 100, 0, "CREATED");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView rows = main.get().findViewById(R.id.invoiceRecyclerView);
-        InvoiceSeed.idleUntil(() -> rowText(rows).contains("Due on : 20/12/2026"));
+        ScreenDriver.waitFor(() -> rowText(rows).contains("Due on : 20/12/2026"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListPreference format = preferences(settings).findPreference("date_format");
         format.setValue("yyyy-MM-dd");
         assertEquals("yyyy-MM-dd", DateFormats.defaultPattern);
         main.pause().resume();
-        InvoiceSeed.idleUntil(() -> rowText(rows).contains("Due on : 2026-12-20"));
+        ScreenDriver.waitFor(() -> rowText(rows).contains("Due on : 2026-12-20"));
         DateFormats.defaultPattern = "dd/MM/yyyy";
     }
 
@@ -122,10 +123,7 @@ public class SettingsHelpTest {
         onboarding.findViewById(R.id.newUser).performClick();
         onboarding.findViewById(R.id.currency).performClick();
         idle();
-        BusinessProfileEditSheet sheet = null;
-        for (Fragment f : onboarding.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BusinessProfileEditSheet) sheet = (BusinessProfileEditSheet) f;
-        }
+        BusinessProfileEditSheet sheet = ScreenDriver.fragment(onboarding, BusinessProfileEditSheet.class);
         assertNotNull(sheet);
         AutoCompleteTextView code = sheet.getView().findViewById(R.id.currencyTextView);
         code.setText("XYZ - Nothing");

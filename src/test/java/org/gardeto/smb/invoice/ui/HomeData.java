@@ -1,28 +1,18 @@
 package org.gardeto.smb.invoice.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.database.Cursor;
-import android.os.Looper;
-
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.GlobalScope;
-
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
-import org.robolectric.RuntimeEnvironment;
 
 /** Test data for the main screen and calendar tests: one business, one customer, invoices. */
 final class HomeData {
     static final long DAY = 86400L;
 
     static SupportSQLiteDatabase freshDatabase() {
-        InvoiceDatabase.INSTANCE = null;
-        SupportSQLiteDatabase db = InvoiceDatabase.companion
-                .getDatabase(RuntimeEnvironment.getApplication(), GlobalScope.INSTANCE)
-                .getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = ScreenDriver.freshDatabase();
         db.execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE, FIRST_NAME, LAST_NAME,"
                 + " MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID, PHONE, MOBILE,"
                 + " WORK_PHONE, FAX, IS_SOFT_DELETED) VALUES ('Acme Works','Business','Ann','Lee','','',0,"
@@ -49,27 +39,19 @@ final class HomeData {
         InvoiceDatabase.INSTANCE.getInvalidationTracker().refreshVersionsAsync();
     }
 
-    static String query(SupportSQLiteDatabase db, String sql, Object... args) {
-        try (Cursor c = db.query(sql, args)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    /** Runs the main looper while Room and coroutine work finish, until the condition holds. */
-    static <T> T await(Callable<T> value) throws Exception {
-        T result = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** ScreenDriver.waitFor until the value is neither null nor false; returns it. */
+    @SuppressWarnings("unchecked")
+    static <T> T await(Callable<T> value) {
+        Object[] result = {null};
+        ScreenDriver.waitFor("a value", () -> {
             try {
-                result = value.call();
-            } catch (RuntimeException e) {
-                result = null;
+                result[0] = value.call();
+            } catch (Exception e) {
+                result[0] = null;
             }
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(10);
-        }
-        return result;
+            return result[0] != null && !Boolean.FALSE.equals(result[0]);
+        });
+        return (T) result[0];
     }
 
     private HomeData() {

@@ -2,7 +2,7 @@ package org.gardeto.smb.invoice.ui;
 
 import static org.gardeto.smb.invoice.ui.HomeData.DAY;
 import static org.gardeto.smb.invoice.ui.HomeData.await;
-import static org.gardeto.smb.invoice.ui.HomeData.query;
+import static org.gardeto.smb.invoice.business.ScreenDriver.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -39,6 +38,7 @@ import org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity;
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -139,7 +139,7 @@ public class HomeScreenTest {
         statuses.performItemClick(null, 5, 5); // Fully paid
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("FULLY_PAID", await(() -> "FULLY_PAID".equals(
-                query(db, "SELECT INVOICE_STATUS FROM INVOICE WHERE INVOICE_ID='INV-1'")) ? "FULLY_PAID" : null));
+                query("SELECT INVOICE_STATUS FROM INVOICE WHERE INVOICE_ID='INV-1'")) ? "FULLY_PAID" : null));
         assertEquals("Fully paid", await(() -> text(row("Kitchen fit"), R.id.textInvoiceStatus).equals("Fully paid")
                 ? "Fully paid" : null));
     }
@@ -149,10 +149,8 @@ public class HomeScreenTest {
         long due = now + 20 * DAY;
         rowMenu("Kitchen fit", R.string.extend_due_date);
         EditDueDateBottomSheet sheet = await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof EditDueDateBottomSheet && f.getView() != null) return (EditDueDateBottomSheet) f;
-            }
-            return null;
+            EditDueDateBottomSheet f = ScreenDriver.fragment(activity, EditDueDateBottomSheet.class);
+            return f != null && f.getView() != null ? f : null;
         });
         ChipGroup chips = sheet.getView().findViewById(R.id.chipGroupDueDate);
         assertEquals(4, chips.getChildCount());
@@ -160,7 +158,7 @@ public class HomeScreenTest {
         sheet.getView().findViewById(R.id.save).performClick();
         String expected = String.valueOf(due + 7 * DAY);
         assertEquals(expected, await(() -> expected.equals(
-                query(db, "SELECT DUE_DATE FROM INVOICE WHERE INVOICE_ID='INV-1'")) ? expected : null));
+                query("SELECT DUE_DATE FROM INVOICE WHERE INVOICE_ID='INV-1'")) ? expected : null));
     }
 
     @Test
@@ -168,7 +166,7 @@ public class HomeScreenTest {
         rowMenu("Roof repair", R.string.delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("1", await(() -> query(db, "SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_ID='INV-2'")
+        assertEquals("1", await(() -> query("SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_ID='INV-2'")
                 .equals("1") ? "1" : null));
         await(() -> row("Roof repair") == null);
         assertNull(row("Roof repair"));

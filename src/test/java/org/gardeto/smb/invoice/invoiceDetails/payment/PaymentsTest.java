@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.dao.InvoicePaymentDetails;
@@ -25,6 +24,7 @@ import app.invoice.payment.ui.PaymentAdapter;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.junit.After;
@@ -120,8 +120,7 @@ public class PaymentsTest {
         String today = ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString();
         screen.findViewById(R.id.paymentDate).performClick();
         f.pump();
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Picker");
-        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        ScreenDriver.confirmPicker(screen, false);
         f.pump();
         assertEquals(today, ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString());
         assertEquals(f.app.getString(R.string.mark_as_fully_paid), save(screen, "60", "100.0/0.0/"));

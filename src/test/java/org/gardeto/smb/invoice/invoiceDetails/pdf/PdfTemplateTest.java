@@ -98,7 +98,6 @@ public class PdfTemplateTest {
     }
 
     @Before public void setUp() throws Exception {
-        org.gardeto.smb.invoice.FileProviderReset.reset();
         f = new PayPdfFixture(RuntimeEnvironment.getApplication());
         f.seed();
         // Home list row -> invoice preview -> its PDF button.

@@ -1,6 +1,6 @@
 package org.gardeto.smb.invoice.ui.dashboard;
 
-import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -54,13 +54,13 @@ public class DashboardTest {
         new InvoiceSeed().customer("Asha");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         view(R.id.navigation_dashboard).performClick();
-        idleUntil(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0
+        waitFor(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0
                 && text(R.id.receivedTextValue).length() > 0);
         assertEquals("0", text(R.id.totalTextValue));
         assertEquals("₹0.00", text(R.id.receivedTextValue));
         PieChart statusPie = view(R.id.pieChart);
         PieChart paymentPie = view(R.id.paidChart);
-        idleUntil(() -> paymentPie.getNoDataText().equals(main.getString(R.string.no_data_payment)));
+        waitFor(() -> paymentPie.getNoDataText().equals(main.getString(R.string.no_data_payment)));
         assertEquals(null, paymentPie.getData());
         assertEquals(main.getString(R.string.no_data_status), statusPie.getNoDataText());
     }
@@ -79,12 +79,12 @@ public class DashboardTest {
         // the dashboard tab of the main screen
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         view(R.id.navigation_dashboard).performClick();
-        idleUntil(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0);
+        waitFor(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0);
         PieChart statusPie = view(R.id.pieChart);
         PieChart paymentPie = view(R.id.paidChart);
         CombinedChart yearChart = view(R.id.chart);
         LineChart dayChart = view(R.id.createdVsPaidChart);
-        idleUntil(() -> dayChart.getData() != null && paymentPie.getData() != null && yearChart.getData() != null);
+        waitFor(() -> dayChart.getData() != null && paymentPie.getData() != null && yearChart.getData() != null);
 
         // cards: this month's invoices, the partly paid one outstanding, the paid one received, one due today unpaid
         assertEquals("2", text(R.id.totalTextValue));
@@ -109,15 +109,15 @@ public class DashboardTest {
 
         // the count chip plots counts instead of sums
         view(R.id.countChip).performClick();
-        idleUntil(() -> lineY(0, weekDay) == 2f);
+        waitFor(() -> lineY(0, weekDay) == 2f);
         assertEquals(2f, lineY(1, weekDay), 0.01f);
         // the month tab plots every day of the month
         ((TabLayout) view(R.id.timelineGroup2)).getTabAt(1).select();
-        idleUntil(() -> dayChart.getData().getDataSetByIndex(0).getEntryCount() == today.lengthOfMonth());
+        waitFor(() -> dayChart.getData().getDataSetByIndex(0).getEntryCount() == today.lengthOfMonth());
         assertEquals(2f, lineY(0, today.getDayOfMonth() - 1), 0.01f);
         // the year tab of the status pie takes in the earlier invoices of this year
         ((TabLayout) view(R.id.timelineGroup)).getTabAt(2).select();
         String expected = earlier.getYear() == today.getYear() ? "Fully paid=2 Partially paid=1 Sent=1" : "Fully paid=1 Partially paid=1";
-        idleUntil(() -> slices(statusPie.getData()).equals(expected));
+        waitFor(() -> slices(statusPie.getData()).equals(expected));
     }
 }
