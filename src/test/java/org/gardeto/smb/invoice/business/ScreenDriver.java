@@ -25,6 +25,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.business.listeners.BusinessProfileEditSheet;
 import kotlinx.coroutines.GlobalScope;
@@ -123,7 +124,7 @@ public final class ScreenDriver {
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Picker");
         View root = picker.getDialog().getWindow().getDecorView();
         if (pickDay15) {
-            AdapterView<?> grid = findGrid(root);
+            AdapterView<?> grid = (AdapterView<?>) find(root, v -> v.getClass().getSimpleName().equals("MaterialCalendarGridView"));
             for (int i = 0; i < grid.getCount(); i++) {
                 Object day = grid.getItemAtPosition(i);
                 if (day instanceof Long && Instant.ofEpochMilli((Long) day).atZone(ZoneOffset.UTC).getDayOfMonth() == 15) {
@@ -135,13 +136,12 @@ public final class ScreenDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AdapterView<?> findGrid(View v) {
-        if (v.getClass().getSimpleName().equals("MaterialCalendarGridView")) return (AdapterView<?>) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                AdapterView<?> g = findGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
+    /** The first view of the tree (depth first) that is the one wanted, or null. */
+    public static View find(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), wanted);
+            if (found != null) return found;
         }
         return null;
     }

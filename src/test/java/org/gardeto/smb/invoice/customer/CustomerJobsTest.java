@@ -36,6 +36,7 @@ import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.gardeto.smb.invoice.search.InvoiceSeed;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,10 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerJobsTest {
 
     @Before public void setUp() {
-        freshDatabase().execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE,"
-                        + " FIRST_NAME, LAST_NAME, MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID,"
-                        + " PHONE, MOBILE, WORK_PHONE, FAX, IS_SOFT_DELETED) VALUES ('Acme', 'Professional', '', '', '', '', 0,"
-                        + " 'Ann', 'ann@acme.test', '', '', '', '', 0)");
+        InvoiceSeed.business(freshDatabase(), "Acme", "Professional");
     }
 
     @After public void tearDown() { closeDatabase(); }

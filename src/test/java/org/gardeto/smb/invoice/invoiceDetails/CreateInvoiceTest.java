@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.ScreenDriver;
+import org.gardeto.smb.invoice.search.InvoiceSeed;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class CreateInvoiceTest {
     @Before
     public void seed() {
         db = ScreenDriver.freshDatabase();
-        db.execSQL("INSERT INTO OWNED_BUSINESS_INFO VALUES ('Acme',1,'Business','Ann','Lee','','Acme',0,NULL,'Ann','a@acme.test','1','2','3','4',0)");
+        InvoiceSeed.business(db, "Acme", "Business");
         db.execSQL("INSERT INTO CUSTOMER_INFO VALUES (1,1,'Bolt Ltd','Business','Bob','Smith','','Bolt',0,'Bob','b@bolt.test','1','2','3','4','Active','Preferred',0,0)");
         product(1, "Widget", 10.0);
         product(2, "Gadget", 20.0);

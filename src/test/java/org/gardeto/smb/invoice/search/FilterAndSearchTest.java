@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.junit.Test;
@@ -52,9 +53,7 @@ public class FilterAndSearchTest {
 
     private View firstRow() {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PayPdfFixture.layout(list);
         return list.getChildAt(0);
     }
 

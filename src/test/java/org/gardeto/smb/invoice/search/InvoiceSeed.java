@@ -11,7 +11,14 @@ public final class InvoiceSeed {
 
     public InvoiceSeed() {
         db = ScreenDriver.freshDatabase();
-        db.execSQL("INSERT INTO OWNED_BUSINESS_INFO VALUES ('Acme Tools',1,'Company','','','','',0,NULL,'Ann','a@acme.test','','','','',0)");
+        business(db, "Acme Tools", "Company");
+    }
+
+    /** An owned business (key person Ann Lee), BUSINESS_ID 1 in a fresh database. */
+    public static void business(SupportSQLiteDatabase db, String name, String type) {
+        db.execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE, FIRST_NAME, LAST_NAME, MIDDLE_INITIAL,"
+                + " COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID, PHONE, MOBILE, WORK_PHONE, FAX, IS_SOFT_DELETED)"
+                + " VALUES (?,?,'Ann','Lee','','',0,'Ann','ann@acme.test','','','','',0)", new Object[]{name, type});
     }
 
     public static long day(LocalDate date) {

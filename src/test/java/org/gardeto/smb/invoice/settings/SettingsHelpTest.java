@@ -21,6 +21,7 @@ import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.OnBoardingActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.business.ScreenDriver;
+import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.gardeto.smb.invoice.help.FAQActivity;
 import org.gardeto.smb.invoice.help.NeedHelpActivity;
 import org.gardeto.smb.invoice.help.WhatsNewActivity;
@@ -89,8 +90,7 @@ public class SettingsHelpTest {
     }
 
     private static String rowText(RecyclerView rows) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        PayPdfFixture.layout(rows);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
             collect(rows.getChildAt(i), text);

@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 
 import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.gardeto.smb.invoice.database.InvoiceDatabase;
+import org.gardeto.smb.invoice.search.InvoiceSeed;
 
 /** Test data for the main screen and calendar tests: one business, one customer, invoices. */
 final class HomeData {
@@ -13,10 +14,7 @@ final class HomeData {
 
     static SupportSQLiteDatabase freshDatabase() {
         SupportSQLiteDatabase db = ScreenDriver.freshDatabase();
-        db.execSQL("INSERT INTO OWNED_BUSINESS_INFO (BUSINESS_NAME, BUSINESS_TYPE, FIRST_NAME, LAST_NAME,"
-                + " MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID, PHONE, MOBILE,"
-                + " WORK_PHONE, FAX, IS_SOFT_DELETED) VALUES ('Acme Works','Business','Ann','Lee','','',0,"
-                + "'Ann Lee','ann@acme.test','','','','',0)");
+        InvoiceSeed.business(db, "Acme Works", "Business");
         db.execSQL("INSERT INTO CUSTOMER_INFO (BUSINESS_ID, BUSINESS_NAME, BUSINESS_TYPE, FIRST_NAME, LAST_NAME,"
                 + " MIDDLE_INITIAL, COMMON_NAME, INCORPORATION_DATE, KEY_PERSONAL_NAME, EMAIL_ID, PHONE, MOBILE,"
                 + " WORK_PHONE, FAX, CUSTOMER_STATUS, CUSTOMER_SCORE, CLOSURE_DATE, IS_SOFT_DELETED) VALUES"

@@ -3,6 +3,7 @@ package org.gardeto.smb.invoice.ui;
 import static org.gardeto.smb.invoice.ui.HomeData.DAY;
 import static org.gardeto.smb.invoice.ui.HomeData.await;
 import static org.gardeto.smb.invoice.business.ScreenDriver.query;
+import static org.gardeto.smb.invoice.business.ScreenDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,15 +82,11 @@ public class HomeScreenTest {
         return null;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Opens the row's overflow menu and taps the item with this title. */
     private void rowMenu(String invoiceName, int titleId) {
         row(invoiceName).findViewById(R.id.overflowMenu).performClick();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView items = findList(windows.get(windows.size() - 1));
+        ListView items = (ListView) ScreenDriver.find(windows.get(windows.size() - 1), v -> v instanceof ListView);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (items.getAdapter().getItem(i).toString().equals(activity.getString(titleId))) {
                 items.performItemClick(null, i, i);
@@ -98,17 +94,6 @@ public class HomeScreenTest {
             }
         }
         throw new AssertionError("no menu item " + activity.getString(titleId));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

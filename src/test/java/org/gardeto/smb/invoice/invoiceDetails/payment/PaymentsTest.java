@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,19 +87,10 @@ public class PaymentsTest {
     private void tapMenu(RecyclerView rv, int position, int item) {
         PayPdfFixture.layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.overflowMenu).performClick();
-        ListView items = list(shadowOf(f.app).getLatestPopupWindow().getContentView());
+        ListView items = (ListView) ScreenDriver.find(shadowOf(f.app).getLatestPopupWindow().getContentView(), v -> v instanceof ListView);
         for (int i = 0; i < items.getCount(); i++) {
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item) items.performItemClick(null, i, i);
         }
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test public void payEditAndDeleteFollowTheInvoice() {
