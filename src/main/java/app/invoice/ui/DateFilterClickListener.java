@@ -9,7 +9,8 @@ import app.invoice.dao.InvoiceModel;
 
 /**
  * Looks up the dialog's invoice by invoiceId through InvoiceModel. InvoiceUpdateObserver then
- * applies selectedDueDate to the result.
+ * applies selectedDueDate to the result. The model belongs to the activity, so the write is not
+ * cancelled when the sheet closes.
  */
 public final class DateFilterClickListener implements View.OnClickListener {
     public final EditDueDateBottomSheet dialog;
@@ -21,7 +22,7 @@ public final class DateFilterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditDueDateBottomSheet invoiceDetailsDialog = this.dialog;
-        ViewModel viewModel = new ViewModelProvider(invoiceDetailsDialog).get(InvoiceModel.class);
+        ViewModel viewModel = new ViewModelProvider(invoiceDetailsDialog.requireActivity()).get(InvoiceModel.class);
         InvoiceModel invoiceModel = (InvoiceModel) viewModel;
         invoiceModel.getInvoiceById(invoiceDetailsDialog.invoiceId).observe(invoiceDetailsDialog.requireActivity(), new InvoiceUpdateObserver(invoiceDetailsDialog, invoiceModel));
     }
