@@ -38,10 +38,6 @@ public abstract class ItemDetailsLookup<K> {
             return false;
         }
 
-        public boolean inDragRegion(@NonNull MotionEvent e) {
-            return false;
-        }
-
         @Override
         public boolean equals(Object obj) {
             if (!(obj instanceof ItemDetails)) {

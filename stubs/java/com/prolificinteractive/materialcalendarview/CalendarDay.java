@@ -55,10 +55,6 @@ public final class CalendarDay {
         return date;
     }
 
-    public boolean isInRange(@Nullable CalendarDay minDate, @Nullable CalendarDay maxDate) {
-        return !(minDate != null && minDate.isAfter(this)) && !(maxDate != null && maxDate.isBefore(this));
-    }
-
     public boolean isBefore(@NonNull CalendarDay other) {
         return date.isBefore(other.getDate());
     }

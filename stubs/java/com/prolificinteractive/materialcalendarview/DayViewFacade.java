@@ -38,16 +38,6 @@ public class DayViewFacade {
         isDecorated = true;
     }
 
-    public void addSpan(@NonNull Object span) {
-        spans.add(span);
-        isDecorated = true;
-    }
-
-    public void setDaysDisabled(boolean daysDisabled) {
-        this.daysDisabled = daysDisabled;
-        this.isDecorated = true;
-    }
-
     void reset() {
         backgroundDrawable = null;
         selectionDrawable = null;

@@ -23,7 +23,6 @@ import org.threeten.bp.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -125,11 +124,6 @@ public class MaterialCalendarView extends LinearLayout {
         setCurrentDate(CalendarDay.from(date));
     }
 
-    /** The first day of the month shown. */
-    public CalendarDay getCurrentDate() {
-        return currentMonth;
-    }
-
     public void goToPrevious() {
         setCurrentDate(CalendarDay.from(currentMonth.getDate().minusMonths(1)));
     }
@@ -198,16 +192,6 @@ public class MaterialCalendarView extends LinearLayout {
         updateSelection();
     }
 
-    @Nullable
-    public CalendarDay getSelectedDate() {
-        return selectedDates.isEmpty() ? null : selectedDates.get(selectedDates.size() - 1);
-    }
-
-    @NonNull
-    public List<CalendarDay> getSelectedDates() {
-        return Collections.unmodifiableList(new ArrayList<>(selectedDates));
-    }
-
     public void clearSelection() {
         selectedDates.clear();
         updateSelection();
@@ -231,14 +215,6 @@ public class MaterialCalendarView extends LinearLayout {
         }
     }
 
-    public void addDecorator(DayViewDecorator decorator) {
-        if (decorator == null) {
-            return;
-        }
-        dayViewDecorators.add(decorator);
-        invalidateDecorators();
-    }
-
     public void addDecorators(DayViewDecorator... decorators) {
         addDecorators(Arrays.asList(decorators));
     }
@@ -248,16 +224,6 @@ public class MaterialCalendarView extends LinearLayout {
             return;
         }
         dayViewDecorators.addAll(decorators);
-        invalidateDecorators();
-    }
-
-    public void removeDecorator(DayViewDecorator decorator) {
-        dayViewDecorators.remove(decorator);
-        invalidateDecorators();
-    }
-
-    public void removeDecorators() {
-        dayViewDecorators.clear();
         invalidateDecorators();
     }
 

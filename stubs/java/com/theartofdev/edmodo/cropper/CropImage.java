@@ -2,7 +2,6 @@
 // extras, request and result codes of CropImageActivity, and the result it returns.
 package com.theartofdev.edmodo.cropper;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Parcel;
@@ -14,15 +13,9 @@ public final class CropImage {
     public static final String CROP_IMAGE_EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
     public static final String CROP_IMAGE_EXTRA_BUNDLE = "CROP_IMAGE_EXTRA_BUNDLE";
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
-    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
     private CropImage() {
-    }
-
-    /** The result CropImageActivity put in its result intent, or null. */
-    public static ActivityResult getActivityResult(Intent data) {
-        return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
     }
 
     /** The crop result as it travels back in the result intent. */

@@ -71,10 +71,6 @@ public class CropImageView extends FrameLayout {
         mFixAspectRatio = fixAspectRatio;
     }
 
-    public boolean isFixAspectRatio() {
-        return mFixAspectRatio;
-    }
-
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         mAspectRatioX = aspectRatioX;
         mAspectRatioY = aspectRatioY;
@@ -180,20 +176,8 @@ public class CropImageView extends FrameLayout {
             mSampleSize = sampleSize;
         }
 
-        public Bitmap getOriginalBitmap() {
-            return mOriginalBitmap;
-        }
-
         public Uri getOriginalUri() {
             return mOriginalUri;
-        }
-
-        public boolean isSuccessful() {
-            return mError == null;
-        }
-
-        public Bitmap getBitmap() {
-            return mBitmap;
         }
 
         public Uri getUri() {

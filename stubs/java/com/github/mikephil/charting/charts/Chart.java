@@ -23,7 +23,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     protected T mData = null;
     protected boolean mHighLightPerTapEnabled = true;
-    protected boolean mTouchEnabled = true;
     protected XAxis mXAxis;
     protected Description mDescription;
     protected Legend mLegend;
@@ -36,8 +35,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private float mExtraRightOffset = 0f;
     private float mExtraBottomOffset = 0f;
     private float mExtraLeftOffset = 0f;
-    private int mAnimationDurationX = 0;
-    private int mAnimationDurationY = 0;
 
     public Chart(Context context) {
         super(context);
@@ -94,10 +91,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mDescription;
     }
 
-    public void setDescription(Description desc) {
-        mDescription = desc;
-    }
-
     public Legend getLegend() {
         return mLegend;
     }
@@ -110,28 +103,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     public void setDrawMarkers(boolean enabled) {
         mDrawMarkers = enabled;
     }
 
-    public boolean isDrawMarkersEnabled() {
-        return mDrawMarkers;
-    }
-
     public void setHighlightPerTapEnabled(boolean enabled) {
         mHighLightPerTapEnabled = enabled;
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return mHighLightPerTapEnabled;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setNoDataText(String text) {
@@ -146,57 +123,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mInfoPaint.setColor(color);
     }
 
-    public int getNoDataTextColor() {
-        return mInfoPaint.getColor();
-    }
-
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeftOffset = left;
         mExtraTopOffset = top;
         mExtraRightOffset = right;
         mExtraBottomOffset = bottom;
-    }
-
-    public float getExtraLeftOffset() {
-        return mExtraLeftOffset;
-    }
-
-    public float getExtraTopOffset() {
-        return mExtraTopOffset;
-    }
-
-    public float getExtraRightOffset() {
-        return mExtraRightOffset;
-    }
-
-    public float getExtraBottomOffset() {
-        return mExtraBottomOffset;
-    }
-
-    public void animateX(int durationMillis) {
-        mAnimationDurationX = durationMillis;
-        invalidate();
-    }
-
-    public void animateY(int durationMillis) {
-        mAnimationDurationY = durationMillis;
-        invalidate();
-    }
-
-    public int getAnimationDurationX() {
-        return mAnimationDurationX;
-    }
-
-    public int getAnimationDurationY() {
-        return mAnimationDurationY;
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
-    public boolean valuesToHighlight() {
-        return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
     }
 
     public void highlightValue(float x, int dataSetIndex) {

@@ -15,7 +15,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     private boolean mDrawBarShadow = false;
     private boolean mHighlightFullBarEnabled = false;
-    private boolean mDrawValueAboveBar = true;
     protected DrawOrder[] mDrawOrder;
 
     public CombinedChart(Context context) {
@@ -51,31 +50,12 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
         mDrawOrder = order;
     }
 
-    public DrawOrder[] getDrawOrder() {
-        return mDrawOrder;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
-    }
-
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
         mHighlightFullBarEnabled = enabled;
     }
 
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBarEnabled;
-    }
-
-    public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
-    }
 }

@@ -14,8 +14,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private boolean mDrawHole = true;
     private boolean mUsePercentValues = false;
     private float mHoleRadiusPercent = 50f;
-    private float mTransparentCircleRadiusPercent = 55f;
-    private CharSequence mCenterText = "";
     private float[] mDrawAngles = new float[1];
 
     public PieChart(Context context) {
@@ -49,24 +47,12 @@ public class PieChart extends PieRadarChartBase<PieData> {
         }
     }
 
-    public float[] getDrawAngles() {
-        return mDrawAngles;
-    }
-
     public void setDrawEntryLabels(boolean enabled) {
         mDrawEntryLabels = enabled;
     }
 
-    public boolean isDrawEntryLabelsEnabled() {
-        return mDrawEntryLabels;
-    }
-
     public void setDrawHoleEnabled(boolean enabled) {
         mDrawHole = enabled;
-    }
-
-    public boolean isDrawHoleEnabled() {
-        return mDrawHole;
     }
 
     public void setUsePercentValues(boolean enabled) {
@@ -82,23 +68,4 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mHoleRadiusPercent = percent;
     }
 
-    public float getHoleRadius() {
-        return mHoleRadiusPercent;
-    }
-
-    public void setTransparentCircleRadius(float percent) {
-        mTransparentCircleRadiusPercent = percent;
-    }
-
-    public float getTransparentCircleRadius() {
-        return mTransparentCircleRadiusPercent;
-    }
-
-    public void setCenterText(CharSequence text) {
-        mCenterText = text == null ? "" : text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
-    }
 }

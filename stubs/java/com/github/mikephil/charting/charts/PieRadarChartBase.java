@@ -12,7 +12,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
     protected boolean mRotateEnabled = true;
-    private float mRotationAngle = 270f;
 
     public PieRadarChartBase(Context context) {
         super(context);
@@ -35,15 +34,4 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         mRotateEnabled = enabled;
     }
 
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
-
-    public void setRotationAngle(float angle) {
-        mRotationAngle = ((angle % 360f) + 360f) % 360f;
-    }
-
-    public float getRotationAngle() {
-        return mRotationAngle;
-    }
 }

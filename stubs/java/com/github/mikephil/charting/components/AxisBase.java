@@ -20,7 +20,6 @@ public abstract class AxisBase extends ComponentBase {
 
     protected float mGranularity = 1.0f;
     protected boolean mGranularityEnabled = false;
-    protected int mLabelCount = 6;
     protected float mSpaceMin = 0f;
     protected float mSpaceMax = 0f;
 
@@ -41,37 +40,16 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = f == null ? new DefaultValueFormatter(1) : f;
     }
 
-    /** The label text the axis shows for a value. */
-    public String getFormattedLabel(float value) {
-        return getValueFormatter().getAxisLabel(value, this);
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
     }
 
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
-    }
-
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
     }
 
     /** Also turns granularity on, as the real library does. */
@@ -80,40 +58,8 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = true;
     }
 
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
-    }
-
     public void setGranularityEnabled(boolean enabled) {
         mGranularityEnabled = enabled;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public void setLabelCount(int count) {
-        mLabelCount = Math.max(2, Math.min(25, count));
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    public float getAxisRange() {
-        return mAxisRange;
     }
 
     public void setAxisMinimum(float min) {
@@ -126,14 +72,6 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMax = true;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
     }
 
     /** Takes the range from the data, except for the ends set by hand. */

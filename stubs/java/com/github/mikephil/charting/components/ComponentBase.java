@@ -13,7 +13,6 @@ public abstract class ComponentBase {
 
     protected float mXOffset = 5f;
     protected float mYOffset = 5f;
-    protected Typeface mTypeface = null;
     protected float mTextSize = 10f;
 
     public boolean isEnabled() {
@@ -24,16 +23,8 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public int getTextColor() {
-        return mTextColor;
-    }
-
     public void setTextColor(int color) {
         mTextColor = color;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 
     /** Text size in dp, kept between 6 and 24 as the real library does. */
@@ -41,27 +32,4 @@ public abstract class ComponentBase {
         mTextSize = Math.max(6f, Math.min(24f, size));
     }
 
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    public void setTypeface(Typeface typeface) {
-        mTypeface = typeface;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
-    public float getYOffset() {
-        return mYOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
-    }
 }

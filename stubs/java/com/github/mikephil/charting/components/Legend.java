@@ -21,11 +21,9 @@ public class Legend extends ComponentBase {
     public boolean mDrawInside = false;
     public boolean mWordWrapEnabled = false;
 
-    private LegendDirection mDirection = LegendDirection.LEFT_TO_RIGHT;
     private LegendForm mShape = LegendForm.SQUARE;
     private float mFormSize = 8f;
     private float mXEntrySpace = 6f;
-    private float mYEntrySpace = 0f;
 
     public Legend() {
         mTextSize = 10f;
@@ -33,83 +31,36 @@ public class Legend extends ComponentBase {
         mYOffset = 3f;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return mHorizontalAlignment;
-    }
-
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
         mHorizontalAlignment = value;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return mVerticalAlignment;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment value) {
         mVerticalAlignment = value;
     }
 
-    public LegendOrientation getOrientation() {
-        return mOrientation;
-    }
-
     public void setOrientation(LegendOrientation value) {
         mOrientation = value;
-    }
-
-    public boolean isDrawInsideEnabled() {
-        return mDrawInside;
     }
 
     public void setDrawInside(boolean value) {
         mDrawInside = value;
     }
 
-    public boolean isWordWrapEnabled() {
-        return mWordWrapEnabled;
-    }
-
     public void setWordWrapEnabled(boolean enabled) {
         mWordWrapEnabled = enabled;
-    }
-
-    public LegendDirection getDirection() {
-        return mDirection;
-    }
-
-    public void setDirection(LegendDirection pos) {
-        mDirection = pos;
-    }
-
-    public LegendForm getForm() {
-        return mShape;
     }
 
     public void setForm(LegendForm shape) {
         mShape = shape;
     }
 
-    public float getFormSize() {
-        return mFormSize;
-    }
-
     public void setFormSize(float size) {
         mFormSize = size;
-    }
-
-    public float getXEntrySpace() {
-        return mXEntrySpace;
     }
 
     public void setXEntrySpace(float space) {
         mXEntrySpace = space;
     }
 
-    public float getYEntrySpace() {
-        return mYEntrySpace;
-    }
-
-    public void setYEntrySpace(float space) {
-        mYEntrySpace = space;
-    }
 }

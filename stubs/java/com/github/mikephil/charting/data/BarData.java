@@ -8,7 +8,6 @@ import java.util.List;
 
 public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
-    private float mBarWidth = 0.85f;
 
     public BarData() {
         super();
@@ -22,11 +21,4 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
         super(dataSets);
     }
 
-    public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
-    }
 }

@@ -8,17 +8,9 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
-    private int mHighLightAlpha = 120;
 
     public BarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
     }
 
-    public int getHighLightAlpha() {
-        return mHighLightAlpha;
-    }
-
-    public void setHighLightAlpha(int alpha) {
-        mHighLightAlpha = alpha;
-    }
 }

@@ -69,13 +69,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(color);
     }
 
-    public void addColor(int color) {
-        if (mColors == null) {
-            mColors = new ArrayList<>();
-        }
-        mColors.add(color);
-    }
-
     public void resetColors() {
         if (mColors == null) {
             mColors = new ArrayList<>();
@@ -108,10 +101,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mHighlightEnabled;
     }
 
-    public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
-    }
-
     public boolean needsFormatter() {
         return mValueFormatter == null;
     }
@@ -136,10 +125,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     public void setValueTextColor(int color) {
         mValueColors.clear();
         mValueColors.add(color);
-    }
-
-    public void setValueTextColors(List<Integer> colors) {
-        mValueColors = colors;
     }
 
     @Override

@@ -78,10 +78,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public int getDataSetCount() {
-        return mDataSets == null ? 0 : mDataSets.size();
-    }
-
     public float getYMin() {
         return mYMin;
     }
@@ -124,29 +120,12 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        for (T set : mDataSets) {
-            if (ignorecase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) {
-                return set;
-            }
-        }
-        return null;
-    }
-
     public void addDataSet(T d) {
         if (d == null) {
             return;
         }
         calcMinMax(d);
         mDataSets.add(d);
-    }
-
-    public boolean removeDataSet(T d) {
-        boolean removed = d != null && mDataSets.remove(d);
-        if (removed) {
-            notifyDataChanged();
-        }
-        return removed;
     }
 
     public Entry getEntryForHighlight(Highlight highlight) {
@@ -179,13 +158,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         for (IDataSet<?> set : mDataSets) {
             set.setDrawValues(enabled);
         }
-    }
-
-    public void clearValues() {
-        if (mDataSets != null) {
-            mDataSets.clear();
-        }
-        notifyDataChanged();
     }
 
     public int getEntryCount() {

@@ -45,25 +45,8 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return mEntries.size();
     }
 
-    public List<T> getEntries() {
-        return mEntries;
-    }
-
-    public void setEntries(List<T> entries) {
-        mEntries = entries;
-        notifyDataSetChanged();
-    }
-
     public void notifyDataSetChanged() {
         calcMinMax();
-    }
-
-    public boolean addEntry(T e) {
-        if (e == null) {
-            return false;
-        }
-        calcMinMax(e);
-        return mEntries.add(e);
     }
 
     public void clear() {
@@ -93,10 +76,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
             }
         }
         return best;
-    }
-
-    public int getEntryIndex(Entry e) {
-        return mEntries.indexOf(e);
     }
 
     @Override

@@ -22,17 +22,11 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float mCircleRadius = 8f;
     private float mLineWidth = 2.5f;
     private int mFillColor = Color.rgb(140, 234, 255);
-    private boolean mDrawFilled = false;
-    private boolean mDrawCircles = true;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
         mCircleColors = new ArrayList<>();
         mCircleColors.add(Color.rgb(140, 234, 255));
-    }
-
-    public Mode getMode() {
-        return mMode;
     }
 
     public void setMode(Mode mode) {
@@ -47,34 +41,14 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawHorizontalHighlightIndicator = enabled;
     }
 
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return mDrawVerticalHighlightIndicator;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlightIndicator;
-    }
-
     /** Width in dp, kept between 0.2 and 10 as the real library does. */
     public void setLineWidth(float width) {
         mLineWidth = Math.max(0.2f, Math.min(10f, width));
     }
 
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
     public void setCircleColor(int color) {
         mCircleColors.clear();
         mCircleColors.add(color);
-    }
-
-    public int getCircleColor(int index) {
-        return mCircleColors.get(index % mCircleColors.size());
-    }
-
-    public List<Integer> getCircleColors() {
-        return mCircleColors;
     }
 
     /** Radius in dp; values under 1 are ignored, as in the real library. */
@@ -84,31 +58,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         }
     }
 
-    public float getCircleRadius() {
-        return mCircleRadius;
-    }
-
     public void setFillColor(int color) {
         mFillColor = color;
     }
 
-    public int getFillColor() {
-        return mFillColor;
-    }
-
-    public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
-    }
-
-    public boolean isDrawFilledEnabled() {
-        return mDrawFilled;
-    }
-
-    public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
-    }
 }

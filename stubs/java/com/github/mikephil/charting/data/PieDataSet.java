@@ -9,7 +9,6 @@ import java.util.List;
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
     private float mSliceSpace = 0f;
-    private float mShift = 18f;
 
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
@@ -20,15 +19,4 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
         mSliceSpace = Math.max(0f, Math.min(20f, spaceDp));
     }
 
-    public float getSliceSpace() {
-        return mSliceSpace;
-    }
-
-    public void setSelectionShift(float shift) {
-        mShift = shift;
-    }
-
-    public float getSelectionShift() {
-        return mShift;
-    }
 }

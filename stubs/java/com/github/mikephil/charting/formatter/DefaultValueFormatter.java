@@ -30,7 +30,4 @@ public class DefaultValueFormatter extends ValueFormatter {
         return mFormat.format(value);
     }
 
-    public int getDecimalDigits() {
-        return mDecimalDigits;
-    }
 }

@@ -3,8 +3,6 @@
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 
 public abstract class ValueFormatter {
@@ -15,14 +13,6 @@ public abstract class ValueFormatter {
 
     public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
-    }
-
-    public String getBarLabel(BarEntry barEntry) {
-        return getFormattedValue(barEntry.getY());
-    }
-
-    public String getPointLabel(Entry entry) {
-        return getFormattedValue(entry.getY());
     }
 
     public String getPieLabel(float value, PieEntry pieEntry) {

@@ -6,7 +6,6 @@ public class Highlight {
 
     private final float mX;
     private float mY = Float.NaN;
-    private int mDataIndex = -1;
     private final int mDataSetIndex;
     private int mStackIndex = -1;
 
@@ -32,23 +31,6 @@ public class Highlight {
 
     public int getDataSetIndex() {
         return mDataSetIndex;
-    }
-
-    public int getDataIndex() {
-        return mDataIndex;
-    }
-
-    public void setDataIndex(int dataIndex) {
-        mDataIndex = dataIndex;
-    }
-
-    public int getStackIndex() {
-        return mStackIndex;
-    }
-
-    public boolean equalTo(Highlight h) {
-        return h != null && mDataSetIndex == h.mDataSetIndex && mX == h.mX
-                && mStackIndex == h.mStackIndex && mDataIndex == h.mDataIndex;
     }
 
     @Override

@@ -58,11 +58,6 @@ public final class AdView extends ViewGroup {
         requestLayout();
     }
 
-    @Nullable
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     /** Needs the ad size and unit id; no ad is fetched, so the banner stays empty. */
     public void loadAd(AdRequest adRequest) {
         if (adSize == null || adUnitId == null) {
@@ -74,17 +69,10 @@ public final class AdView extends ViewGroup {
         loading = false;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void pause() {
     }
 
     public void resume() {
-    }
-
-    public void destroy() {
     }
 
     @Override

@@ -37,10 +37,6 @@ public class MobileAds {
         }
     }
 
-    public static RequestConfiguration getRequestConfiguration() {
-        return MobileAdsSettings.getInstance().requestConfiguration;
-    }
-
     public static String getVersionString() {
         return MobileAdsSettings.getInstance().getVersionString();
     }

@@ -12,7 +12,6 @@ public class RequestConfiguration {
 
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
     public static final int TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED = -1;
-    public static final String MAX_AD_CONTENT_RATING_UNSPECIFIED = "";
 
     /** Whether ads may be personalized for the publisher's own targeting. */
     public enum PublisherPrivacyPersonalizationState { DEFAULT, ENABLED, DISABLED }
@@ -35,32 +34,6 @@ public class RequestConfiguration {
                 ? Collections.<String>emptyList() : Collections.unmodifiableList(new ArrayList<>(testDeviceIds));
         this.publisherPrivacyPersonalizationState = publisherPrivacyPersonalizationState == null
                 ? PublisherPrivacyPersonalizationState.DEFAULT : publisherPrivacyPersonalizationState;
-    }
-
-    public int getTagForChildDirectedTreatment() {
-        return tagForChildDirectedTreatment;
-    }
-
-    public int getTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
-    }
-
-    public String getMaxAdContentRating() {
-        return maxAdContentRating == null ? MAX_AD_CONTENT_RATING_UNSPECIFIED : maxAdContentRating;
-    }
-
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
-    }
-
-    public PublisherPrivacyPersonalizationState getPublisherPrivacyPersonalizationState() {
-        return publisherPrivacyPersonalizationState;
-    }
-
-    public Builder toBuilder() {
-        return new Builder().setTagForChildDirectedTreatment(tagForChildDirectedTreatment)
-                .setTagForUnderAgeOfConsent(tagForUnderAgeOfConsent)
-                .setMaxAdContentRating(maxAdContentRating).setTestDeviceIds(testDeviceIds);
     }
 
     public static class Builder {

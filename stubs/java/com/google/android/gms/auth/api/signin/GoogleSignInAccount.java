@@ -105,11 +105,6 @@ public class GoogleSignInAccount implements Parcelable {
     }
 
     @NonNull
-    public Set<Scope> getRequestedScopes() {
-        return getGrantedScopes();
-    }
-
-    @NonNull
     public String toJson() {
         try {
             JSONObject json = new JSONObject();

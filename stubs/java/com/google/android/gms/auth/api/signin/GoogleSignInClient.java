@@ -8,9 +8,6 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.auth.api.signin.internal.Storage;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
 
@@ -32,9 +29,4 @@ public class GoogleSignInClient {
         return intent;
     }
 
-    @NonNull
-    public Task<Void> signOut() {
-        Storage.getInstance(mContext).clear();
-        return Tasks.forResult(null);
-    }
 }

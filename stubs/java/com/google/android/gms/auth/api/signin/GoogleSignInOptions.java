@@ -237,12 +237,6 @@ public class GoogleSignInOptions implements Parcelable {
         }
 
         @NonNull
-        public Builder requestEmail() {
-            mScopes.add(zab);
-            return this;
-        }
-
-        @NonNull
         public Builder requestProfile() {
             mScopes.add(zaa);
             return this;
@@ -256,27 +250,8 @@ public class GoogleSignInOptions implements Parcelable {
         }
 
         @NonNull
-        public Builder requestIdToken(@NonNull String serverClientId) {
-            mIdTokenRequested = true;
-            mServerClientId = serverClientId;
-            return this;
-        }
-
-        @NonNull
         public Builder setAccountName(@NonNull String accountName) {
             mAccount = new Account(accountName, "com.google");
-            return this;
-        }
-
-        @NonNull
-        public Builder setHostedDomain(@NonNull String hostedDomain) {
-            mHostedDomain = hostedDomain;
-            return this;
-        }
-
-        @NonNull
-        public Builder setLogSessionId(@NonNull String logSessionId) {
-            mLogSessionId = logSessionId;
             return this;
         }
 
