@@ -151,7 +151,6 @@ public class CropImageView extends FrameLayout {
     /** What a crop gives: the source, the cropped image or its file, or the error. */
     public static class CropResult {
 
-        private final Bitmap mOriginalBitmap;
         private final Uri mOriginalUri;
         private final Bitmap mBitmap;
         private final Uri mUri;
@@ -164,7 +163,6 @@ public class CropImageView extends FrameLayout {
 
         CropResult(Bitmap originalBitmap, Uri originalUri, Bitmap bitmap, Uri uri, Exception error,
                    float[] cropPoints, Rect cropRect, Rect wholeImageRect, int rotation, int sampleSize) {
-            mOriginalBitmap = originalBitmap;
             mOriginalUri = originalUri;
             mBitmap = bitmap;
             mUri = uri;

@@ -15,8 +15,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
-    protected boolean mDrawGridBackground = false;
-    protected boolean mDrawBorders = false;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -61,11 +59,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
     }
-
 }

@@ -22,7 +22,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup {
 
     protected T mData = null;
-    protected boolean mHighLightPerTapEnabled = true;
     protected XAxis mXAxis;
     protected Description mDescription;
     protected Legend mLegend;
@@ -31,10 +30,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Highlight[] mIndicesToHighlight;
     protected String mNoDataText = "No chart data available.";
     protected final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mExtraTopOffset = 0f;
-    private float mExtraRightOffset = 0f;
-    private float mExtraBottomOffset = 0f;
-    private float mExtraLeftOffset = 0f;
 
     public Chart(Context context) {
         super(context);
@@ -108,7 +103,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
     }
 
     public void setNoDataText(String text) {
@@ -124,10 +118,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeftOffset = left;
-        mExtraTopOffset = top;
-        mExtraRightOffset = right;
-        mExtraBottomOffset = bottom;
     }
 
     public void highlightValue(float x, int dataSetIndex) {

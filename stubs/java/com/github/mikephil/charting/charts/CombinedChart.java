@@ -13,8 +13,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     public enum DrawOrder { BAR, BUBBLE, LINE, CANDLE, SCATTER }
 
-    private boolean mDrawBarShadow = false;
-    private boolean mHighlightFullBarEnabled = false;
     protected DrawOrder[] mDrawOrder;
 
     public CombinedChart(Context context) {
@@ -51,11 +49,8 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
     }
-
 }

@@ -10,10 +10,7 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 public class PieChart extends PieRadarChartBase<PieData> {
 
-    private boolean mDrawEntryLabels = true;
-    private boolean mDrawHole = true;
     private boolean mUsePercentValues = false;
-    private float mHoleRadiusPercent = 50f;
     private float[] mDrawAngles = new float[1];
 
     public PieChart(Context context) {
@@ -48,11 +45,9 @@ public class PieChart extends PieRadarChartBase<PieData> {
     }
 
     public void setDrawEntryLabels(boolean enabled) {
-        mDrawEntryLabels = enabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
     }
 
     public void setUsePercentValues(boolean enabled) {
@@ -63,9 +58,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mUsePercentValues;
     }
 
-    /** Radius of the hole in percent of the pie's radius. */
     public void setHoleRadius(float percent) {
-        mHoleRadiusPercent = percent;
     }
-
 }

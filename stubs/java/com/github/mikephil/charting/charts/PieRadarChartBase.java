@@ -11,8 +11,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
-    protected boolean mRotateEnabled = true;
-
     public PieRadarChartBase(Context context) {
         super(context);
     }
@@ -31,7 +29,5 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
     }
-
 }

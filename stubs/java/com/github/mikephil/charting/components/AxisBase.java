@@ -18,16 +18,8 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMinimum = 0f;
     public float mAxisRange = 0f;
 
-    protected float mGranularity = 1.0f;
-    protected boolean mGranularityEnabled = false;
     protected float mSpaceMin = 0f;
     protected float mSpaceMax = 0f;
-
-    public AxisBase() {
-        mTextSize = 10f;
-        mXOffset = 5f;
-        mYOffset = 5f;
-    }
 
     public ValueFormatter getValueFormatter() {
         if (mAxisValueFormatter == null) {
@@ -52,14 +44,10 @@ public abstract class AxisBase extends ComponentBase {
         mDrawLabels = enabled;
     }
 
-    /** Also turns granularity on, as the real library does. */
     public void setGranularity(float granularity) {
-        mGranularity = granularity;
-        mGranularityEnabled = true;
     }
 
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
     }
 
     public void setAxisMinimum(float min) {

@@ -11,10 +11,6 @@ public abstract class ComponentBase {
     public boolean mEnabled = true;
     public int mTextColor = Color.BLACK;
 
-    protected float mXOffset = 5f;
-    protected float mYOffset = 5f;
-    protected float mTextSize = 10f;
-
     public boolean isEnabled() {
         return mEnabled;
     }
@@ -27,9 +23,6 @@ public abstract class ComponentBase {
         mTextColor = color;
     }
 
-    /** Text size in dp, kept between 6 and 24 as the real library does. */
     public void setTextSize(float size) {
-        mTextSize = Math.max(6f, Math.min(24f, size));
     }
-
 }

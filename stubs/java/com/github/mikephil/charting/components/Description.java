@@ -6,10 +6,6 @@ public class Description extends ComponentBase {
 
     private String text = "Description Label";
 
-    public Description() {
-        mTextSize = 8f;
-    }
-
     public String getText() {
         return text;
     }

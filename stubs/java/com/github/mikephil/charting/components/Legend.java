@@ -21,16 +21,6 @@ public class Legend extends ComponentBase {
     public boolean mDrawInside = false;
     public boolean mWordWrapEnabled = false;
 
-    private LegendForm mShape = LegendForm.SQUARE;
-    private float mFormSize = 8f;
-    private float mXEntrySpace = 6f;
-
-    public Legend() {
-        mTextSize = 10f;
-        mXOffset = 5f;
-        mYOffset = 3f;
-    }
-
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
         mHorizontalAlignment = value;
     }
@@ -52,15 +42,11 @@ public class Legend extends ComponentBase {
     }
 
     public void setForm(LegendForm shape) {
-        mShape = shape;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
     }
 
     public void setXEntrySpace(float space) {
-        mXEntrySpace = space;
     }
-
 }

@@ -9,10 +9,6 @@ public class XAxis extends AxisBase {
     // Private in the real library; the project's code sets it by name.
     public XAxisPosition mPosition = XAxisPosition.TOP;
 
-    public XAxis() {
-        mYOffset = 4f;
-    }
-
     public XAxisPosition getPosition() {
         return mPosition;
     }

@@ -14,7 +14,6 @@ public class YAxis extends AxisBase {
 
     public YAxis(AxisDependency position) {
         mAxisDependency = position;
-        mYOffset = 0f;
     }
 
     public AxisDependency getAxisDependency() {

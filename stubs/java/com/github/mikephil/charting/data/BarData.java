@@ -8,7 +8,6 @@ import java.util.List;
 
 public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
-
     public BarData() {
         super();
     }
@@ -20,5 +19,4 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
-
 }

@@ -8,9 +8,7 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
-
     public BarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
     }
-
 }

@@ -19,9 +19,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public boolean mDrawHorizontalHighlightIndicator = true;
 
     private List<Integer> mCircleColors;
-    private float mCircleRadius = 8f;
-    private float mLineWidth = 2.5f;
-    private int mFillColor = Color.rgb(140, 234, 255);
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -41,9 +38,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawHorizontalHighlightIndicator = enabled;
     }
 
-    /** Width in dp, kept between 0.2 and 10 as the real library does. */
     public void setLineWidth(float width) {
-        mLineWidth = Math.max(0.2f, Math.min(10f, width));
     }
 
     public void setCircleColor(int color) {
@@ -51,15 +46,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mCircleColors.add(color);
     }
 
-    /** Radius in dp; values under 1 are ignored, as in the real library. */
     public void setCircleRadius(float radius) {
-        if (radius >= 1f) {
-            mCircleRadius = radius;
-        }
     }
 
     public void setFillColor(int color) {
-        mFillColor = color;
     }
-
 }

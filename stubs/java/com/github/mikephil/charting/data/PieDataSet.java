@@ -8,15 +8,10 @@ import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
-    private float mSliceSpace = 0f;
-
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
     }
 
-    /** Space in dp, kept between 0 and 20 as the real library does. */
     public void setSliceSpace(float spaceDp) {
-        mSliceSpace = Math.max(0f, Math.min(20f, spaceDp));
     }
-
 }

@@ -7,14 +7,12 @@ import java.text.DecimalFormat;
 public class DefaultValueFormatter extends ValueFormatter {
 
     protected DecimalFormat mFormat;
-    protected int mDecimalDigits;
 
     public DefaultValueFormatter(int digits) {
         setup(digits);
     }
 
     public void setup(int digits) {
-        mDecimalDigits = digits;
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < digits; i++) {
             if (i == 0) {
@@ -29,5 +27,4 @@ public class DefaultValueFormatter extends ValueFormatter {
     public String getFormattedValue(float value) {
         return mFormat.format(value);
     }
-
 }

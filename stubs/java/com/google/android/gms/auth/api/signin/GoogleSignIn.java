@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.internal.Storage;
 
-
 public final class GoogleSignIn {
 
     private GoogleSignIn() {
@@ -31,5 +30,4 @@ public final class GoogleSignIn {
     public static GoogleSignInAccount getLastSignedInAccount(@NonNull Context context) {
         return Storage.getInstance(context).getSavedDefaultGoogleSignInAccount();
     }
-
 }

@@ -28,5 +28,4 @@ public class GoogleSignInClient {
         intent.putExtra("config", mOptions);
         return intent;
     }
-
 }
