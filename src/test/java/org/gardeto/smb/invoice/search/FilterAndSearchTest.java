@@ -1,6 +1,7 @@
 package org.gardeto.smb.invoice.search;
 
-import static org.gardeto.smb.invoice.search.InvoiceSeed.idleUntil;
+import static org.gardeto.smb.invoice.business.ScreenDriver.confirmPicker;
+import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.invoice.dao.InvoiceListItem;
 import com.google.android.material.chip.ChipGroup;
@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class FilterAndSearchTest {
     }
 
     private void showsOnly(String expected) {
-        idleUntil(() -> names().equals(expected));
+        waitFor(() -> names().equals(expected));
     }
 
     private void click(int id) {
@@ -52,9 +53,7 @@ public class FilterAndSearchTest {
 
     private View firstRow() {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PayPdfFixture.layout(list);
         return list.getChildAt(0);
     }
 
@@ -133,9 +132,7 @@ public class FilterAndSearchTest {
         // created in a picked range (the picker opens on today; confirm it)
         click(R.id.radioCreatedDate);
         click(R.id.selectDateChip);
-        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("Picker") != null);
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Picker");
-        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        confirmPicker(screen, false);
         apply();
         showsOnly("Website");
         // this year, created date: the older ones come back unless they fall in the previous year

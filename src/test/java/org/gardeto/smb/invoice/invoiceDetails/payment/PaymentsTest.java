@@ -12,12 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.invoice.dao.InvoicePaymentDetails;
@@ -25,6 +23,7 @@ import app.invoice.payment.ui.PaymentAdapter;
 
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.business.ScreenDriver;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.junit.After;
@@ -88,19 +87,10 @@ public class PaymentsTest {
     private void tapMenu(RecyclerView rv, int position, int item) {
         PayPdfFixture.layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.overflowMenu).performClick();
-        ListView items = list(shadowOf(f.app).getLatestPopupWindow().getContentView());
+        ListView items = (ListView) ScreenDriver.find(shadowOf(f.app).getLatestPopupWindow().getContentView(), v -> v instanceof ListView);
         for (int i = 0; i < items.getCount(); i++) {
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item) items.performItemClick(null, i, i);
         }
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test public void payEditAndDeleteFollowTheInvoice() {
@@ -120,8 +110,7 @@ public class PaymentsTest {
         String today = ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString();
         screen.findViewById(R.id.paymentDate).performClick();
         f.pump();
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Picker");
-        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        ScreenDriver.confirmPicker(screen, false);
         f.pump();
         assertEquals(today, ((TextView) screen.findViewById(R.id.textPaymentDate)).getText().toString());
         assertEquals(f.app.getString(R.string.mark_as_fully_paid), save(screen, "60", "100.0/0.0/"));
