@@ -71,10 +71,6 @@ public class CropImageView extends FrameLayout {
         mFixAspectRatio = fixAspectRatio;
     }
 
-    public boolean isFixAspectRatio() {
-        return mFixAspectRatio;
-    }
-
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         mAspectRatioX = aspectRatioX;
         mAspectRatioY = aspectRatioY;
@@ -155,7 +151,6 @@ public class CropImageView extends FrameLayout {
     /** What a crop gives: the source, the cropped image or its file, or the error. */
     public static class CropResult {
 
-        private final Bitmap mOriginalBitmap;
         private final Uri mOriginalUri;
         private final Bitmap mBitmap;
         private final Uri mUri;
@@ -168,7 +163,6 @@ public class CropImageView extends FrameLayout {
 
         CropResult(Bitmap originalBitmap, Uri originalUri, Bitmap bitmap, Uri uri, Exception error,
                    float[] cropPoints, Rect cropRect, Rect wholeImageRect, int rotation, int sampleSize) {
-            mOriginalBitmap = originalBitmap;
             mOriginalUri = originalUri;
             mBitmap = bitmap;
             mUri = uri;
@@ -180,20 +174,8 @@ public class CropImageView extends FrameLayout {
             mSampleSize = sampleSize;
         }
 
-        public Bitmap getOriginalBitmap() {
-            return mOriginalBitmap;
-        }
-
         public Uri getOriginalUri() {
             return mOriginalUri;
-        }
-
-        public boolean isSuccessful() {
-            return mError == null;
-        }
-
-        public Bitmap getBitmap() {
-            return mBitmap;
         }
 
         public Uri getUri() {

@@ -13,9 +13,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     public enum DrawOrder { BAR, BUBBLE, LINE, CANDLE, SCATTER }
 
-    private boolean mDrawBarShadow = false;
-    private boolean mHighlightFullBarEnabled = false;
-    private boolean mDrawValueAboveBar = true;
     protected DrawOrder[] mDrawOrder;
 
     public CombinedChart(Context context) {
@@ -51,31 +48,9 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
         mDrawOrder = order;
     }
 
-    public DrawOrder[] getDrawOrder() {
-        return mDrawOrder;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
-    }
-
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
-    }
-
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBarEnabled;
-    }
-
-    public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
     }
 }

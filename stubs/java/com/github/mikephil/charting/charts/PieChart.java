@@ -10,12 +10,7 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 public class PieChart extends PieRadarChartBase<PieData> {
 
-    private boolean mDrawEntryLabels = true;
-    private boolean mDrawHole = true;
     private boolean mUsePercentValues = false;
-    private float mHoleRadiusPercent = 50f;
-    private float mTransparentCircleRadiusPercent = 55f;
-    private CharSequence mCenterText = "";
     private float[] mDrawAngles = new float[1];
 
     public PieChart(Context context) {
@@ -49,24 +44,10 @@ public class PieChart extends PieRadarChartBase<PieData> {
         }
     }
 
-    public float[] getDrawAngles() {
-        return mDrawAngles;
-    }
-
     public void setDrawEntryLabels(boolean enabled) {
-        mDrawEntryLabels = enabled;
-    }
-
-    public boolean isDrawEntryLabelsEnabled() {
-        return mDrawEntryLabels;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
-    }
-
-    public boolean isDrawHoleEnabled() {
-        return mDrawHole;
     }
 
     public void setUsePercentValues(boolean enabled) {
@@ -77,28 +58,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mUsePercentValues;
     }
 
-    /** Radius of the hole in percent of the pie's radius. */
     public void setHoleRadius(float percent) {
-        mHoleRadiusPercent = percent;
-    }
-
-    public float getHoleRadius() {
-        return mHoleRadiusPercent;
-    }
-
-    public void setTransparentCircleRadius(float percent) {
-        mTransparentCircleRadiusPercent = percent;
-    }
-
-    public float getTransparentCircleRadius() {
-        return mTransparentCircleRadiusPercent;
-    }
-
-    public void setCenterText(CharSequence text) {
-        mCenterText = text == null ? "" : text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
     }
 }

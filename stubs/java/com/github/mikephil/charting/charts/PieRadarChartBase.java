@@ -11,9 +11,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
-    protected boolean mRotateEnabled = true;
-    private float mRotationAngle = 270f;
-
     public PieRadarChartBase(Context context) {
         super(context);
     }
@@ -32,18 +29,5 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
-
-    public void setRotationAngle(float angle) {
-        mRotationAngle = ((angle % 360f) + 360f) % 360f;
-    }
-
-    public float getRotationAngle() {
-        return mRotationAngle;
     }
 }

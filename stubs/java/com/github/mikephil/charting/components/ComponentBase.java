@@ -11,11 +11,6 @@ public abstract class ComponentBase {
     public boolean mEnabled = true;
     public int mTextColor = Color.BLACK;
 
-    protected float mXOffset = 5f;
-    protected float mYOffset = 5f;
-    protected Typeface mTypeface = null;
-    protected float mTextSize = 10f;
-
     public boolean isEnabled() {
         return mEnabled;
     }
@@ -24,44 +19,10 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public int getTextColor() {
-        return mTextColor;
-    }
-
     public void setTextColor(int color) {
         mTextColor = color;
     }
 
-    public float getTextSize() {
-        return mTextSize;
-    }
-
-    /** Text size in dp, kept between 6 and 24 as the real library does. */
     public void setTextSize(float size) {
-        mTextSize = Math.max(6f, Math.min(24f, size));
-    }
-
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    public void setTypeface(Typeface typeface) {
-        mTypeface = typeface;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
-    public float getYOffset() {
-        return mYOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
     }
 }

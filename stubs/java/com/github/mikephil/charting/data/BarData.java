@@ -8,8 +8,6 @@ import java.util.List;
 
 public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
-    private float mBarWidth = 0.85f;
-
     public BarData() {
         super();
     }
@@ -20,13 +18,5 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
-    }
-
-    public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
     }
 }

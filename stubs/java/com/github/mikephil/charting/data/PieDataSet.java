@@ -8,27 +8,10 @@ import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
-    private float mSliceSpace = 0f;
-    private float mShift = 18f;
-
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
     }
 
-    /** Space in dp, kept between 0 and 20 as the real library does. */
     public void setSliceSpace(float spaceDp) {
-        mSliceSpace = Math.max(0f, Math.min(20f, spaceDp));
-    }
-
-    public float getSliceSpace() {
-        return mSliceSpace;
-    }
-
-    public void setSelectionShift(float shift) {
-        mShift = shift;
-    }
-
-    public float getSelectionShift() {
-        return mShift;
     }
 }
