@@ -35,9 +35,9 @@ public final class PaymentPieChartObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Entries are appended to the list passed in. Nothing here clears it, so the caller
-        // decides whether it is reset between updates.
+        // Entries are added to the list passed in, cleared first so each update starts empty.
         ArrayList entries = xValues;
+        entries.clear();
         DashboardFragment dashboard = fragment;
         PaymentStatusModel paymentStatusModel = (PaymentStatusModel) obj;
         int i = DashboardFragment.DEFAULT_TAB_INDEX;

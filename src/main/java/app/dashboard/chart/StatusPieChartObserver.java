@@ -42,8 +42,9 @@ public final class StatusPieChartObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Slices are appended to the list passed in. Nothing here clears it between updates.
+        // Slices are added to the list passed in, cleared first so each update starts empty.
         ArrayList list = xValues;
+        list.clear();
         DashboardFragment dashboard = fragment;
         List<ChartStatusModel> list2 = (List<ChartStatusModel>) obj;
         int i = DashboardFragment.DEFAULT_TAB_INDEX;

@@ -2,6 +2,7 @@ package app.invoice.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,7 +10,7 @@ import app.invoice.dao.InvoiceModel;
 
 /**
  * Looks up the dialog's invoice by invoiceId through InvoiceModel. InvoiceUpdateObserver then
- * applies selectedDueDate to the result. The model belongs to the activity, so the write is not
+ * applies selectedDueDate to the first result. The model belongs to the activity, so the write is not
  * cancelled when the sheet closes.
  */
 public final class DateFilterClickListener implements View.OnClickListener {
@@ -24,6 +25,7 @@ public final class DateFilterClickListener implements View.OnClickListener {
         EditDueDateBottomSheet invoiceDetailsDialog = this.dialog;
         ViewModel viewModel = new ViewModelProvider(invoiceDetailsDialog.requireActivity()).get(InvoiceModel.class);
         InvoiceModel invoiceModel = (InvoiceModel) viewModel;
-        invoiceModel.getInvoiceById(invoiceDetailsDialog.invoiceId).observe(invoiceDetailsDialog.requireActivity(), new InvoiceUpdateObserver(invoiceDetailsDialog, invoiceModel));
+        LiveData invoiceLiveData = invoiceModel.getInvoiceById(invoiceDetailsDialog.invoiceId);
+        invoiceLiveData.observe(invoiceDetailsDialog.requireActivity(), new InvoiceUpdateObserver(invoiceDetailsDialog, invoiceModel, invoiceLiveData));
     }
 }

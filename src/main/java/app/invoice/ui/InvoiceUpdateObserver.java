@@ -1,5 +1,6 @@
 package app.invoice.ui;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.invoice.dao.Invoice;
@@ -8,15 +9,17 @@ import app.invoice.dao.InvoiceModel;
 public final class InvoiceUpdateObserver implements Observer {
     public final EditDueDateBottomSheet dialog;
     public final InvoiceModel invoiceModel;
+    public final LiveData liveData;
 
-    public InvoiceUpdateObserver(EditDueDateBottomSheet invoiceDetailsDialog, InvoiceModel invoiceModel) {
+    public InvoiceUpdateObserver(EditDueDateBottomSheet invoiceDetailsDialog, InvoiceModel invoiceModel, LiveData liveData) {
         this.dialog = invoiceDetailsDialog;
         this.invoiceModel = invoiceModel;
+        this.liveData = liveData;
     }
 
     /**
      * A null invoice skips the due-date change and the save, but the dialog's dismiss call runs either
-     * way. The date comes from selectedDueDate.
+     * way. The date comes from selectedDueDate; the first invoice saved, the observer is removed.
      */
     @Override
     public final void onChanged(Object obj) {
@@ -26,6 +29,7 @@ public final class InvoiceUpdateObserver implements Observer {
         if (invoice2 != null) {
             invoice2.setDueDate(invoiceDetailsDialog.selectedDueDate);
             invoiceModel.updateInvoice(invoice2);
+            liveData.removeObserver(this);
         }
         invoiceDetailsDialog.dismiss();
     }

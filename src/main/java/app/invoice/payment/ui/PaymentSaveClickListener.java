@@ -12,12 +12,15 @@ import app.invoice.dao.InvoicePaymentViewModel;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity;
 
 /**
  * Fills the activity's paymentInfo from intent extras and form fields, then inserts or updates it
- * through the view model and reloads the invoice.
+ * through the view model and reloads the invoice once the save has landed.
  */
 public final class PaymentSaveClickListener implements View.OnClickListener {
     public final UpdatePaymentActivity activity;
@@ -82,6 +85,7 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
         // -1 marks a new payment. Any other value is the sequence number of the payment being
         // edited.
         int paymentSeqNum = activity.getIntent().getIntExtra("pymtSeqNum", -1);
+        Job saveJob;
         //editing existing payments
         if (paymentSeqNum != -1) {
             activity.paymentInfo.paymentSeqNum = paymentSeqNum;
@@ -89,11 +93,14 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
             activity.paymentInfo.invoiceId = activity.getIntent().getStringExtra("invoiceId");
             activity.paymentInfo.invoiceSeqNum = activity.getIntent().getIntExtra("invoiceSeqNum",defaultValue);
 
-            paymentViewModel.updateOrDeleteInvoicePayment(activity.paymentInfo);
+            saveJob = paymentViewModel.updateOrDeleteInvoicePayment(activity.paymentInfo);
         } else { //adding new payments
-            paymentViewModel.insertInvoicePayment(activity.paymentInfo);
+            saveJob = paymentViewModel.insertInvoicePayment(activity.paymentInfo);
         }
-        // Runs after either save path.
-        activity.loadInvoice();
+        // Runs after either save path, on the main thread once the save's Job has completed.
+        saveJob.invokeOnCompletion(cause -> {
+            activity.runOnUiThread(activity::loadInvoice);
+            return Unit.INSTANCE;
+        });
     }
 }

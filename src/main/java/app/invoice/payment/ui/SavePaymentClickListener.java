@@ -3,11 +3,12 @@ package app.invoice.payment.ui;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Confirm handler that flags the payment as deleted, persists it, reloads, then re-observes the
- * invoice so PaymentDetailsObserver can offer a status change.
+ * Confirm handler that flags the payment as deleted, persists it and, once that has landed, reloads,
+ * then re-observes the invoice so PaymentDetailsObserver can offer a status change.
  */
 public final class SavePaymentClickListener
         implements android.content.DialogInterface.OnClickListener {
@@ -25,7 +26,13 @@ public final class SavePaymentClickListener
         Intrinsics.checkNotNullParameter(paymentDetailsActivity, "this$0");
         // Set before the update call, which receives the already flagged record.
         invoicePaymentDetails.softDeleted = true;
-        invoicePaymentViewModel.updateOrDeleteInvoicePayment(invoicePaymentDetails);
+        invoicePaymentViewModel.updateOrDeleteInvoicePayment(invoicePaymentDetails).invokeOnCompletion(cause -> {
+            paymentDetailsActivity.runOnUiThread(() -> reload(invoicePaymentDetails, paymentDetailsActivity));
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static void reload(app.invoice.dao.InvoicePaymentDetails invoicePaymentDetails, org.gardeto.smb.invoice.invoiceDetails.payment.PaymentDetailsActivity paymentDetailsActivity) {
         paymentDetailsActivity.loadInvoice(java.lang.String.valueOf(invoicePaymentDetails.invoiceId));
         java.lang.String invoiceId = paymentDetailsActivity.getIntent().getStringExtra("invoiceId");
         // The activity must have been started with an "invoiceId" extra. Without it this throws

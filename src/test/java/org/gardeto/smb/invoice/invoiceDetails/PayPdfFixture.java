@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.invoice.dao.*;
@@ -35,12 +34,12 @@ import org.robolectric.Robolectric;
 
 /**
  * Shared set-up of the payment and PDF tests: a business and a customer, each with a
- * "Communication" address, a product, and invoice INV1 of 100 (4 bolts at 25). Room's query executor is
- * queued and run by pump(), so a screen reads the database after a save has reached it.
+ * "Communication" address, a product, and invoice INV1 of 100 (4 bolts at 25). Room's queries run on a
+ * thread of their own as soon as the app asks, at the app's timing; pump() waits until they are done.
  */
 public final class PayPdfFixture {
     public static final Instant DAY = Instant.parse("2021-03-01T00:00:00Z");
-    private final List<Runnable> queued = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger asked = new AtomicInteger();
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     public final Application app;
     public int invoiceSeqNum;
@@ -51,7 +50,7 @@ public final class PayPdfFixture {
         this.app = app;
         ScreenDriver.freshStart();
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override public void executeOnDiskIO(Runnable runnable) { queued.add(runnable); }
+            @Override public void executeOnDiskIO(Runnable runnable) { asked.incrementAndGet(); io.execute(runnable); }
             @Override public void postToMainThread(Runnable runnable) { new Handler(Looper.getMainLooper()).post(runnable); }
             @Override public boolean isMainThread() { return Looper.getMainLooper().isCurrentThread(); }
         });
@@ -63,20 +62,20 @@ public final class PayPdfFixture {
         io.shutdownNow();
     }
 
-    /** Runs Room's queued work off the main thread and the main looper, until both are quiet. */
+    /** Runs the main looper and waits for Room's queries, until both are quiet. */
     public void pump() {
         for (int i = 0; i < 20; i++) {
+            int before = asked.get();
             shadowOf(Looper.getMainLooper()).idle();
-            if (queued.isEmpty()) return;
-            while (!queued.isEmpty()) {
-                try { io.submit(queued.remove(0)).get(); } catch (Exception e) { throw new AssertionError(e); }
-            }
+            try { io.submit(() -> { }).get(); } catch (Exception e) { throw new AssertionError(e); }
+            if (asked.get() == before && shadowOf(Looper.getMainLooper()).isIdle()) return;
         }
     }
 
-    /** Waits until a save on Dispatchers.IO reached the database (ok holds), then pumps. */
+    /** Runs the main looper, as a device does, until a save on Dispatchers.IO reached the database (ok holds), then pumps. */
     public void await(String what, BooleanSupplier ok) {
         for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             if (ok.getAsBoolean()) { pump(); return; }
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }

@@ -130,20 +130,29 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void extendDueDateByOneWeek() throws Exception {
+    public void extendDueDateTwiceByOneWeek() throws Exception {
         long due = now + 20 * DAY;
-        rowMenu("Kitchen fit", R.string.extend_due_date);
-        EditDueDateBottomSheet sheet = await(() -> {
-            EditDueDateBottomSheet f = ScreenDriver.fragment(activity, EditDueDateBottomSheet.class);
-            return f != null && f.getView() != null ? f : null;
-        });
-        ChipGroup chips = sheet.getView().findViewById(R.id.chipGroupDueDate);
-        assertEquals(4, chips.getChildCount());
-        ((Chip) chips.getChildAt(1)).performClick(); // 1 Week
-        sheet.getView().findViewById(R.id.save).performClick();
-        String expected = String.valueOf(due + 7 * DAY);
-        assertEquals(expected, await(() -> expected.equals(
-                query("SELECT DUE_DATE FROM INVOICE WHERE INVOICE_ID='INV-1'")) ? expected : null));
+        for (int week = 1; week <= 2; week++) {
+            String shown = text(row("Kitchen fit"), R.id.textDueDate);
+            rowMenu("Kitchen fit", R.string.extend_due_date);
+            EditDueDateBottomSheet sheet = await(() -> {
+                EditDueDateBottomSheet f = ScreenDriver.fragment(activity, EditDueDateBottomSheet.class);
+                return f != null && f.getView() != null ? f : null;
+            });
+            ChipGroup chips = sheet.getView().findViewById(R.id.chipGroupDueDate);
+            assertEquals(4, chips.getChildCount());
+            ((Chip) chips.getChildAt(1)).performClick(); // 1 Week
+            sheet.getView().findViewById(R.id.save).performClick();
+            String expected = String.valueOf(due + week * 7 * DAY);
+            assertEquals(expected, await(() -> expected.equals(
+                    query("SELECT DUE_DATE FROM INVOICE WHERE INVOICE_ID='INV-1'")) ? expected : null));
+            await(() -> !text(row("Kitchen fit"), R.id.textDueDate).equals(shown));
+        }
+        // each sheet wrote once: no observer writes the row again
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertEquals(String.valueOf(due + 14 * DAY), query("SELECT DUE_DATE FROM INVOICE WHERE INVOICE_ID='INV-1'"));
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoField;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.gardeto.smb.invoice.search.InvoiceSeed;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +120,12 @@ public class DashboardTest {
         ((TabLayout) view(R.id.timelineGroup)).getTabAt(2).select();
         String expected = earlier.getYear() == today.getYear() ? "Fully paid=2 Partially paid=1 Sent=1" : "Fully paid=1 Partially paid=1";
         waitFor(() -> slices(statusPie.getData()).equals(expected));
+
+        // a payment made elsewhere: each pie starts again from the new counts
+        seed.db.execSQL("UPDATE INVOICE SET TOTAL_PYMT_RECEIVED = 400, OUTSTANDING_PAYMENT = 0, INVOICE_STATUS = 'FULLY_PAID' WHERE INVOICE_NAME = 'Support'");
+        InvoiceDatabase.INSTANCE.getInvalidationTracker().refreshVersionsAsync();
+        waitFor(() -> slices(paymentPie.getData()).equals("Partially Paid=1 Not Paid=0 Fully Paid=3"));
+        String afterPayment = earlier.getYear() == today.getYear() ? "Fully paid=3 Partially paid=1" : "Fully paid=1 Partially paid=1";
+        waitFor(() -> slices(statusPie.getData()).equals(afterPayment));
     }
 }
