@@ -66,8 +66,8 @@ public final class CustomerInfo  {
   public boolean softDeleted;
 
   /**
-   * Optional text fields start as a single space and createdDate as a fixed instant, instead of
-   * null.
+   * Optional text fields start as a single space and createdDate and incorporationDate as a fixed
+   * instant, instead of null.
    */
   public CustomerInfo(int businessId) {
     this.businessId = businessId;
@@ -75,6 +75,7 @@ public final class CustomerInfo  {
     this.mobile = " ";
     this.workPhone = " ";
     this.createdDate = Instant.parse("1900-01-01T08:25:24.00Z");
+    this.incorporationDate = Instant.parse("1900-01-01T08:25:24.00Z");
     this.fax = " ";
     this.companyLogo = " ";
     this.description = " ";

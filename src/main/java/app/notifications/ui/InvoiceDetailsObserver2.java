@@ -12,15 +12,17 @@ import app.invoice.dao.InvoiceDetailsViewModel;
 import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment;
 
 /**
- * Loads the details of an observed invoice.
+ * Loads the details of an observed invoice, once: the observer is removed after its first value.
  */
 public final class InvoiceDetailsObserver2 implements Observer {
     public final InvoiceDetailsViewModel invoiceDetailModel;
     public final NotificationsFragment fragment;
+    public final LiveData liveData;
 
-    public InvoiceDetailsObserver2(InvoiceDetailsViewModel invoiceDetailsViewModel, NotificationsFragment fragment) {
+    public InvoiceDetailsObserver2(InvoiceDetailsViewModel invoiceDetailsViewModel, NotificationsFragment fragment, LiveData liveData) {
         this.invoiceDetailModel = invoiceDetailsViewModel;
         this.fragment = fragment;
+        this.liveData = liveData;
     }
 
     @Override
@@ -30,9 +32,10 @@ public final class InvoiceDetailsObserver2 implements Observer {
         Invoice invoice = (Invoice) obj;
         Intrinsics.checkNotNullParameter(invoiceDetailModel, "$invoiceDetailModel");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Each emitted invoice starts a new details load for its invoiceSeqNum. The result goes
+        liveData.removeObserver(this);
+        // The emitted invoice starts a details load for its invoiceSeqNum. The result goes
         // to an InvoiceDetailsObserver that also holds this invoice.
         LiveData loadInvoiceDetails = invoiceDetailModel.loadInvoiceDetails(invoice.invoiceSeqNum);
-        loadInvoiceDetails.observe(fragment.requireActivity(), new InvoiceDetailsObserver(fragment, invoice));
+        loadInvoiceDetails.observe(fragment.requireActivity(), new InvoiceDetailsObserver(fragment, invoice, loadInvoiceDetails));
     }
 }

@@ -35,9 +35,9 @@ public final class EditUnitOfSaleSelectedListener implements AdapterView.OnItemS
     this.activity.setSubTypeAdapter(
         this.activity.getAdLoader().createSubUnitAdapter(unitOfSaleSpinner.getSelectedItem().toString()));
     subTypeSpinner.setAdapter(this.activity.getSubTypeAdapter());
-    // Tries to reselect the product's stored sub-type within the new list.
-    subTypeSpinner.setSelection(this.activity.getSubTypeAdapter()
-        .getPosition(this.activity.getProductInfo().getUnitSubType()));
+    // Tries to reselect the product's stored sub-type within the new list, else its first entry.
+    subTypeSpinner.setSelection(Math.max(0, this.activity.getSubTypeAdapter()
+        .getPosition(this.activity.getProductInfo().getUnitSubType())));
   }
 
   @Override

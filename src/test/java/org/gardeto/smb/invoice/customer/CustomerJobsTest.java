@@ -147,6 +147,21 @@ public class CustomerJobsTest {
     }
 
     @Test
+    public void personalCustomerWithoutADateOfBirthIsSaved() {
+        CreateCustomerProfileActivity create = Robolectric.buildActivity(CreateCustomerProfileActivity.class).setup().get();
+        RecyclerView businesses = create.findViewById(R.id.recyclerview);
+        waitFor(() -> businesses.getChildCount() == 1);
+        tap(businesses, 0);
+        type(create, R.id.textEmail, "ann@cakes.test");
+        click(create, R.id.btnNext);
+        type(create, R.id.textCustomerBusinessName, "Ann's Cakes");
+        click(create, R.id.radioPersonal);
+        click(create, R.id.btnSave);
+        assertEquals("Added Ann's Cakes", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Ann's Cakes|Personal".equals(query("SELECT BUSINESS_NAME||'|'||BUSINESS_TYPE FROM CUSTOMER_INFO")));
+    }
+
+    @Test
     public void onboardingCustomerCardWaitsForABusiness() {
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         click(onboarding, R.id.newUser);

@@ -122,6 +122,13 @@ public class ProductJobsTest {
         ((Spinner) units.findViewById(R.id.subType)).setSelection(1);
         units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Service|Weight|Gram".equals(query("SELECT PRODUCT_TYPE||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE FROM PRODUCT_INFO")));
+        // a unit whose sub-units lack Gram starts on its first sub-unit
+        click(edit, R.id.editUnitOfSale);
+        units = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) units.findViewById(R.id.unitOfSale)).setSelection(1); // Length
+        shadowOf(Looper.getMainLooper()).idle();
+        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Length|Metre".equals(query("SELECT UNIT_OF_SALE||'|'||UNIT_SUB_TYPE FROM PRODUCT_INFO")));
 
         // taxes open with the id as an int
         click(edit, R.id.editTaxes);

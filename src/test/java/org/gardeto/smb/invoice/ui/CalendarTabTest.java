@@ -2,9 +2,11 @@ package org.gardeto.smb.invoice.ui;
 
 import static org.gardeto.smb.invoice.ui.HomeData.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import app.invoice.dao.Invoice;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.prolificinteractive.materialcalendarview.DayView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import java.util.List;
 import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
 import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
+import org.gardeto.smb.invoice.database.InvoiceDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +89,14 @@ public class CalendarTabTest {
         assertEquals(TemplateActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("INV-A", ((Invoice) pdf.getParcelableExtra("invoiceObject")).invoiceId);
         assertEquals(0, pdf.getParcelableArrayListExtra("invoiceDetailExtra").size());
+        // a later payment on that invoice opens nothing by itself
+        db.execSQL("UPDATE INVOICE SET TOTAL_PYMT_RECEIVED = 10 WHERE INVOICE_ID = 'INV-A'");
+        InvoiceDatabase.INSTANCE.getInvalidationTracker().refreshVersionsAsync();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // the fully paid invoice's day is neither marked nor listed
         List<DayView> all = new ArrayList<>();

@@ -22,7 +22,7 @@ class NotificationsEditListener(private val notificationsFragment: Notifications
         // swallowed, so the tap simply has no effect.
         try {
             val inv = notificationsFragment.invoiceModel.getInvoiceById(invoiceListItem.invoiceId)
-            inv.observe(notificationsFragment.requireActivity(), InvoiceDetailsObserver2(invoiceDetailsModel, notificationsFragment))
+            inv.observe(notificationsFragment.requireActivity(), InvoiceDetailsObserver2(invoiceDetailsModel, notificationsFragment, inv))
 
         } catch (e: Exception){
             Log.d(notificationsFragment.logTag, "is exception raises during sending mail" + e)
