@@ -1,10 +1,10 @@
 // Drive v3 replacement server: a stand-in for the Google Drive REST API v3 (www.googleapis.com/drive/v3),
 // written from what this project's backup code sends through the real google-api-services-drive client.
 // Plain JDK HTTP server on 127.0.0.1 (started by tests or the start command, never by the app); files
-// are stored in memory. Serves files.list (q: name = / != / contains, mimeType =, trashed =, 'id' in
-// parents, joined by "and"; spaces; fields), files.create (metadata, and media by uploadType=multipart,
-// media or resumable), files.update (PATCH, addParents/removeParents, also with media), files.get
-// (metadata, or content with alt=media, also under /download/) and files.delete. Requests need an "Authorization: Bearer" header.
+// are stored in memory. Serves files.list (q: name = '...' and trashed = false; spaces; fields),
+// files.create (a folder's metadata, or a file by a resumable upload), files.update (a resumable upload
+// with addParents) and files.get (content with alt=media, under /download/). Requests need an
+// "Authorization: Bearer" header.
 package org.gardeto.smb.invoice.stubs.drive;
 
 import com.google.gson.JsonArray;
@@ -58,13 +58,10 @@ public final class DriveStubServer {
         private String mimeType;
         private final List<String> parents = new ArrayList<>();
         private byte[] content;
-        private final long createdTime;
         private long modifiedTime;
-        private boolean trashed;
 
         StoredFile(String id, long now) {
             this.id = id;
-            this.createdTime = now;
             this.modifiedTime = now;
         }
 
@@ -74,10 +71,6 @@ public final class DriveStubServer {
 
         public String getName() {
             return name;
-        }
-
-        public String getMimeType() {
-            return mimeType;
         }
 
         public List<String> getParents() {
@@ -97,10 +90,6 @@ public final class DriveStubServer {
             return rfc3339(modifiedTime);
         }
 
-        public boolean isTrashed() {
-            return trashed;
-        }
-
         @Override
         public String toString() {
             return name + " (" + mimeType + ", id " + id + ", parents " + parents
@@ -115,7 +104,6 @@ public final class DriveStubServer {
         String mimeType;
         String fields;
         String addParents;
-        String removeParents;
         final ByteArrayOutputStream received = new ByteArrayOutputStream();
     }
 
@@ -162,10 +150,6 @@ public final class DriveStubServer {
         }
     }
 
-    public synchronized String getBaseUrl() {
-        return baseUrl;
-    }
-
     /** Every stored file and folder, in creation order. */
     public synchronized List<StoredFile> listFiles() {
         return new ArrayList<>(files.values());
@@ -174,12 +158,6 @@ public final class DriveStubServer {
     /** Every request received, as "METHOD path?query" (method overrides applied), in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
-    }
-
-    /** The content of a stored file, or null. */
-    public synchronized byte[] content(String fileId) {
-        StoredFile file = files.get(fileId);
-        return file == null || file.content == null ? null : file.content.clone();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -206,7 +184,7 @@ public final class DriveStubServer {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             InputStream in = exchange.getRequestBody();
             if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-                // The client gzips JSON and multipart bodies.
+                // The client gzips JSON bodies.
                 in = new GZIPInputStream(in);
             }
             byte[] body = readAll(in);
@@ -248,28 +226,9 @@ public final class DriveStubServer {
             }
         } else if (path.startsWith(files + "/")) {
             String id = decode(path.substring(files.length() + 1));
-            if (method.equals("GET")) {
+            if (method.equals("GET") && "media".equals(query.get("alt"))) {
                 StoredFile file = find(id);
-                if ("media".equals(query.get("alt"))) {
-                    if (file.isFolder()) {
-                        throw new HttpError(403, "fileNotDownloadable",
-                                "Only files with binary content can be downloaded. Use Export with Docs Editors files.");
-                    }
-                    send(exchange, 200, file.mimeType == null ? "application/octet-stream" : file.mimeType, file.content);
-                } else {
-                    sendJson(exchange, 200, resource(file, query.get("fields")));
-                }
-                return;
-            }
-            if (method.equals("PATCH")) {
-                StoredFile file = update(find(id), parseObject(body), null, query);
-                sendJson(exchange, 200, resource(file, query.get("fields")));
-                return;
-            }
-            if (method.equals("DELETE")) {
-                StoredFile file = find(id);
-                this.files.remove(file.id);
-                send(exchange, 204, null, null);
+                send(exchange, 200, file.mimeType == null ? "application/octet-stream" : file.mimeType, file.content);
                 return;
             }
         } else if (path.equals(uploads) || path.startsWith(uploads + "/")) {
@@ -290,28 +249,13 @@ public final class DriveStubServer {
     private void upload(HttpExchange exchange, String id, Map<String, String> query, byte[] body)
             throws IOException, HttpError {
         String uploadType = query.get("uploadType");
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        StoredFile target = id == null ? null : find(id);
-        if ("multipart".equals(uploadType)) {
-            List<byte[][]> parts = multipart(contentType, body);
-            if (parts.size() != 2) {
-                throw new HttpError(400, "badContent", "Multipart upload needs metadata and media parts, got " + parts.size());
-            }
-            JsonObject metadata = parseObject(parts.get(0)[1]);
-            String mediaType = headerValue(new String(parts.get(1)[0], UTF8), "content-type");
-            StoredFile file = store(target, metadata, mediaType, parts.get(1)[1], query);
-            sendJson(exchange, 200, resource(file, query.get("fields")));
-        } else if ("media".equals(uploadType)) {
-            StoredFile file = store(target, new JsonObject(), contentType, body, query);
-            sendJson(exchange, 200, resource(file, query.get("fields")));
-        } else if ("resumable".equals(uploadType)) {
+        if ("resumable".equals(uploadType)) {
             UploadSession session = new UploadSession();
             session.fileId = id;
             session.metadata = parseObject(body);
             session.mimeType = exchange.getRequestHeaders().getFirst("X-Upload-Content-Type");
             session.fields = query.get("fields");
             session.addParents = query.get("addParents");
-            session.removeParents = query.get("removeParents");
             String uploadId = UUID.randomUUID().toString().replace("-", "");
             sessions.put(uploadId, session);
             exchange.getResponseHeaders().set("Location", baseUrl + "upload/drive/v3/files"
@@ -350,9 +294,6 @@ public final class DriveStubServer {
             if (session.addParents != null) {
                 query.put("addParents", session.addParents);
             }
-            if (session.removeParents != null) {
-                query.put("removeParents", session.removeParents);
-            }
             StoredFile target = session.fileId == null ? null : find(session.fileId);
             StoredFile file = store(target, session.metadata, session.mimeType, session.received.toByteArray(), query);
             sendJson(exchange, 200, resource(file, session.fields));
@@ -381,7 +322,7 @@ public final class DriveStubServer {
         file.name = metadata.has("name") && !metadata.get("name").isJsonNull()
                 ? metadata.get("name").getAsString() : "Untitled";
         file.mimeType = metadata.has("mimeType") && !metadata.get("mimeType").isJsonNull()
-                ? metadata.get("mimeType").getAsString() : (content == null ? "application/octet-stream" : "application/octet-stream");
+                ? metadata.get("mimeType").getAsString() : "application/octet-stream";
         if (metadata.has("parents") && metadata.get("parents").isJsonArray()) {
             for (JsonElement parent : metadata.getAsJsonArray("parents")) {
                 file.parents.add(findFolder(parent.getAsString()));
@@ -397,10 +338,6 @@ public final class DriveStubServer {
 
     private StoredFile update(StoredFile file, JsonObject metadata, byte[] content, Map<String, String> query)
             throws HttpError {
-        if (metadata.has("parents")) {
-            throw new HttpError(403, "fieldNotWritable", "The resource body includes fields which are not directly "
-                    + "writable.");
-        }
         List<String> add = new ArrayList<>();
         if (query.get("addParents") != null) {
             for (String parent : query.get("addParents").split(",")) {
@@ -409,24 +346,9 @@ public final class DriveStubServer {
                 }
             }
         }
-        if (metadata.has("name") && !metadata.get("name").isJsonNull()) {
-            file.name = metadata.get("name").getAsString();
-        }
-        if (metadata.has("mimeType") && !metadata.get("mimeType").isJsonNull()) {
-            file.mimeType = metadata.get("mimeType").getAsString();
-        }
-        if (metadata.has("trashed") && !metadata.get("trashed").isJsonNull()) {
-            file.trashed = metadata.get("trashed").getAsBoolean();
-        }
         for (String parent : add) {
             if (!file.parents.contains(parent)) {
                 file.parents.add(parent);
-            }
-        }
-        if (query.get("removeParents") != null) {
-            for (String parent : query.get("removeParents").split(",")) {
-                String id = "root".equals(parent.trim()) ? ROOT_ID : parent.trim();
-                file.parents.remove(id);
             }
         }
         if (content != null && !file.isFolder()) {
@@ -445,9 +367,6 @@ public final class DriveStubServer {
     }
 
     private String findFolder(String id) throws HttpError {
-        if ("root".equals(id) || ROOT_ID.equals(id)) {
-            return ROOT_ID;
-        }
         StoredFile folder = find(id);
         return folder.id;
     }
@@ -472,15 +391,14 @@ public final class DriveStubServer {
         JsonObject result = new JsonObject();
         for (String field : top) {
             String name = field.contains("(") ? field.substring(0, field.indexOf('(')).trim() : field;
-            if (name.equals("kind") || name.equals("*")) {
+            if (name.equals("kind")) {
                 result.addProperty("kind", "drive#fileList");
             }
-            if (name.equals("incompleteSearch") || name.equals("*")) {
+            if (name.equals("incompleteSearch")) {
                 result.addProperty("incompleteSearch", false);
             }
-            if (name.equals("files") || name.equals("*")) {
-                String sub = field.contains("(") ? field.substring(field.indexOf('(') + 1, field.lastIndexOf(')'))
-                        : (fields == null ? "kind,id,name,mimeType" : "*");
+            if (name.equals("files")) {
+                String sub = field.contains("(") ? field.substring(field.indexOf('(') + 1, field.lastIndexOf(')')) : null;
                 JsonArray array = new JsonArray();
                 for (StoredFile file : matches) {
                     array.add(resource(file, sub));
@@ -494,30 +412,20 @@ public final class DriveStubServer {
     /** One condition of a files.list q. */
     private static final class Term {
         final String field;
-        final String op;
         final String value;
 
-        Term(String field, String op, String value) {
+        Term(String field, String value) {
             this.field = field;
-            this.op = op;
             this.value = value;
         }
 
         boolean matches(StoredFile file) {
             switch (field) {
                 case "name":
-                    if (op.equals("=")) {
-                        return value.equals(file.name);
-                    } else if (op.equals("!=")) {
-                        return !value.equals(file.name);
-                    }
-                    return file.name != null && file.name.toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
-                case "mimeType":
-                    return op.equals("=") == value.equals(file.mimeType);
+                    return value.equals(file.name);
                 case "trashed":
-                    return op.equals("=") == (Boolean.parseBoolean(value) == file.trashed);
-                case "parents":
-                    return file.parents.contains("root".equals(value) ? ROOT_ID : value);
+                    // Nothing is ever trashed here.
+                    return !Boolean.parseBoolean(value);
                 default:
                     return false;
             }
@@ -525,9 +433,7 @@ public final class DriveStubServer {
     }
 
     private static final Pattern TERM = Pattern.compile(
-            "\\s*(?:(name|mimeType)\\s*(=|!=|contains)\\s*'((?:[^'\\\\]|\\\\.)*)'"
-                    + "|(trashed)\\s*(=|!=)\\s*(true|false)"
-                    + "|'((?:[^'\\\\]|\\\\.)*)'\\s+in\\s+(parents))\\s*");
+            "\\s*(?:name\\s*=\\s*'((?:[^'\\\\]|\\\\.)*)'|trashed\\s*=\\s*(true|false))\\s*");
 
     private static List<Term> parseQ(String q) throws HttpError {
         List<Term> terms = new ArrayList<>();
@@ -542,11 +448,9 @@ public final class DriveStubServer {
                 throw new HttpError(400, "invalid", "Invalid Value");
             }
             if (m.group(1) != null) {
-                terms.add(new Term(m.group(1), m.group(2), unescape(m.group(3))));
-            } else if (m.group(4) != null) {
-                terms.add(new Term("trashed", m.group(5), m.group(6)));
+                terms.add(new Term("name", unescape(m.group(1))));
             } else {
-                terms.add(new Term("parents", "in", unescape(m.group(7))));
+                terms.add(new Term("trashed", m.group(2)));
             }
             pos = m.end();
             if (pos >= q.length()) {
@@ -568,46 +472,31 @@ public final class DriveStubServer {
     /** The file resource with the requested fields (Drive's default: kind, id, name, mimeType). */
     private JsonObject resource(StoredFile file, String fields) {
         List<String> wanted = fields == null ? DEFAULT_FILE_FIELDS : splitFields(fields);
-        boolean all = wanted.contains("*");
         JsonObject json = new JsonObject();
-        if (all || wanted.contains("kind")) {
+        if (wanted.contains("kind")) {
             json.addProperty("kind", "drive#file");
         }
-        if (all || wanted.contains("id")) {
+        if (wanted.contains("id")) {
             json.addProperty("id", file.id);
         }
-        if (all || wanted.contains("name")) {
+        if (wanted.contains("name")) {
             json.addProperty("name", file.name);
         }
-        if (all || wanted.contains("mimeType")) {
+        if (wanted.contains("mimeType")) {
             json.addProperty("mimeType", file.mimeType);
         }
-        if (all || wanted.contains("parents")) {
+        if (wanted.contains("parents")) {
             JsonArray parents = new JsonArray();
             for (String parent : file.parents) {
                 parents.add(parent);
             }
             json.add("parents", parents);
         }
-        if ((all || wanted.contains("size")) && !file.isFolder()) {
+        if (wanted.contains("size") && !file.isFolder()) {
             json.addProperty("size", String.valueOf(file.getSize()));
         }
-        if (all || wanted.contains("trashed")) {
-            json.addProperty("trashed", file.trashed);
-        }
-        if (all || wanted.contains("createdTime")) {
-            json.addProperty("createdTime", rfc3339(file.createdTime));
-        }
-        if (all || wanted.contains("modifiedTime")) {
-            json.addProperty("modifiedTime", rfc3339(file.modifiedTime));
-        }
-        if (all || wanted.contains("modifiedByMeTime")) {
+        if (wanted.contains("modifiedByMeTime")) {
             json.addProperty("modifiedByMeTime", rfc3339(file.modifiedTime));
-        }
-        if (all || wanted.contains("spaces")) {
-            JsonArray spaces = new JsonArray();
-            spaces.add("drive");
-            json.add("spaces", spaces);
         }
         return json;
     }
@@ -664,81 +553,6 @@ public final class DriveStubServer {
         } catch (RuntimeException e) {
             throw new HttpError(400, "parseError", "Parse Error");
         }
-    }
-
-    /** The parts of a multipart/related body, each as {headers, content}. */
-    private static List<byte[][]> multipart(String contentType, byte[] body) throws HttpError {
-        Matcher m = contentType == null ? null : Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
-        if (m == null || !m.find()) {
-            throw new HttpError(400, "badContent", "Missing multipart boundary");
-        }
-        byte[] delimiter = ("--" + m.group(1)).getBytes(UTF8);
-        List<byte[][]> parts = new ArrayList<>();
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int partStart = start + delimiter.length;
-            if (partStart + 1 < body.length && body[partStart] == '-' && body[partStart + 1] == '-') {
-                break;
-            }
-            partStart = skipLineBreak(body, partStart);
-            int next = indexOf(body, delimiter, partStart);
-            if (next < 0) {
-                throw new HttpError(400, "badContent", "Unterminated multipart body");
-            }
-            int partEnd = next;
-            if (partEnd >= 2 && body[partEnd - 2] == '\r' && body[partEnd - 1] == '\n') {
-                partEnd -= 2;
-            } else if (partEnd >= 1 && body[partEnd - 1] == '\n') {
-                partEnd -= 1;
-            }
-            byte[] part = Arrays.copyOfRange(body, partStart, partEnd);
-            int split = indexOf(part, "\r\n\r\n".getBytes(UTF8), 0);
-            int skip = 4;
-            if (split < 0) {
-                split = indexOf(part, "\n\n".getBytes(UTF8), 0);
-                skip = 2;
-            }
-            if (split < 0) {
-                parts.add(new byte[][]{new byte[0], part});
-            } else {
-                parts.add(new byte[][]{Arrays.copyOfRange(part, 0, split), Arrays.copyOfRange(part, split + skip, part.length)});
-            }
-            start = next;
-        }
-        return parts;
-    }
-
-    private static int skipLineBreak(byte[] body, int pos) {
-        if (pos < body.length && body[pos] == '\r') {
-            pos++;
-        }
-        if (pos < body.length && body[pos] == '\n') {
-            pos++;
-        }
-        return pos;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private static String headerValue(String headers, String name) {
-        for (String line : headers.split("\r?\n")) {
-            int colon = line.indexOf(':');
-            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase(name)) {
-                return line.substring(colon + 1).trim();
-            }
-        }
-        return null;
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {
@@ -810,12 +624,5 @@ public final class DriveStubServer {
             out.write(body);
             out.close();
         }
-    }
-
-    /** Runs the server until the process is stopped: java ... DriveStubServer. Prints the root URL. */
-    public static void main(String[] args) throws Exception {
-        DriveStubServer server = new DriveStubServer();
-        System.out.println(server.start());
-        Thread.currentThread().join();
     }
 }
