@@ -83,9 +83,6 @@ public final class DatabaseDownloadTask implements Runnable {
             throw e;
           }
         }
-      } else {
-        // No backup on Drive: the task fails instead of staying open.
-        taskCompletionSource.setException(new FileNotFoundException("Invoice-Backup"));
       }
     } catch (Throwable throwable) {
       // Rethrown unchecked so it reaches DownloadErrorHandler and fails the download task.

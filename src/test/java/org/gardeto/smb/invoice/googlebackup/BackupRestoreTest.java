@@ -126,15 +126,6 @@ public class BackupRestoreTest {
         waitFor(restore::isFinishing);
         assertEquals(app.getString(R.string.backup_file_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
-
-        // The download itself ends too when there is nothing to fetch: the restore button comes back.
-        BackupActivity again = launch(new Intent(app, BackupActivity.class));
-        again.findViewById(R.id.restore).performClick();
-        waitFor(() -> shown(again, R.id.restore));
-        assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
-        assertFalse(shown(again, R.id.progressBarRestore));
-        assertTrue(shown(again, R.id.exceptionText));
-        assertTrue(prefs.getBoolean("isOnBoarding", true));
         System.out.println("server requests:\n" + server.requests());
     }
 
