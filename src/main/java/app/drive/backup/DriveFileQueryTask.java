@@ -16,7 +16,7 @@ public final class DriveFileQueryTask implements Runnable {
 
     @Override
     public final void run() {
-      try {
+        try {
         TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         DriveBackupClient client = this.owner;
         Intrinsics.checkNotNullParameter(taskCompletionSource, "$taskCompletionSource");
@@ -30,10 +30,10 @@ public final class DriveFileQueryTask implements Runnable {
         fileList.setFields("files(id, size, modifiedByMeTime)");
         Object files = fileList.execute();
         taskCompletionSource.setResult(files);
-      } catch (Throwable throwable) {
-        // Rethrown unchecked so DriveOperationErrorHandler fails the task.
-        throw sneakyThrow(throwable);
-      }
+        } catch (Throwable throwable) {
+            // Rethrown unchecked so DriveOperationErrorHandler fails the task.
+            throw sneakyThrow(throwable);
+        }
     }
 
     public DriveFileQueryTask(TaskCompletionSource taskCompletionSource, DriveBackupClient driveBackupClient) {
