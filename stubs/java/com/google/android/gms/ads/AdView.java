@@ -17,18 +17,13 @@ public final class AdView extends ViewGroup {
     private AdSize adSize;
     @Nullable
     private String adUnitId;
-    private boolean loading;
 
     public AdView(Context context) {
         super(context);
     }
 
     public AdView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         if (attrs != null) {
             String size = attrs.getAttributeValue(RES_AUTO, "adSize");
             if (size != null) {
@@ -40,19 +35,14 @@ public final class AdView extends ViewGroup {
 
     public void setAdUnitId(String adUnitId) {
         if (this.adUnitId != null) {
-            throw new IllegalStateException("The ad unit ID can only be set once on BaseAdView.");
+            throw new IllegalStateException("this banner already has its ad unit id");
         }
         this.adUnitId = adUnitId;
     }
 
-    @Nullable
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdSize(AdSize adSize) {
         if (this.adSize != null) {
-            throw new IllegalStateException("The ad size can only be set once on AdView.");
+            throw new IllegalStateException("this banner already has its size");
         }
         this.adSize = adSize;
         requestLayout();
@@ -61,18 +51,11 @@ public final class AdView extends ViewGroup {
     /** Needs the ad size and unit id; no ad is fetched, so the banner stays empty. */
     public void loadAd(AdRequest adRequest) {
         if (adSize == null || adUnitId == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+            throw new IllegalStateException("a banner needs its size and ad unit id before loadAd");
         }
         if (adRequest == null) {
             throw new NullPointerException("adRequest");
         }
-        loading = false;
-    }
-
-    public void pause() {
-    }
-
-    public void resume() {
     }
 
     @Override

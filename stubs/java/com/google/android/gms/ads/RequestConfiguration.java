@@ -8,19 +8,12 @@ import java.util.List;
 
 public class RequestConfiguration {
 
-    /** Whether ads may be personalized for the publisher's own targeting. */
-    public enum PublisherPrivacyPersonalizationState { DEFAULT, ENABLED, DISABLED }
+    /** The type of the constructor's last argument (the app passes null). */
+    public enum PublisherPrivacyPersonalizationState { }
 
-    /** Private in the real library (Builder.build() calls it); the project's code calls it. */
+    /** Private in the real library; the project's code calls it. */
     public RequestConfiguration(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent,
                                 @Nullable String maxAdContentRating, @Nullable List<String> testDeviceIds,
                                 @Nullable PublisherPrivacyPersonalizationState publisherPrivacyPersonalizationState) {
-    }
-
-    public static class Builder {
-
-        public RequestConfiguration build() {
-            return new RequestConfiguration(-1, -1, null, null, null);
-        }
     }
 }

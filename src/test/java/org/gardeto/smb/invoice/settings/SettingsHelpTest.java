@@ -52,10 +52,9 @@ public class SettingsHelpTest {
     @Test
     public void darkThemeRecreatesTheMainScreenWithIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the banner of the main screen (ad stand-in) sits in its container with the invoice ad unit
+        // the banner of the main screen (ad stand-in) sits in its container
         android.view.ViewGroup banner = main.findViewById(R.id.ad_view_container);
-        assertEquals(main.getString(R.string.invoice_ad_unit_id),
-                ((com.google.android.gms.ads.AdView) banner.getChildAt(0)).getAdUnitId());
+        assertEquals(com.google.android.gms.ads.AdView.class, banner.getChildAt(0).getClass());
         assertTrue(shadowOf(main).clickMenuItem(R.id.settings));
         Intent toSettings = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());

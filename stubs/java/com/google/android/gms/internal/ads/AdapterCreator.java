@@ -3,13 +3,5 @@
 // DayToDayInvoiceApplication (h.d.b.a.f.a.va): the adapter creator; the app bundles no mediation adapters.
 package com.google.android.gms.internal.ads;
 
-import java.util.Collections;
-import java.util.List;
-
-public class AdapterCreator implements IAdapterCreator {
-
-    @Override
-    public List<String> getAdapterClassNames() {
-        return Collections.emptyList();
-    }
+public class AdapterCreator {
 }

@@ -1,7 +1,6 @@
 // Stand-in for Google Mobile Ads internals (play-services-ads-lite; the real class is minified,
 // so this one is named for its role), written from this project's callers in
-// DayToDayInvoiceApplication (h.d.b.a.f.a.k0): the SDK flags; initialize() reads overrides from the app's
-// SharedPreferences "google_ads_flags".
+// DayToDayInvoiceApplication (h.d.b.a.f.a.k0): the SDK flags; each keeps its default value.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -9,14 +8,12 @@ import android.content.Context;
 public final class AdsFlags {
 
     /** Whether MobileAds initialization is available (R2). */
-    public static final Flag<Boolean> INITIALIZATION_ENABLED = new Flag<>("gads:initialization:enabled", true);
+    public static final Flag<Boolean> INITIALIZATION_ENABLED = new Flag<>(true);
 
     private AdsFlags() {
     }
 
     /** (a) */
     public static void initialize(Context context) {
-        ClientSingletons.instance.flagValueSource.setPreferences(
-                context.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE));
     }
 }

@@ -11,13 +11,11 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 public interface IMobileAdsSettingManager {
 
     /** (G4) */
-    void setAdapterCreator(IAdapterCreator adapterCreator) throws RemoteException;
+    void setAdapterCreator(AdapterCreator adapterCreator) throws RemoteException;
 
     /** (L) */
     void initialize() throws RemoteException;
 
-    /** (t6) Loads the app's settings, then runs or notifies the wrapped callback. */
+    /** (t6) Loads the app's settings, then notifies the wrapped callback. */
     void fetchAppSettings(String appId, IObjectWrapper callback) throws RemoteException;
-
-    boolean isInitialized() throws RemoteException;
 }

@@ -6,21 +6,15 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-public class InitializationCompleteListenerStub implements OnInitializationCompleteListener {
+public class InitializationCompleteListenerStub {
 
     private final MobileAdsSettings settings;
-    private final Context context;
 
     public InitializationCompleteListenerStub(MobileAdsSettings settings, Context context) {
         this.settings = settings;
-        this.context = context;
     }
 
-    @Override
-    public void onInitializationComplete(InitializationStatus initializationStatus) {
-        settings.onInitializationComplete(initializationStatus);
+    void onInitializationComplete() {
+        settings.onInitializationComplete();
     }
 }

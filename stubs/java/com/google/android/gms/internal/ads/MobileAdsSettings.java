@@ -1,21 +1,15 @@
 // Stand-in for Google Mobile Ads internals (play-services-ads-lite; the real class is minified,
 // so this one is named for its role), written from this project's callers in
-// DayToDayInvoiceApplication (h.d.b.a.f.a.am2): the SDK's settings singleton. initialize() runs once: it readies
-// the adapters, binds the local setting manager, and is complete when the manager reports back.
+// DayToDayInvoiceApplication (h.d.b.a.f.a.am2): the SDK's settings singleton, whose fields the
+// application's start-up block sets under the lock; it is initialized when the setting manager
+// reports back.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.dynamic.ObjectWrapper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MobileAdsSettings {
 
@@ -32,12 +26,10 @@ public class MobileAdsSettings {
     @Nullable
     public IMobileAdsSettingManager settingManager;
     /** Applied to every request (g). */
-    public RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    /** Set when initialization completes, or to the fallback status (h). */
+    public RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, null, null);
+    /** The fallback status, when initialization is switched off by flag (h). */
     @Nullable
-    public InitializationStatus initializationStatus;
-
-    private final List<OnInitializationCompleteListener> listeners = new ArrayList<>();
+    public FallbackInitializationStatus initializationStatus;
 
     public static MobileAdsSettings getInstance() {
         return instance;
@@ -49,68 +41,15 @@ public class MobileAdsSettings {
 
     public void ensureSettingManager(Context context) {
         if (settingManager == null) {
-            settingManager = new MobileAdsSettingManager(context.getApplicationContext());
-        }
-    }
-
-    @Nullable
-    public InitializationStatus getInitializationStatus() {
-        synchronized (lock) {
-            return initializationStatus;
-        }
-    }
-
-    /** What MobileAds.initialize does (and DayToDayInvoiceApplication does inline). */
-    public void initialize(Context context, @Nullable OnInitializationCompleteListener listener) {
-        synchronized (lock) {
-            if (isInitialized) {
-                if (listener != null) {
-                    listener.onInitializationComplete(initializationStatus);
-                }
-                return;
-            }
-            if (listener != null) {
-                listeners.add(listener);
-            }
-            if (isInitializing) {
-                return;
-            }
-            isInitializing = true;
-            try {
-                if (MediationAdaptersInitializer.instance == null) {
-                    MediationAdaptersInitializer.instance = new MediationAdaptersInitializer();
-                }
-                MediationAdaptersInitializer.instance.initialize(context, null);
-                ensureSettingManager(context);
-                settingManager.setAdapterCreator(new AdapterCreator());
-                settingManager.initialize();
-                settingManager.fetchAppSettings(null,
-                        ObjectWrapper.wrap(new InitializationCompleteListenerStub(this, context)));
-                AdsFlags.initialize(context);
-                if (!ClientSingletons.instance.flagValueSource.getValue(AdsFlags.INITIALIZATION_ENABLED)
-                        && !getVersionString().endsWith("0")) {
-                    AdsLogger.info("Google Mobile Ads SDK initialization functionality unavailable for this "
-                            + "session. Ad requests can be made at any time.");
-                    initializationStatus = new FallbackInitializationStatus(this);
-                }
-            } catch (RemoteException e) {
-                AdsLogger.error("MobileAdsSettingManager initialization failed", e);
-            }
+            settingManager = new MobileAdsSettingManager();
         }
     }
 
     /** Called by InitializationCompleteListenerStub. */
-    void onInitializationComplete(InitializationStatus status) {
-        List<OnInitializationCompleteListener> toNotify;
+    void onInitializationComplete() {
         synchronized (lock) {
             isInitializing = false;
             isInitialized = true;
-            initializationStatus = status;
-            toNotify = new ArrayList<>(listeners);
-            listeners.clear();
-        }
-        for (OnInitializationCompleteListener listener : toNotify) {
-            listener.onInitializationComplete(status);
         }
     }
 }
