@@ -3,9 +3,6 @@
 // predicate, tells the observers and has the adapter rebind changed rows.
 package androidx.recyclerview.selection;
 
-import android.os.Bundle;
-import android.util.Log;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,17 +12,19 @@ import java.util.List;
 
 public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
 
-    private static final String TAG = "DefaultSelectionTracker";
-    private static final String EXTRA_SELECTION_PREFIX = "androidx.recyclerview.selection";
+    /** Payload of notifyItemChanged when only the selected state of a row changed. */
+    private static final Object SELECTION_PAYLOAD = "selection";
 
-    // The members below are private in the real library; the project's code reads them by name.
+    // The members below are private in the real library; the project's code reads them by name
+    // (CreateCustomerProfileActivity saves and restores the selection itself).
     public final Selection<K> mSelection = new Selection<>();
     public final List<SelectionObserver<K>> mObservers = new ArrayList<>(1);
-    public final ItemKeyProvider<K> mKeyProvider;
-    public final SelectionPredicate<K> mSelectionPredicate;
     public final StorageStrategy<K> mStorage;
-    public final boolean mSingleSelect;
     public final String mSelectionId;
+
+    private final ItemKeyProvider<K> mKeyProvider;
+    private final SelectionPredicate<K> mSelectionPredicate;
+    private final boolean mSingleSelect;
 
     public DefaultSelectionTracker(@NonNull String selectionId,
                                    @NonNull ItemKeyProvider<K> keyProvider,
@@ -49,18 +48,17 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
             public void onItemStateChanged(@NonNull K key, boolean selected) {
                 final int position = mKeyProvider.getPosition(key);
                 if (position < 0) {
-                    Log.w(TAG, "Item change notification received for unknown item: " + key);
                     return;
                 }
                 if (recyclerView.isComputingLayout()) {
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.notifyItemChanged(position, SELECTION_CHANGED_MARKER);
+                            adapter.notifyItemChanged(position, SELECTION_PAYLOAD);
                         }
                     });
                 } else {
-                    adapter.notifyItemChanged(position, SELECTION_CHANGED_MARKER);
+                    adapter.notifyItemChanged(position, SELECTION_PAYLOAD);
                 }
             }
         });
@@ -90,34 +88,8 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
     }
 
     @Override
-    public void copySelection(@NonNull MutableSelection<K> dest) {
-        dest.copyFrom(mSelection);
-    }
-
-    @Override
     public boolean isSelected(@Nullable K key) {
         return mSelection.contains(key);
-    }
-
-    @Override
-    public boolean setItemsSelected(@NonNull Iterable<K> keys, boolean selected) {
-        boolean changed = setItemsSelectedQuietly(keys, selected);
-        notifySelectionChanged();
-        return changed;
-    }
-
-    private boolean setItemsSelectedQuietly(@NonNull Iterable<K> keys, boolean selected) {
-        boolean changed = false;
-        for (K key : keys) {
-            boolean itemChanged = selected
-                    ? canSetState(key, true) && mSelection.add(key)
-                    : canSetState(key, false) && mSelection.remove(key);
-            if (itemChanged) {
-                notifyItemStateChanged(key, selected);
-            }
-            changed |= itemChanged;
-        }
-        return changed;
     }
 
     @Override
@@ -131,9 +103,6 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
             notifyItemStateChanged(key, false);
         }
         notifySelectionChanged();
-        for (int i = mObservers.size() - 1; i >= 0; i--) {
-            mObservers.get(i).onSelectionCleared();
-        }
         return true;
     }
 
@@ -180,9 +149,6 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
     }
 
     void onDataSetChanged() {
-        for (int i = mObservers.size() - 1; i >= 0; i--) {
-            mObservers.get(i).onSelectionRefresh();
-        }
         if (mSelection.isEmpty()) {
             return;
         }
@@ -209,43 +175,9 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         }
     }
 
-    public void notifySelectionChanged() {
+    private void notifySelectionChanged() {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             mObservers.get(i).onSelectionChanged();
-        }
-    }
-
-    private void notifySelectionRestored() {
-        for (int i = mObservers.size() - 1; i >= 0; i--) {
-            mObservers.get(i).onSelectionRestored();
-        }
-    }
-
-    private String getInstanceStateKey() {
-        return EXTRA_SELECTION_PREFIX + ":" + mSelectionId;
-    }
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle state) {
-        if (mSelection.isEmpty()) {
-            return;
-        }
-        state.putBundle(getInstanceStateKey(), mStorage.asBundle(mSelection));
-    }
-
-    @Override
-    public void onRestoreInstanceState(@Nullable Bundle state) {
-        if (state == null) {
-            return;
-        }
-        Bundle selectionState = state.getBundle(getInstanceStateKey());
-        if (selectionState == null) {
-            return;
-        }
-        Selection<K> selection = mStorage.asSelection(selectionState);
-        if (selection != null && !selection.isEmpty()) {
-            setItemsSelectedQuietly(selection.mSelection, true);
-            notifySelectionRestored();
         }
     }
 }

@@ -33,26 +33,5 @@ public abstract class ItemDetailsLookup<K> {
         public boolean hasSelectionKey() {
             return getSelectionKey() != null;
         }
-
-        public boolean inSelectionHotspot(@NonNull MotionEvent e) {
-            return false;
-        }
-
-        @Override
-        public boolean equals(Object obj) {
-            if (!(obj instanceof ItemDetails)) {
-                return false;
-            }
-            ItemDetails<?> other = (ItemDetails<?>) obj;
-            Object key = getSelectionKey();
-            Object otherKey = other.getSelectionKey();
-            return getPosition() == other.getPosition()
-                    && (key == null ? otherKey == null : key.equals(otherKey));
-        }
-
-        @Override
-        public int hashCode() {
-            return getPosition() >>> 8;
-        }
     }
 }

@@ -35,37 +35,15 @@ public class Selection<K> implements Iterable<K> {
         return mSelection.isEmpty();
     }
 
-    // add and remove are package-private in the real library; the project's code adds by name.
-    public boolean add(K key) {
+    boolean add(K key) {
         return mSelection.add(key);
     }
 
-    public boolean remove(K key) {
+    boolean remove(K key) {
         return mSelection.remove(key);
     }
 
     void clear() {
         mSelection.clear();
-    }
-
-    void copyFrom(Selection<K> source) {
-        mSelection.clear();
-        mSelection.addAll(source.mSelection);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return this == other
-                || (other instanceof Selection && mSelection.equals(((Selection<?>) other).mSelection));
-    }
-
-    @Override
-    public int hashCode() {
-        return mSelection.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Selection{primary{size=" + mSelection.size() + ", entries=" + mSelection + "}}";
     }
 }

@@ -2,16 +2,11 @@
 // from this project's callers: the tracker API, its Builder, observer and predicate types.
 package androidx.recyclerview.selection;
 
-import android.os.Bundle;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SelectionTracker<K> {
-
-    /** Payload of notifyItemChanged when only the selected state of a row changed. */
-    public static final String SELECTION_CHANGED_MARKER = "Selection-Changed";
 
     public abstract void addObserver(@NonNull SelectionObserver<K> observer);
 
@@ -20,21 +15,13 @@ public abstract class SelectionTracker<K> {
     @NonNull
     public abstract Selection<K> getSelection();
 
-    public abstract void copySelection(@NonNull MutableSelection<K> dest);
-
     public abstract boolean isSelected(@Nullable K key);
 
     public abstract boolean clearSelection();
 
-    public abstract boolean setItemsSelected(@NonNull Iterable<K> keys, boolean selected);
-
     public abstract boolean select(@NonNull K key);
 
     public abstract boolean deselect(@NonNull K key);
-
-    public abstract void onSaveInstanceState(@NonNull Bundle state);
-
-    public abstract void onRestoreInstanceState(@Nullable Bundle state);
 
     /** Told of every change of the selection. */
     public abstract static class SelectionObserver<K> {
@@ -42,16 +29,7 @@ public abstract class SelectionTracker<K> {
         public void onItemStateChanged(@NonNull K key, boolean selected) {
         }
 
-        public void onSelectionRefresh() {
-        }
-
         public void onSelectionChanged() {
-        }
-
-        public void onSelectionRestored() {
-        }
-
-        public void onSelectionCleared() {
         }
     }
 

@@ -123,9 +123,7 @@ final class TouchInputHandler<K> implements RecyclerView.OnItemTouchListener {
             }
             return true;
         }
-        return item.inSelectionHotspot(e)
-                ? mTracker.select(item.getSelectionKey())
-                : mOnItemActivatedListener.onItemActivated(item, e);
+        return mOnItemActivatedListener.onItemActivated(item, e);
     }
 
     private void onLongPress(@NonNull MotionEvent e) {
