@@ -1,8 +1,7 @@
 // Stand-in for Android-Image-Cropper 2.8 (com.theartofdev.edmodo.cropper.CropImage), written from this project's callers: the
-// extras, request and result codes of CropImageActivity, and the result it returns.
+// extras and result code of CropImageActivity, and the result it returns.
 package com.theartofdev.edmodo.cropper;
 
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,34 +32,18 @@ public final class CropImage {
             }
         };
 
-        public ActivityResult(Uri originalUri, Uri uri, Exception error, float[] cropPoints,
-                              Rect cropRect, int rotation, Rect wholeImageRect, int sampleSize) {
-            super(null, originalUri, null, uri, error, cropPoints, cropRect, wholeImageRect, rotation, sampleSize);
+        public ActivityResult(Uri uri, Exception error) {
+            super(uri, error);
         }
 
         protected ActivityResult(Parcel in) {
-            super(null,
-                    (Uri) in.readParcelable(Uri.class.getClassLoader()),
-                    null,
-                    (Uri) in.readParcelable(Uri.class.getClassLoader()),
-                    (Exception) in.readSerializable(),
-                    in.createFloatArray(),
-                    (Rect) in.readParcelable(Rect.class.getClassLoader()),
-                    (Rect) in.readParcelable(Rect.class.getClassLoader()),
-                    in.readInt(),
-                    in.readInt());
+            super((Uri) in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(getOriginalUri(), flags);
             dest.writeParcelable(getUri(), flags);
             dest.writeSerializable(getError());
-            dest.writeFloatArray(getCropPoints());
-            dest.writeParcelable(getCropRect(), flags);
-            dest.writeParcelable(getWholeImageRect(), flags);
-            dest.writeInt(getRotation());
-            dest.writeInt(getSampleSize());
         }
 
         @Override

@@ -66,9 +66,6 @@ public class CropImageActivity extends AppCompatActivity {
         root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
-        if (mOptions.activityTitle != null && mOptions.activityTitle.length() > 0) {
-            setTitle(mOptions.activityTitle);
-        }
 
         mCropImageView.setFixedAspectRatio(mOptions.fixAspectRatio);
         if (mOptions.fixAspectRatio) {
@@ -78,31 +75,26 @@ public class CropImageActivity extends AppCompatActivity {
         mCropImageView.setMaxCropResultSize(mOptions.maxCropResultWidth, mOptions.maxCropResultHeight);
         try {
             if (mCropImageUri == null || Uri.EMPTY.equals(mCropImageUri)) {
-                throw new IOException("No image to crop");
+                throw new IOException("no image to crop");
             }
             mCropImageView.setImageUriAsync(mCropImageUri);
         } catch (IOException | RuntimeException e) {
-            setResult(null, e, 1);
+            setResult(null, e);
         }
     }
 
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        setResultCancel();
-    }
-
-    /** Crops, writes the result file and finishes with it. */
+    /** Crops, writes the result file (a JPEG in the cache) and finishes with it. */
     protected void cropImage() {
         Uri outputUri = null;
         Exception error = null;
         try {
-            outputUri = getOutputUri();
+            File output = File.createTempFile("cropped", ".jpg", getCacheDir());
+            outputUri = Uri.fromFile(output);
             Bitmap cropped = mCropImageView.getCroppedImage();
-            OutputStream out = new FileOutputStream(new File(outputUri.getPath()));
+            OutputStream out = new FileOutputStream(output);
             try {
-                if (!cropped.compress(mOptions.outputCompressFormat, mOptions.outputCompressQuality, out)) {
-                    throw new IOException("Failed to write the cropped image to " + outputUri);
+                if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("the cropped image could not be written to " + output);
                 }
             } finally {
                 out.close();
@@ -110,22 +102,12 @@ public class CropImageActivity extends AppCompatActivity {
         } catch (IOException | RuntimeException e) {
             error = e;
         }
-        setResult(error == null ? outputUri : null, error, 1);
+        setResult(error == null ? outputUri : null, error);
     }
 
-    protected Uri getOutputUri() throws IOException {
-        Uri outputUri = mOptions.outputUri;
-        if (outputUri == null || outputUri.equals(Uri.EMPTY)) {
-            String ext = mOptions.outputCompressFormat == Bitmap.CompressFormat.JPEG ? ".jpg"
-                    : mOptions.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".webp";
-            outputUri = Uri.fromFile(File.createTempFile("cropped", ext, getCacheDir()));
-        }
-        return outputUri;
-    }
-
-    protected void setResult(Uri resultUri, Exception error, int sampleSize) {
+    protected void setResult(Uri resultUri, Exception error) {
         int resultCode = error == null ? RESULT_OK : CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE;
-        setResult(resultCode, getResultIntent(resultUri, error, sampleSize));
+        setResult(resultCode, getResultIntent(resultUri, error));
         finish();
     }
 
@@ -134,14 +116,9 @@ public class CropImageActivity extends AppCompatActivity {
         finish();
     }
 
-    protected Intent getResultIntent(Uri uri, Exception error, int sampleSize) {
-        CropImage.ActivityResult result = new CropImage.ActivityResult(
-                mCropImageView.getImageUri(), uri, error, mCropImageView.getCropPoints(),
-                mCropImageView.getCropRect(), mCropImageView.getRotatedDegrees(),
-                mCropImageView.getWholeImageRect(), sampleSize);
+    protected Intent getResultIntent(Uri uri, Exception error) {
         Intent intent = new Intent();
-        intent.putExtras(getIntent());
-        intent.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result);
+        intent.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(uri, error));
         return intent;
     }
 }

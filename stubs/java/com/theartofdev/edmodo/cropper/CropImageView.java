@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -17,13 +16,8 @@ import java.io.InputStream;
 
 public class CropImageView extends FrameLayout {
 
-    public enum CropShape { RECTANGLE, OVAL }
-
-    public enum Guidelines { OFF, ON_TOUCH, ON }
-
     private final ImageView mImageView;
     private Bitmap mBitmap;
-    private Uri mLoadedImageUri;
     private boolean mFixAspectRatio;
     private int mAspectRatioX = 1;
     private int mAspectRatioY = 1;
@@ -33,11 +27,7 @@ public class CropImageView extends FrameLayout {
     private int mMaxCropResultHeight = 99999;
 
     public CropImageView(Context context) {
-        this(context, null);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         mImageView = new ImageView(context);
         mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(mImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -45,11 +35,10 @@ public class CropImageView extends FrameLayout {
 
     /** Loads the image (here at once, on the calling thread); an unreadable image throws IOException. */
     public void setImageUriAsync(Uri uri) throws IOException {
-        mLoadedImageUri = uri;
         Bitmap bitmap;
         InputStream stream = getContext().getContentResolver().openInputStream(uri);
         if (stream == null) {
-            throw new IOException("Failed to open " + uri);
+            throw new IOException("cannot read " + uri);
         }
         try {
             bitmap = BitmapFactory.decodeStream(stream);
@@ -57,14 +46,10 @@ public class CropImageView extends FrameLayout {
             stream.close();
         }
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
-            throw new IOException("Failed to decode image: " + uri);
+            throw new IOException("not an image: " + uri);
         }
         mBitmap = bitmap;
         mImageView.setImageBitmap(bitmap);
-    }
-
-    public Uri getImageUri() {
-        return mLoadedImageUri;
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
@@ -87,14 +72,6 @@ public class CropImageView extends FrameLayout {
         mMaxCropResultHeight = maxCropResultHeight;
     }
 
-    public int getRotatedDegrees() {
-        return 0;
-    }
-
-    public Rect getWholeImageRect() {
-        return mBitmap == null ? null : new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-    }
-
     /** The part of the image that is cropped: centred, of the aspect ratio when it is fixed. */
     public Rect getCropRect() {
         if (mBitmap == null) {
@@ -115,14 +92,6 @@ public class CropImageView extends FrameLayout {
         int left = (width - cropWidth) / 2;
         int top = (height - cropHeight) / 2;
         return new Rect(left, top, left + cropWidth, top + cropHeight);
-    }
-
-    public float[] getCropPoints() {
-        Rect rect = getCropRect();
-        if (rect == null) {
-            return null;
-        }
-        return new float[]{rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom, rect.left, rect.bottom};
     }
 
     /** The cropped image, scaled to lie within the minimum and maximum result sizes. */
@@ -148,34 +117,15 @@ public class CropImageView extends FrameLayout {
         return cropped;
     }
 
-    /** What a crop gives: the source, the cropped image or its file, or the error. */
+    /** What a crop gives: the file of the cropped image, or the error. */
     public static class CropResult {
 
-        private final Uri mOriginalUri;
-        private final Bitmap mBitmap;
         private final Uri mUri;
         private final Exception mError;
-        private final float[] mCropPoints;
-        private final Rect mCropRect;
-        private final Rect mWholeImageRect;
-        private final int mRotation;
-        private final int mSampleSize;
 
-        CropResult(Bitmap originalBitmap, Uri originalUri, Bitmap bitmap, Uri uri, Exception error,
-                   float[] cropPoints, Rect cropRect, Rect wholeImageRect, int rotation, int sampleSize) {
-            mOriginalUri = originalUri;
-            mBitmap = bitmap;
+        CropResult(Uri uri, Exception error) {
             mUri = uri;
             mError = error;
-            mCropPoints = cropPoints;
-            mCropRect = cropRect;
-            mWholeImageRect = wholeImageRect;
-            mRotation = rotation;
-            mSampleSize = sampleSize;
-        }
-
-        public Uri getOriginalUri() {
-            return mOriginalUri;
         }
 
         public Uri getUri() {
@@ -184,26 +134,6 @@ public class CropImageView extends FrameLayout {
 
         public Exception getError() {
             return mError;
-        }
-
-        public float[] getCropPoints() {
-            return mCropPoints;
-        }
-
-        public Rect getCropRect() {
-            return mCropRect;
-        }
-
-        public Rect getWholeImageRect() {
-            return mWholeImageRect;
-        }
-
-        public int getRotation() {
-            return mRotation;
-        }
-
-        public int getSampleSize() {
-            return mSampleSize;
         }
     }
 }
