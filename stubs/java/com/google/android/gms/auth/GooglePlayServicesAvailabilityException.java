@@ -1,5 +1,6 @@
 // Stand-in for play-services-auth-base (com.google.android.gms.auth.GooglePlayServicesAvailabilityException),
-// written from this project's callers (GoogleAccountCredential): Play services are missing.
+// written from this project's callers (GoogleAccountCredential catches it): Play services are missing.
+// The local token step never throws it.
 package com.google.android.gms.auth;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 // Stand-in for play-services-auth-base (com.google.android.gms.auth.UserRecoverableAuthException), written from
-// this project's callers (GoogleAccountCredential): the user must act first (e.g. sign in and grant
-// the scope); getIntent() starts that.
+// this project's callers (GoogleAccountCredential catches it and asks getIntent()): the user must act
+// first. The local token step never throws it.
 package com.google.android.gms.auth;
 
 import android.content.Intent;
@@ -15,6 +15,6 @@ public class UserRecoverableAuthException extends GoogleAuthException {
     }
 
     public Intent getIntent() {
-        return mRecoveryIntent == null ? null : new Intent(mRecoveryIntent);
+        return mRecoveryIntent;
     }
 }

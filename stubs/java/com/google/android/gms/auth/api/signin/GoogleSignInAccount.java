@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,15 +25,11 @@ public class GoogleSignInAccount implements Parcelable {
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel in) {
-            String id = in.readString();
-            String email = in.readString();
-            String displayName = in.readString();
-            List<String> uris = in.createStringArrayList();
-            List<Scope> scopes = new ArrayList<>();
-            for (String uri : uris) {
-                scopes.add(new Scope(uri));
+            GoogleSignInAccount account = new GoogleSignInAccount(in.readString());
+            for (String uri : in.createStringArrayList()) {
+                account.grantedScopes.add(new Scope(uri));
             }
-            return new GoogleSignInAccount(id, email, displayName, scopes);
+            return account;
         }
 
         @Override
@@ -44,59 +39,31 @@ public class GoogleSignInAccount implements Parcelable {
     };
 
     @Nullable
-    private final String id;
-    @Nullable
     private final String email;
-    @Nullable
-    private final String displayName;
-    private final List<Scope> grantedScopes;
+    private final Set<Scope> grantedScopes = new HashSet<>();
 
-    private GoogleSignInAccount(@Nullable String id, @Nullable String email, @Nullable String displayName,
-                        Collection<Scope> grantedScopes) {
-        this.id = id;
+    private GoogleSignInAccount(@Nullable String email) {
         this.email = email;
-        this.displayName = displayName;
-        this.grantedScopes = new ArrayList<>(new HashSet<>(grantedScopes));
     }
 
-    /** The account of a device account, with no scopes granted yet; its id derives from the name. */
+    /** The account of a device account, with no scopes granted yet. */
     @NonNull
     public static GoogleSignInAccount fromAccount(@NonNull Account account) {
-        String id = String.valueOf(account.name.hashCode() & 0x7fffffffL);
-        String displayName = account.name.contains("@") ? account.name.substring(0, account.name.indexOf('@')) : account.name;
-        return new GoogleSignInAccount(id, account.name, displayName, new ArrayList<Scope>());
+        return new GoogleSignInAccount(account.name);
     }
 
     /** Adds granted scopes to this account and returns it. */
     @NonNull
     public GoogleSignInAccount requestExtraScopes(@NonNull Scope... scopes) {
         for (Scope scope : scopes) {
-            if (!grantedScopes.contains(scope)) {
-                grantedScopes.add(scope);
-            }
+            grantedScopes.add(scope);
         }
         return this;
     }
 
     @Nullable
-    public String getId() {
-        return id;
-    }
-
-    @Nullable
     public String getEmail() {
         return email;
-    }
-
-    @Nullable
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    /** The account on the device, or null without an e-mail. */
-    @Nullable
-    public Account getAccount() {
-        return email == null ? null : new Account(email, "com.google");
     }
 
     @NonNull
@@ -108,14 +75,8 @@ public class GoogleSignInAccount implements Parcelable {
     public String toJson() {
         try {
             JSONObject json = new JSONObject();
-            json.put("id", id);
             json.put("email", email);
-            json.put("displayName", displayName);
-            JSONArray scopes = new JSONArray();
-            for (Scope scope : grantedScopes) {
-                scopes.put(scope.getScopeUri());
-            }
-            json.put("grantedScopes", scopes);
+            json.put("grantedScopes", new JSONArray(scopeUris()));
             return json.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -129,52 +90,33 @@ public class GoogleSignInAccount implements Parcelable {
         }
         try {
             JSONObject json = new JSONObject(text);
+            GoogleSignInAccount account = new GoogleSignInAccount(json.optString("email", null));
             JSONArray array = json.getJSONArray("grantedScopes");
-            List<Scope> scopes = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
-                scopes.add(new Scope(array.getString(i)));
+                account.grantedScopes.add(new Scope(array.getString(i)));
             }
-            return new GoogleSignInAccount(json.optString("id", null), json.optString("email", null),
-                    json.optString("displayName", null), scopes);
+            return account;
         } catch (JSONException e) {
             return null;
         }
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(email);
-        dest.writeString(displayName);
+    private List<String> scopeUris() {
         List<String> uris = new ArrayList<>();
         for (Scope scope : grantedScopes) {
             uris.add(scope.getScopeUri());
         }
-        dest.writeStringList(uris);
+        return uris;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(email);
+        dest.writeStringList(scopeUris());
     }
 
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof GoogleSignInAccount)) {
-            return false;
-        }
-        GoogleSignInAccount other = (GoogleSignInAccount) obj;
-        return (id == null ? other.id == null : id.equals(other.id))
-                && getGrantedScopes().equals(other.getGrantedScopes());
-    }
-
-    @Override
-    public int hashCode() {
-        return (id == null ? 0 : id.hashCode()) * 31 + getGrantedScopes().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleSignInAccount{" + email + ", scopes=" + grantedScopes + "}";
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (play-services-auth) (com.google.android.gms.auth.api.signin.GoogleSignInClient), written from
-// this project's callers: starts the sign-in screen and signs out.
+// this project's callers: starts the sign-in screen for the options' scopes.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.ArrayList;
 
 public class GoogleSignInClient {
 
@@ -20,12 +23,13 @@ public class GoogleSignInClient {
         mOptions = options;
     }
 
-    /** An Intent for SignInHubActivity; start it for a result, then read it with getSignedInAccountFromIntent. */
+    /** An Intent for SignInHubActivity; its result carries the signed-in account. */
     @NonNull
     public Intent getSignInIntent() {
-        Intent intent = new Intent(mContext, SignInHubActivity.class);
-        intent.setAction("com.google.android.gms.auth.GOOGLE_SIGN_IN");
-        intent.putExtra("config", mOptions);
-        return intent;
+        ArrayList<String> scopes = new ArrayList<>();
+        for (Scope scope : mOptions.getScopes()) {
+            scopes.add(scope.getScopeUri());
+        }
+        return new Intent(mContext, SignInHubActivity.class).putStringArrayListExtra(SignInHubActivity.EXTRA_SCOPES, scopes);
     }
 }

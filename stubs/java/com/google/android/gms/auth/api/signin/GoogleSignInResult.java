@@ -29,8 +29,4 @@ public class GoogleSignInResult implements Result {
     public GoogleSignInAccount getSignInAccount() {
         return mSignInAccount;
     }
-
-    public boolean isSuccess() {
-        return mStatus.isSuccess();
-    }
 }

@@ -1,25 +1,18 @@
 // Stand-in for Google Sign-In (play-services-auth) (com.google.android.gms.auth.api.signin.internal.SignInHubActivity),
-// written from this project's callers: the account chooser. It lists the device's Google accounts
-// (AccountManager type "com.google"), or one local account (user@localhost) when there is none;
-// the first account's button is android.R.id.button1, Cancel is android.R.id.button2. Choosing an
-// account grants it the scopes of the GoogleSignInOptions sent under "config", keeps it signed in,
-// puts it on the device (AccountManager) and returns RESULT_OK with extras "googleSignInAccount" and
-// "googleSignInStatus"; Cancel or Back returns RESULT_CANCELED with status SIGN_IN_CANCELLED.
+// written from this project's callers: signs one local account (user@localhost) in. Its one button
+// (android.R.id.button1) grants the account the scopes asked for (EXTRA_SCOPES), keeps it signed in
+// and returns RESULT_OK with extras "googleSignInAccount" and "googleSignInStatus"; Back returns
+// RESULT_CANCELED.
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
@@ -28,94 +21,41 @@ import java.util.List;
 
 public class SignInHubActivity extends Activity {
 
-    static final String LOCAL_ACCOUNT_NAME = "user@localhost";
+    /** The URIs of the scopes asked for, put by GoogleSignInClient.getSignInIntent. */
+    public static final String EXTRA_SCOPES = "scopes";
 
-    private GoogleSignInOptions mOptions;
+    static final String LOCAL_ACCOUNT_NAME = "user@localhost";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mOptions = getIntent().getParcelableExtra("config");
-        if (mOptions == null) {
-            mOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        }
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText("Choose an account");
-        root.addView(title);
-        List<Account> accounts = deviceAccounts();
-        boolean first = true;
-        for (final Account account : accounts) {
-            Button button = new Button(this);
-            button.setText(account.name);
-            if (first) {
-                button.setId(android.R.id.button1);
-                first = false;
-            } else {
-                button.setId(View.generateViewId());
-            }
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    signIn(account);
-                }
-            });
-            root.addView(button);
-        }
-        Button cancel = new Button(this);
-        cancel.setId(android.R.id.button2);
-        cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        Button button = new Button(this);
+        button.setId(android.R.id.button1);
+        button.setText(LOCAL_ACCOUNT_NAME);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancel();
+                signIn();
             }
         });
-        root.addView(cancel);
-        setContentView(root);
+        setContentView(button);
     }
 
-    private List<Account> deviceAccounts() {
-        List<Account> accounts = new ArrayList<>();
-        for (Account account : AccountManager.get(this).getAccountsByType("com.google")) {
-            accounts.add(account);
+    private void signIn() {
+        List<Scope> scopes = new ArrayList<>();
+        ArrayList<String> uris = getIntent().getStringArrayListExtra(EXTRA_SCOPES);
+        if (uris != null) {
+            for (String uri : uris) {
+                scopes.add(new Scope(uri));
+            }
         }
-        if (accounts.isEmpty()) {
-            accounts.add(new Account(LOCAL_ACCOUNT_NAME, "com.google"));
-        }
-        return accounts;
-    }
-
-    private void signIn(Account account) {
-        try {
-            AccountManager.get(this).addAccountExplicitly(account, null, null);
-        } catch (SecurityException e) {
-            // Not allowed to add accounts here: the account is still signed in to this app.
-        }
-        GoogleSignInAccount signedIn = GoogleSignInAccount.fromAccount(account);
-        GoogleSignInAccount previous = Storage.getInstance(this).getSavedDefaultGoogleSignInAccount();
-        if (previous != null && account.name.equals(previous.getEmail())) {
-            signedIn.requestExtraScopes(previous.getGrantedScopes().toArray(new Scope[0]));
-        }
-        signedIn.requestExtraScopes(mOptions.getScopeArray());
-        Storage.getInstance(this).saveDefaultGoogleSignInAccount(signedIn);
+        GoogleSignInAccount signedIn = GoogleSignInAccount.fromAccount(new Account(LOCAL_ACCOUNT_NAME, "com.google"))
+                .requestExtraScopes(scopes.toArray(new Scope[0]));
+        Storage.getInstance(this).save(signedIn);
         Intent data = new Intent();
         data.putExtra("googleSignInAccount", signedIn);
         data.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         setResult(RESULT_OK, data);
         finish();
-    }
-
-    private void cancel() {
-        Intent data = new Intent();
-        data.putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED));
-        setResult(RESULT_CANCELED, data);
-        finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        cancel();
     }
 }

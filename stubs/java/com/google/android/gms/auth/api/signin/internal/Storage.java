@@ -11,9 +11,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class Storage {
 
-    private static final String PREFS = "com.google.android.gms.signin";
-    private static final String DEFAULT_ACCOUNT = "defaultGoogleSignInAccount";
-    private static final String ACCOUNT_PREFIX = "googleSignInAccount:";
+    private static final String PREFS = "sign_in_stand_in";
+    private static final String ACCOUNT = "account";
 
     private final SharedPreferences prefs;
 
@@ -26,17 +25,11 @@ public class Storage {
     }
 
     @Nullable
-    public synchronized GoogleSignInAccount getSavedDefaultGoogleSignInAccount() {
-        String id = prefs.getString(DEFAULT_ACCOUNT, null);
-        return id == null ? null : GoogleSignInAccount.fromJson(prefs.getString(ACCOUNT_PREFIX + id, null));
+    public synchronized GoogleSignInAccount signedInAccount() {
+        return GoogleSignInAccount.fromJson(prefs.getString(ACCOUNT, null));
     }
 
-    public synchronized void saveDefaultGoogleSignInAccount(GoogleSignInAccount account) {
-        prefs.edit().putString(DEFAULT_ACCOUNT, account.getId())
-                .putString(ACCOUNT_PREFIX + account.getId(), account.toJson()).commit();
-    }
-
-    public synchronized void clear() {
-        prefs.edit().clear().commit();
+    public synchronized void save(GoogleSignInAccount account) {
+        prefs.edit().putString(ACCOUNT, account.toJson()).commit();
     }
 }
