@@ -4,16 +4,8 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
 
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
-
-    // Private in the real library; the project's code sets it by name.
-    public XAxisPosition mPosition = XAxisPosition.TOP;
-
-    public XAxisPosition getPosition() {
-        return mPosition;
-    }
+    public enum XAxisPosition { TOP }
 
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
     }
 }

@@ -4,19 +4,6 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
 
-    public enum AxisDependency { LEFT, RIGHT }
-
-    private final AxisDependency mAxisDependency;
-
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
-
-    public YAxis(AxisDependency position) {
-        mAxisDependency = position;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
+    /** The axis a data set is plotted against. */
+    public enum AxisDependency { LEFT }
 }

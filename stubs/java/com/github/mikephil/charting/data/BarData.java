@@ -1,22 +1,12 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.BarData), written from this project's callers:
-// the bar data sets of a chart and the bar width.
+// the bar data sets of a chart.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import java.util.List;
-
-public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
-
-    public BarData() {
-        super();
-    }
+public class BarData extends ChartData<IBarDataSet> {
 
     public BarData(IBarDataSet... dataSets) {
-        super(dataSets);
-    }
-
-    public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.BarDataSet), written from this project's callers:
-// the entries and colours of one series of bars.
+// the entries of one series of bars.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;

@@ -1,17 +1,13 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.CombinedData), written from this project's callers:
-// the line and bar data of a CombinedChart, with extremes taken over both.
+// the line and bar data of a CombinedChart: its data sets are the line's, then the bars'.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
-import java.util.List;
+public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
 
-public class CombinedData extends BarLineScatterCandleBubbleData<IBarLineScatterCandleBubbleDataSet<? extends Entry>> {
-
-    // Private in the real library; the project's code sets these by name.
-    public LineData mLineData;
-    public BarData mBarData;
+    private LineData mLineData;
+    private BarData mBarData;
 
     public CombinedData() {
         super();
@@ -27,44 +23,14 @@ public class CombinedData extends BarLineScatterCandleBubbleData<IBarLineScatter
         notifyDataChanged();
     }
 
-    public LineData getLineData() {
-        return mLineData;
-    }
-
-    public BarData getBarData() {
-        return mBarData;
-    }
-
-    public List<BarLineScatterCandleBubbleData<?>> getAllData() {
-        List<BarLineScatterCandleBubbleData<?>> data = new ArrayList<>();
-        if (mLineData != null) {
-            data.add(mLineData);
-        }
-        if (mBarData != null) {
-            data.add(mBarData);
-        }
-        return data;
-    }
-
-    @Override
-    public void notifyDataChanged() {
-        if (mLineData != null) {
-            mLineData.notifyDataChanged();
-        }
-        if (mBarData != null) {
-            mBarData.notifyDataChanged();
-        }
-        calcMinMax();
-    }
-
     @Override
     protected void calcMinMax() {
-        if (mDataSets == null) {
-            mDataSets = new ArrayList<>();
-        }
         mDataSets.clear();
-        for (BarLineScatterCandleBubbleData<?> data : getAllData()) {
-            mDataSets.addAll(data.getDataSets());
+        if (mLineData != null) {
+            mDataSets.addAll(mLineData.getDataSets());
+        }
+        if (mBarData != null) {
+            mDataSets.addAll(mBarData.getDataSets());
         }
         super.calcMinMax();
     }

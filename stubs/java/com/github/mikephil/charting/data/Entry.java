@@ -1,34 +1,22 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.Entry), written from this project's callers:
-// one point of a data set (x, y).
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.Entry, with the member of its base BaseEntry),
+// written from this project's callers: one point of a data set (x, y).
 package com.github.mikephil.charting.data;
 
-public class Entry extends BaseEntry {
+public class Entry {
 
-    private float x = 0f;
-
-    public Entry() {
-    }
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
-        super(y);
         this.x = x;
-    }
-
-    public Entry(float x, float y, Object data) {
-        super(y, data);
-        this.x = x;
+        this.y = y;
     }
 
     public float getX() {
         return x;
     }
 
-    public Entry copy() {
-        return new Entry(x, getY(), getData());
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + getY();
+    public float getY() {
+        return y;
     }
 }

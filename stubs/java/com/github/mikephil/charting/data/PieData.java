@@ -6,27 +6,7 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 public class PieData extends ChartData<IPieDataSet> {
 
-    public PieData() {
-        super();
-    }
-
     public PieData(IPieDataSet dataSet) {
         super(dataSet);
-    }
-
-    public IPieDataSet getDataSet() {
-        return mDataSets.isEmpty() ? null : mDataSets.get(0);
-    }
-
-    /** The sum of the slice values. */
-    public float getYValueSum() {
-        float sum = 0f;
-        IPieDataSet set = getDataSet();
-        if (set != null) {
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                sum += set.getEntryForIndex(i).getY();
-            }
-        }
-        return sum;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.PieDataSet), written from this project's callers:
-// the slices of a pie and the space between them.
+// the slices of a pie; the space between them is accepted and not kept.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;

@@ -4,5 +4,5 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 
-public interface ILineDataSet extends IBarLineScatterCandleBubbleDataSet<Entry> {
+public interface ILineDataSet extends IDataSet<Entry> {
 }

@@ -3,6 +3,8 @@ package org.gardeto.smb.invoice.ui.dashboard;
 import static org.gardeto.smb.invoice.business.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.TextView;
 import android.view.View;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -37,9 +39,9 @@ public class DashboardTest {
 
     private static String slices(PieData data) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < data.getDataSet().getEntryCount(); i++) {
-            sb.append(data.getDataSet().getEntryForIndex(i).getLabel()).append('=')
-                    .append((int) data.getDataSet().getEntryForIndex(i).getY()).append(' ');
+        for (int i = 0; i < data.getDataSetByIndex(0).getEntryCount(); i++) {
+            sb.append(data.getDataSetByIndex(0).getEntryForIndex(i).getLabel()).append('=')
+                    .append((int) data.getDataSetByIndex(0).getEntryForIndex(i).getY()).append(' ');
         }
         return sb.toString().trim();
     }
@@ -60,9 +62,23 @@ public class DashboardTest {
         assertEquals("₹0.00", text(R.id.receivedTextValue));
         PieChart statusPie = view(R.id.pieChart);
         PieChart paymentPie = view(R.id.paidChart);
-        waitFor(() -> paymentPie.getNoDataText().equals(main.getString(R.string.no_data_payment)));
+        // what each pie draws on the screen: its no-data text
+        StringBuilder drawn = new StringBuilder();
+        Canvas screen = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        };
+        waitFor(() -> {
+            drawn.setLength(0);
+            paymentPie.draw(screen);
+            return drawn.toString().equals(main.getString(R.string.no_data_payment));
+        });
         assertEquals(null, paymentPie.getData());
-        assertEquals(main.getString(R.string.no_data_status), statusPie.getNoDataText());
+        drawn.setLength(0);
+        statusPie.draw(screen);
+        assertEquals(main.getString(R.string.no_data_status), drawn.toString());
     }
 
     @Test
@@ -97,10 +113,10 @@ public class DashboardTest {
         // pies: statuses created this week, payment split of all four
         assertEquals("Fully paid=1 Partially paid=1", slices(statusPie.getData()));
         assertEquals("Partially Paid=1 Not Paid=1 Fully Paid=2", slices(paymentPie.getData()));
-        // yearly chart: this month's total on the line, its average on the bars
+        // yearly chart: this month's total on the line (data set 0), its average on the bars (data set 1)
         int month = today.getMonthValue() - 1;
-        assertEquals(1800f, yearChart.getData().getLineData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
-        assertEquals(900f, yearChart.getData().getBarData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
+        assertEquals(1800f, yearChart.getData().getDataSetByIndex(0).getEntryForIndex(month).getY(), 0.01f);
+        assertEquals(900f, yearChart.getData().getDataSetByIndex(1).getEntryForIndex(month).getY(), 0.01f);
         // day by day this week: amounts invoiced and paid today
         int weekDay = today.get(ChronoField.DAY_OF_WEEK) - 1;
         assertEquals(7, dayChart.getData().getDataSetByIndex(0).getEntryCount());
