@@ -1,9 +1,8 @@
 // Stand-in for androidx.recyclerview.selection.ItemKeyProvider (recyclerview-selection), written
-// from this project's callers: maps adapter positions to selection keys and back.
+// from this project's callers: finds the adapter position of a selection key.
 package androidx.recyclerview.selection;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public abstract class ItemKeyProvider<K> {
 
@@ -12,9 +11,6 @@ public abstract class ItemKeyProvider<K> {
 
     protected ItemKeyProvider(int scope) {
     }
-
-    @Nullable
-    public abstract K getKey(int position);
 
     public abstract int getPosition(@NonNull K key);
 }

@@ -5,7 +5,6 @@ package androidx.recyclerview.selection;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class StableIdKeyProvider extends ItemKeyProvider<Long> {
@@ -15,17 +14,6 @@ public final class StableIdKeyProvider extends ItemKeyProvider<Long> {
     public StableIdKeyProvider(@NonNull RecyclerView recyclerView) {
         super(SCOPE_CACHED);
         mRecyclerView = recyclerView;
-    }
-
-    @Nullable
-    @Override
-    public Long getKey(int position) {
-        RecyclerView.Adapter<?> adapter = mRecyclerView.getAdapter();
-        if (adapter == null || position < 0 || position >= adapter.getItemCount()) {
-            return null;
-        }
-        long id = adapter.getItemId(position);
-        return id == RecyclerView.NO_ID ? null : id;
     }
 
     @Override
