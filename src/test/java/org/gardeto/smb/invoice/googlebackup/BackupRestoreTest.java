@@ -144,7 +144,7 @@ public class BackupRestoreTest {
         return activity;
     }
 
-    /** Picks the first account on the stand-in's chooser; returns the request code it was started with. */
+    /** Signs the stand-in's one account in; returns the request code the sign-in was started with. */
     private static int signInThroughHub(Activity activity) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(request);
