@@ -17,19 +17,19 @@ public final class DriveFileQueryTask implements Runnable {
     @Override
     public final void run() {
         try {
-        TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
-        DriveBackupClient client = this.owner;
-        Intrinsics.checkNotNullParameter(taskCompletionSource, "$taskCompletionSource");
-        Intrinsics.checkNotNullParameter(client, "this$0");
-        Drive driveService = client.driveService;
-        Drive.Files.List fileList = driveService.new Files().list();
-        fileList.setSpaces("drive");
-        fileList.setQ("name='Invoice-Backup' and trashed=false");
-        // Only id, size and modifiedByMeTime are requested. Any other field of the returned files
-        // stays unset.
-        fileList.setFields("files(id, size, modifiedByMeTime)");
-        Object files = fileList.execute();
-        taskCompletionSource.setResult(files);
+            TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
+            DriveBackupClient client = this.owner;
+            Intrinsics.checkNotNullParameter(taskCompletionSource, "$taskCompletionSource");
+            Intrinsics.checkNotNullParameter(client, "this$0");
+            Drive driveService = client.driveService;
+            Drive.Files.List fileList = driveService.new Files().list();
+            fileList.setSpaces("drive");
+            fileList.setQ("name='Invoice-Backup' and trashed=false");
+            // Only id, size and modifiedByMeTime are requested. Any other field of the returned files
+            // stays unset.
+            fileList.setFields("files(id, size, modifiedByMeTime)");
+            Object files = fileList.execute();
+            taskCompletionSource.setResult(files);
         } catch (Throwable throwable) {
             // Rethrown unchecked so DriveOperationErrorHandler fails the task.
             throw sneakyThrow(throwable);
