@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.gardeto.smb.invoice.OnBoardingActivity;
 
 /**
- * Click handler that hands control to the activity's finishOnBoarding. It ignores which view was
- * clicked.
+ * Click handler that hands control to the activity's showOnboardingCards: the new user skips the
+ * restore offer. It ignores which view was clicked.
  */
 public final class FinishOnBoardingListener implements View.OnClickListener {
     public final OnBoardingActivity activity;
@@ -22,6 +22,6 @@ public final class FinishOnBoardingListener implements View.OnClickListener {
         OnBoardingActivity activity = this.activity;
         int i = OnBoardingActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.finishOnBoarding();
+        activity.showOnboardingCards();
     }
 }

@@ -200,13 +200,6 @@ public final class OnBoardingActivity extends AppCompatActivity {
         ((MaterialCardView) findViewById(R.id.currency)).setVisibility(View.GONE);
     }
 
-    /**
-     * The new user skips the restore offer and goes on to the onboarding cards.
-     */
-    public final void finishOnBoarding() {
-        showOnboardingCards();
-    }
-
     public final void showOnboardingCards() {
         ((MaterialCardView) findViewById(R.id.restore_info)).setVisibility(View.GONE);
         ((MaterialCardView) findViewById(R.id.customer)).setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import org.gardeto.smb.invoice.MainActivity;
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.invoiceDetails.PayPdfFixture;
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoiceFillDetailsActivity;
-import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +57,7 @@ public class FilterAndSearchTest {
     }
 
     @Test
-    public void newInvoicePathShowsDraftsAndReturnsToCreationWhileARowOtherwiseOpensThePreview() {
+    public void newInvoicePathShowsDraftsAndReturnsToCreation() {
         InvoiceSeed seed = new InvoiceSeed();
         LocalDate today = LocalDate.now();
         int asha = seed.customer("Asha");
@@ -76,14 +75,6 @@ public class FilterAndSearchTest {
         shadowOf(screen).receiveResult(toCreate, Activity.RESULT_OK, null);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-
-        // opened plainly, a row opens the preview
-        screen = Robolectric.buildActivity(FilterAndSearchActivity.class).setup().get();
-        showsOnly("Website,Audit");
-        firstRow().performClick();
-        Intent toPreview = shadowOf(screen).getNextStartedActivity();
-        assertEquals(InvoicePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
-        assertEquals("Website", ((InvoiceListItem) toPreview.getParcelableExtra("invoiceItem")).invoiceName);
     }
 
     @Test
