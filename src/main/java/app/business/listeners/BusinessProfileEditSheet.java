@@ -76,47 +76,47 @@ public final class BusinessProfileEditSheet extends com.google.android.material.
             // "property"; an unmatched key keeps the defaults above.
             case "textFirstName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.first_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textMiddleName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.middle_initial);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textLastName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.last_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textCommonName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.common_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textKeyPersonalName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.key_personal_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textBusinessName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.business_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.product_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductRestriction":
                 hintText = getString(R.string.enter) + " " + getString(R.string.product_restriction);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textCustomerBusinessName":
                 hintText = getString(R.string.enter) + " " + getString(R.string.customer_business_name);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductDesc":
                 hintText = getString(R.string.enter) + " " + getString(R.string.product_desc);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             case "textProductComponents":
                 hintText = getString(R.string.enter) + " " + getString(R.string.product_components);
-                inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                 break;
             // Money amounts use the phone keypad rather than TYPE_CLASS_NUMBER, which without a
             // decimal flag accepts whole digits only.
@@ -152,7 +152,7 @@ public final class BusinessProfileEditSheet extends com.google.android.material.
                 break;
             case "textEmail":
                 hintText = getString(R.string.enter) + " " + getString(R.string.email_id);
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
             // Tax and charge keys use hyphenated names, unlike the text-prefixed keys above.
             case "tax1-amount":
