@@ -132,17 +132,17 @@ public final class UiHelper {
             textView.setText(String.valueOf(businessName.charAt(0)));
             Drawable drawable = textView.getBackground();
 
-            // Hash of the name, written as "#AARRGGBB" starting from its lowest byte
+            // Hash of the name, written as an opaque "#ff" followed by its lowest three bytes
             int hash = 0;
             for (int i = 0; i < businessName.length(); i++) {
                 // This equals hash * 31 + char. Int overflow wraps, so the hash can go negative,
                 // which the 0xff mask below absorbs.
                 hash = (hash << 5) - hash + businessName.charAt(i);
             }
-            String colorString = "#";
-            // The lowest byte becomes alpha, so "A" (hash 0x41) yields "#41000000", a translucent
-            // black. Some names therefore give a nearly transparent tint.
-            for (int i = 0; i < 4; i++) {
+            String colorString = "#ff";
+            // Alpha is always opaque and the lowest byte comes next, so "A" (hash 0x41) yields
+            // "#ff410000".
+            for (int i = 0; i < 3; i++) {
                 int value = hash >> i * 8 & 0xff;
                 // This pads to two hex digits, so 10 becomes "0a" rather than "a".
                 String hex = "00" + Integer.toString(value, 16);
