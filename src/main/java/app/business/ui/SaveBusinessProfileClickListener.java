@@ -59,13 +59,13 @@ public final class SaveBusinessProfileClickListener implements View.OnClickListe
         AppCompatEditText firstNameField = (AppCompatEditText)this.activity.findViewById(R.id.textFirstName);
         // These name fields can be absent, which the null checks handle. Only email, phone, work
         // phone, mobile and fax are required to be in the layout.
-        this.activity.businessInfo.firstName = String.valueOf(firstNameField == null ? null : firstNameField.getText());
+        this.activity.businessInfo.firstName = firstNameField == null ? "" : String.valueOf(firstNameField.getText());
         AppCompatEditText lastNameField = (AppCompatEditText)this.activity.findViewById(R.id.textLastName);
-        this.activity.businessInfo.lastName = String.valueOf(lastNameField == null ? null : lastNameField.getText());
+        this.activity.businessInfo.lastName = lastNameField == null ? "" : String.valueOf(lastNameField.getText());
         AppCompatEditText middleNameField = (AppCompatEditText)this.activity.findViewById(R.id.textMiddleName);
-        this.activity.businessInfo.middleInitial = String.valueOf(middleNameField == null ? null : middleNameField.getText());
+        this.activity.businessInfo.middleInitial = middleNameField == null ? "" : String.valueOf(middleNameField.getText());
         AppCompatEditText commonNameField = (AppCompatEditText)this.activity.findViewById(R.id.textCommonName);
-        this.activity.businessInfo.commonName = String.valueOf(commonNameField == null ? null : commonNameField.getText());
+        this.activity.businessInfo.commonName = commonNameField == null ? "" : String.valueOf(commonNameField.getText());
         AppCompatEditText keyPersonalNameText = (AppCompatEditText)this.activity.findViewById(R.id.textKeyPersonalName);
         this.activity.businessInfo.keyPersonalName = String.valueOf(keyPersonalNameText == null ? null : keyPersonalNameText.getText());
         this.activity.businessInfo.emailId = String.valueOf(((AppCompatEditText)this.activity.findViewById(R.id.textEmail)).getText());
