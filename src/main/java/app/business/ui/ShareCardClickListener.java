@@ -34,7 +34,7 @@ public final class ShareCardClickListener implements View.OnClickListener {
         ShareBusinessCardActivity shareBusinessCardActivity = this.activity;
         int defaultValue = ShareBusinessCardActivity.DEFAULT_VALUE;
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("application/image");
+        intent.setType("image/png");
         // The recipient list is empty, so the user enters the address in the chosen app.
         intent.putExtra("android.intent.extra.EMAIL", new String[0]);
         intent.putExtra("android.intent.extra.SUBJECT", "Business");

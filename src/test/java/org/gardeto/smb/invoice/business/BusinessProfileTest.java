@@ -155,7 +155,7 @@ public class BusinessProfileTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/image", send.getType());
+        assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://org.gardeto.smb.invoice.org.gardeto.smb.invoice.common.GenericFileProvider/cache/business.png", image.toString());
         File png = new File(card.getCacheDir(), "daytodayinvoice/business.png");
