@@ -133,6 +133,8 @@ public final class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView
             ImageView imageView2 = customerViewHolder.scoreIcon;
             Context context3 = this.context;
             imageView2.setImageDrawable(context3.getDrawable(R.drawable.ic_favorite));
+        } else {
+            customerViewHolder.scoreIcon.setImageDrawable(null);
         }
         SelectionTracker<Long> selectionTracker = this.tracker;
         // The tracker is keyed by the customer id as a long. With no tracker, no row shows as
