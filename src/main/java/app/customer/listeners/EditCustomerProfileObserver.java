@@ -93,6 +93,7 @@ public final class EditCustomerProfileObserver implements Observer {
                 // Personal hides the key personal name row (8 is View.GONE) and labels the date as
                 // date of birth.
                 customerInfo.businessType = "Personal";
+                ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(0);
                 ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(8);
                 labelView = (AppCompatTextView)activity.findViewById(R.id.labelIncorporationDate);
                 labelRes = R.string.date_of_birth;
@@ -100,7 +101,7 @@ public final class EditCustomerProfileObserver implements Observer {
             else {
                 ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(8);
                 // Professional hides the personal name group and shows the key personal name row
-                // (0 is View.VISIBLE). Only this branch changes personalNameGroup.
+                // (0 is View.VISIBLE). The Personal branch shows personalNameGroup again.
                 customerInfo.businessType = "Professional";
                 ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(0);
                 labelView = (AppCompatTextView)activity.findViewById(R.id.labelIncorporationDate);
