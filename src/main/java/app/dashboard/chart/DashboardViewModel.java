@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
+import java.util.concurrent.CancellationException;
+
 import androidx.lifecycle.AndroidViewModel;
 
 import kotlinx.coroutines.CompletableJob;
@@ -37,5 +39,11 @@ public final class DashboardViewModel extends AndroidViewModel {
         this.scope = CoroutineScopeKt.CoroutineScope(newJob.plus(mainDispatcher));
         InvoiceDao dao = InvoiceDatabase.companion.getDatabase(application, this.scope).itemDao();
         this.repository = new InvoiceRepository(dao);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.job.cancel((CancellationException) null);
     }
 }
