@@ -1,6 +1,7 @@
 package app.drive.backup;
 
 import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +46,13 @@ public final class BackupClickListener implements View.OnClickListener {
             // backup info.
             builder.setPositiveButton(R.string.sign_in, new SignInDialogListener(activity));
             builder.setNegativeButton(R.string.cancel, new CancelDialogListener(activity));
+            final CancelDialogListener cancelListener = new CancelDialogListener(activity);
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                }
+            });
             Intrinsics.checkNotNullExpressionValue(builder,
                     "Builder(this)\n                    .setMessage(getString(R.string.sign_in_to_backup))\n                    .setPositiveButton(R.string.sign_in) { dialogInterface: DialogInterface?, i: Int -> uploadFile()\n                    }\n                    .setNegativeButton(R.string.cancel) { dialogInterface: DialogInterface?, i: Int ->\n                        //do nothing...\n                        updateBackupLayout()\n                    }");
             builder.create().show();
