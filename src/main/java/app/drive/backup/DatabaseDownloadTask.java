@@ -62,13 +62,16 @@ public final class DatabaseDownloadTask implements Runnable {
             InvoiceDatabase.INSTANCE = null;
           }
           FileOutputStream outputStream = new FileOutputStream(filePath);
-          int read;
-          byte[] bytes = new byte[1024];
-          // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-          while ((read = inputStream.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, read);
+          try {
+            int read;
+            byte[] bytes = new byte[1024];
+            // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
+            while ((read = inputStream.read(bytes)) != -1) {
+              outputStream.write(bytes, 0, read);
+            }
+          } finally {
+            outputStream.close();
           }
-          outputStream.close();
           String str = "Success";
           // Set only after the stream is closed, so success means the whole file was written.
           taskCompletionSource.setResult(str);
@@ -82,7 +85,11 @@ public final class DatabaseDownloadTask implements Runnable {
           } else {
             throw e;
           }
+        } finally {
+          inputStream.close();
         }
+      } else {
+        taskCompletionSource.setException(new FileNotFoundException("Backup file not found"));
       }
     } catch (Throwable throwable) {
       // Rethrown unchecked so it reaches DownloadErrorHandler and fails the download task.
