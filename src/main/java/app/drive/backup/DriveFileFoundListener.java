@@ -43,8 +43,9 @@ public final class DriveFileFoundListener implements OnSuccessListener {
                     activity.getString(R.string.backup_file_not_found), Toast.LENGTH_LONG).show();
             Context baseContext = activity.getBaseContext();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(baseContext);
-            // The editor is discarded without a commit, so nothing is written in this branch.
-            sp.edit();
+            // The stored time and size are reset, as in the null case.
+            sp.edit().putString(activity.getString(R.string.preference_google_backup_time), "--:--").commit();
+            sp.edit().putString(activity.getString(R.string.preference_file_size), " ").commit();
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         } else {
