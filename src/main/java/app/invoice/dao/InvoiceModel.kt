@@ -90,13 +90,13 @@ class InvoiceModel(application: Application):AndroidViewModel(application) {
             if(groupByDate.isNotBlank() && filterBy.isNotBlank())
                 when(groupByDate){
                     "This Month" -> {
-                        query += " AND ${"strftime('%m',datetime($filterBy,'unixepoch')) = strftime('%m','now') "}"
+                        query += " AND ${"strftime('%Y-%m',datetime($filterBy,'unixepoch')) = strftime('%Y-%m','now') "}"
                     }
                     "This Year" -> {
                         query += " AND ${"strftime('%Y',datetime($filterBy,'unixepoch')) = strftime('%Y','now') "}"
                     }
                     "This Week" -> {
-                        query += " AND ${"strftime('%W', datetime($filterBy,'unixepoch')) = strftime('%W', 'now') "}"
+                        query += " AND ${"strftime('%Y-%W', datetime($filterBy,'unixepoch')) = strftime('%Y-%W', 'now') "}"
                     }
                 }
             else if(startDate!=null && endDate!=null && filterBy.isNotBlank()){
