@@ -63,7 +63,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<
             // The menu handler keeps the position passed at bind time.
             paymentHolder.menuButton.setOnClickListener(
                     new ItemMenuClickListener(this, position));
-            paymentHolder.dateText.setText(formatDate(paymentDetailsEntity.paymentReceivedDate,"dd-MMM-yyyy") );
+            paymentHolder.dateText.setText(formatDate(paymentDetailsEntity.paymentReceivedDate, DateFormats.defaultPattern));
     }
 
     // Formats the instant in the system time zone with the given pattern
