@@ -64,9 +64,12 @@ public final class PaymentSaveClickListener implements View.OnClickListener {
 
         CurrencyUtils.CurrencyFormatter fmt = CurrencyUtils.INSTANCE.getFormatter();
         Double enteredAmount = activity.paymentInfo.paymentReceivedAmount;
-        // An amount that did not parse stops the click here with a NullPointerException, before
+        // An amount that did not parse stops the click here with a message, before
         // anything is saved.
-        Objects.requireNonNull(enteredAmount);
+        if (enteredAmount == null) {
+            Toast.makeText(activity, "Please enter a valid payment amount", Toast.LENGTH_LONG).show();
+            return;
+        }
         // Both amounts are rounded with the system currency, so digits beyond what that currency
         // shows do not affect the comparison.
         Double roundEnteredAmount = fmt.roundAmount(enteredAmount, new UiHelper(activity).getSystemCurrency());
