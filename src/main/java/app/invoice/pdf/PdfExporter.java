@@ -51,7 +51,7 @@ public final class PdfExporter {
             public void onPageFinished(WebView view, String url) {
                 Context context = PdfExporter.this.context;
                 PrintDocumentAdapter documentAdapter;
-                WebView webView = PdfExporter.this.webView;
+                WebView webView = view;
                 documentAdapter = webView.createPrintDocumentAdapter("DaytoDayInvoice.pdf");
                 File cache = context.getCacheDir();
                 File dir = new File(cache, "daytodayinvoice");
