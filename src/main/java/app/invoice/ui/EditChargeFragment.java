@@ -34,8 +34,8 @@ public final class EditChargeFragment extends Fragment {
     }
     /**
      * Writes every charge field back into invoiceDetails whenever the tab stops being current or
-     * the sheet closes. The view is still present at this point. An amount field left empty is
-     * stored as 0.0, and text that is not a number throws from parseAmount.
+     * the sheet closes. The view is still present at this point. An amount field left empty, or
+     * holding text that is not a number, is stored as 0.0.
      */
     @Override
     public void onPause() {
@@ -81,12 +81,18 @@ public final class EditChargeFragment extends Fragment {
     }
 
     /**
-     * An empty string gives 0.0. A blank string or non-numeric text throws NumberFormatException.
+     * An empty or blank string, or non-numeric text, gives 0.0.
      */
     public final double parseAmount(String value) {
-        final boolean v = value.length() > 0;
-        final double amt = v ? Double.parseDouble(value) : 0.00;
-        return amt;
+        final String trimmed = value.trim();
+        if (trimmed.length() == 0) {
+            return 0.00;
+        }
+        try {
+            return Double.parseDouble(trimmed);
+        } catch (NumberFormatException e) {
+            return 0.00;
+        }
     }
 
     @Override
