@@ -1,5 +1,6 @@
 package app.invoice.ui;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,6 +11,7 @@ import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 public final class InvoiceDetailsObserver2 implements Observer<Invoice> {
     public final InvoicePreviewActivity activity;
     public final InvoiceDetailsAdapter adapter;
+    private LiveData<?> detailsLiveData;
 
     public InvoiceDetailsObserver2(InvoicePreviewActivity activity, InvoiceDetailsAdapter adapter) {
         this.activity = activity;
@@ -18,15 +20,23 @@ public final class InvoiceDetailsObserver2 implements Observer<Invoice> {
 
     @Override
     public final void onChanged(Invoice invoice) {
-        // Does nothing while not editable or for a null invoice. Each accepted update adds another
-        // lifecycle-bound observer for that sequence number.
+        // Does nothing while not editable or for a null invoice. Each accepted update replaces the
+        // previous lifecycle-bound observer with one for that sequence number.
         if (activity.isEditable && invoice != null) {
             InvoiceDetailsViewModel model = new ViewModelProvider(activity).get(InvoiceDetailsViewModel.class);
-            model.loadInvoiceDetails(invoice.invoiceSeqNum).observe(activity, new InvoiceDetailsObserver(activity, invoice, adapter));
+            observeDetails(model.loadInvoiceDetails(invoice.invoiceSeqNum), new InvoiceDetailsObserver(activity, invoice, adapter));
 
             // The activity's invoice is replaced only after the detail load has been started.
             activity.invoice = invoice;
         }
 
+    }
+
+    private <T> void observeDetails(LiveData<T> details, Observer<? super T> observer) {
+        if (detailsLiveData != null) {
+            detailsLiveData.removeObservers(activity);
+        }
+        detailsLiveData = details;
+        details.observe(activity, observer);
     }
 }
