@@ -23,6 +23,7 @@ import java.time.format.DateTimeFormatter;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.gardeto.smb.invoice.R;
 
@@ -118,7 +119,7 @@ public final class InvoiceListAdapter
         holder.nameView.setText(invoice.invoiceName);
         // The status label is the string resource named after the lower-cased status.
         Resources resources = context.getResources();
-        String statusName = invoice.invoiceStatus.toLowerCase();
+        String statusName = invoice.invoiceStatus.toLowerCase(Locale.ROOT);
         // getIdentifier returns 0 for an unknown name, and getString(0) throws. Every status
         // therefore needs a string resource, e.g. "PAID" needs R.string.paid.
         holder.statusView.setText(context.getString(resources.getIdentifier(statusName, "string", context.getPackageName())));
