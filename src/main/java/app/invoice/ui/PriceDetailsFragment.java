@@ -99,9 +99,12 @@ public final class PriceDetailsFragment extends Fragment {
 
     // Empty input counts as zero
     public final double parseOrZero(String s) {
-        // Whitespace-only or non-numeric text is not empty, so it still reaches parseDouble and
-        // throws NumberFormatException. "12.5" gives 12.5.
-        return s.length() > 0 ? Double.parseDouble(s) : 0.0;
+        // Whitespace-only or non-numeric text also counts as zero. "12.5" gives 12.5.
+        try {
+            return s.length() > 0 ? Double.parseDouble(s) : 0.0;
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     @Override
