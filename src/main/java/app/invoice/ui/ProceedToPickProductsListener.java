@@ -116,7 +116,7 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         // "INV42" followed by those 12 digits.
         StringBuilder builder = TextBuilders.newBuilder("INV").append(copy.customerId);
         Instant now = Instant.now();
-        Intrinsics.checkNotNullParameter("yyMMddmmhhss", "pattern");
+        Intrinsics.checkNotNullParameter("yyMMddmmHHss", "pattern");
         Integer noDetailsId = null;
         ZonedDateTime zonedDateTime;
         LocalDateTime localDateTime;
@@ -127,9 +127,9 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         } else {
             localDateTime = null;
         }
-        // The pattern order is year, month, day, minute, hour, second. hh is the 1-12 clock hour
-        // with no AM/PM marker.
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddmmhhss");
+        // The pattern order is year, month, day, minute, hour, second. HH is the 0-23 hour of
+        // day.
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyMMddmmHHss");
         String timestamp = formatter.format(localDateTime);
         Intrinsics.checkNotNullExpressionValue(timestamp, "ofPattern(pattern).format(localDate)");
         String generatedId = builder.append(timestamp).toString();
