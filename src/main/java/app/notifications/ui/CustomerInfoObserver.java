@@ -17,10 +17,25 @@ import app.invoice.dao.Invoice;
 public final class CustomerInfoObserver implements Observer {
     public final NotificationsAdapter adapter;
     public final NotificationsAdapter.InvoiceViewHolder holder;
+    private LiveData<CustomerInfo> customerData;
+    private AmountObserver customerObserver;
 
     public CustomerInfoObserver(NotificationsAdapter adapter, NotificationsAdapter.InvoiceViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        // A rebound holder drops the customer observer of the invoice it showed before.
+        if (holder.customerInfoObserver != null) {
+            holder.customerInfoObserver.detachCustomer();
+        }
+        holder.customerInfoObserver = this;
+    }
+
+    private void detachCustomer() {
+        if (customerData != null) {
+            customerData.removeObserver(customerObserver);
+            customerData = null;
+            customerObserver = null;
+        }
     }
 
     @Override
@@ -30,6 +45,9 @@ public final class CustomerInfoObserver implements Observer {
         Invoice invoice = (Invoice) obj;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
+        if (holder.customerInfoObserver != this) {
+            return;
+        }
         // A null invoice is ignored. A non-null one needs a customerId, and adapter.context must
         // be a FragmentActivity for the cast below.
         if (invoice != null) {
@@ -40,9 +58,12 @@ public final class CustomerInfoObserver implements Observer {
                 LiveData<CustomerInfo> loadCustomer = customerInfoViewModel.loadCustomer(customerId);
                 Object context = adapter.context;
                 Intrinsics.checkNotNull(context);
-                // Each emission of the invoice registers another observer for that customer on a
-                // new LiveData.
-                loadCustomer.observe((FragmentActivity) context, new AmountObserver(holder));
+                // Each emission of the invoice replaces the observer of the previous customer
+                // LiveData with one on the new LiveData.
+                detachCustomer();
+                customerData = loadCustomer;
+                customerObserver = new AmountObserver(holder);
+                loadCustomer.observe((FragmentActivity) context, customerObserver);
                 return;
             }
             // Reached only when customerInfoModel is null. NotificationsAdapter.onBindViewHolder assigns it

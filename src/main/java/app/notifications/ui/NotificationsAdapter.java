@@ -256,6 +256,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         public final ImageView sendEmailButton;
         public final TextView logoAlternativeText;
         public final MaterialCardView cardView;
+        public CustomerInfoObserver customerInfoObserver;
     }
 
     @Override
