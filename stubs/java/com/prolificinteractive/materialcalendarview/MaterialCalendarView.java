@@ -227,6 +227,11 @@ public class MaterialCalendarView extends LinearLayout {
         invalidateDecorators();
     }
 
+    public void removeDecorator(DayViewDecorator decorator) {
+        dayViewDecorators.remove(decorator);
+        invalidateDecorators();
+    }
+
     /** Asks every decorator again and applies the result to each day shown. */
     public void invalidateDecorators() {
         List<DayViewDecorator> decorators = new ArrayList<>();

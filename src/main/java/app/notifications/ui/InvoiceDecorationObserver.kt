@@ -8,8 +8,13 @@ import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment
 
 internal class InvoiceDecorationObserver (private val fragment : NotificationsFragment) : Observer<List<InvoiceListItem>>
 {
+    private val decorators = mutableListOf<DayDecorator>()
+
     override fun onChanged(invoices: List<InvoiceListItem>)
     {
+        decorators.forEach { fragment.widget.removeDecorator(it) }
+        decorators.clear()
+
         // Only invoices whose total differs from the payment received get a decoration.
         invoices
             .filter { it.totalAmtIncl != it.totalPaymentReceived }
@@ -20,8 +25,9 @@ internal class InvoiceDecorationObserver (private val fragment : NotificationsFr
                 val due = it.dueDate.atZone( ZoneId.systemDefault() )?.toLocalDateTime()
                 val calendarDay = CalendarDay.from(due!!.year, due.month.value, due.dayOfMonth)
 
-                fragment.widget.addDecorators(
-                    DayDecorator(fragment.requireContext(), calendarDay,calendarDay.isBefore(CalendarDay.today())))
+                val decorator = DayDecorator(fragment.requireContext(), calendarDay,calendarDay.isBefore(CalendarDay.today()))
+                decorators.add(decorator)
+                fragment.widget.addDecorators(decorator)
 
             }
     }
