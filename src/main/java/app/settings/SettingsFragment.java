@@ -132,9 +132,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             UiHelper.isAdEnabled = true;
         } else if (Intrinsics.areEqual(key, getString(R.string.preference_system_currency))) {
             Intrinsics.checkNotNull(findPreference);
-            // Only the summary is refreshed, with "Not set" if the key is gone. The click listener
-            // keeps the value captured in M0.
+            // The summary is refreshed, with "Not set" if the key is gone. The click listener is
+            // rebuilt with the stored value when one exists.
             findPreference.setSummary(findPreference.getSharedPreferences().getString(getString(R.string.preference_system_currency), "Not set"));
+            String storedCurrency = sharedPreferences.getString(key, null);
+            if (storedCurrency != null) {
+                findPreference.setOnPreferenceClickListener(new CurrencyPreferenceListener(this, storedCurrency));
+            }
         }
     }
 
