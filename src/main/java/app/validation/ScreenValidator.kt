@@ -54,10 +54,11 @@ class ScreenValidator
     // the other constructors.
     constructor(context: Context)
     {
+        this.context = context
         val gson        = Gson()
         val inputStream = context.resources.openRawResource(R.raw.field_dictionary)
         val writer      = StringWriter()
-        IOUtils.copy(inputStream, writer, "UTF-8")
+        inputStream.use { IOUtils.copy(it, writer, "UTF-8") }
         fieldDictionaries = gson.fromJson (writer.toString(), Array<FieldDictionary>::class.java)
         val locale = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             context.resources.configuration.locales[0]
@@ -139,14 +140,14 @@ class ScreenValidator
     {
         val inputStream = context.resources.openRawResource(R.raw.screen_dictionary)
         val writer      = StringWriter()
-        IOUtils.copy(inputStream, writer, "UTF-8")
+        inputStream.use { IOUtils.copy(it, writer, "UTF-8") }
         val gson = Gson()
         val screenDictionaries = gson.fromJson (writer.toString(), Array<ScreenDictionary>::class.java)
         // Throws if no screen has this name.
         currentScreenDictionary = screenDictionaries.first { it.screenName == screenName }
         val inputStream2 = context.resources.openRawResource(R.raw.field_dictionary)
         val writer2      = StringWriter()
-        IOUtils.copy(inputStream2, writer2, "UTF-8")
+        inputStream2.use { IOUtils.copy(it, writer2, "UTF-8") }
         fieldDictionaries = gson.fromJson (writer2.toString(), Array<FieldDictionary>::class.java)
         val locale = if(Build.VERSION.SDK_INT >= 24)
             context.resources.configuration.locales[0]
@@ -238,6 +239,7 @@ class ScreenValidator
             {
                 if(editText.text.toString().trim().isNotEmpty())
                 {
+                    if(editText.text.toString().toLongOrNull() == null) { editText.error = fieldDictionary.errorTextMax; return false }
                     if(
                             (fieldDictionary.minValue) != null &&
                             (fieldDictionary.minValue.toLong() > editText.text.toString().toLong()))
