@@ -78,25 +78,26 @@ abstract class ImageSelectionActivity: AppCompatActivity() {
                     }
                     val now = Instant.now()?.atZone(ZoneId.systemDefault())?.toLocalDateTime()
                     // The name is LOGO plus twelve digits: two each for year, month, day,
-                    // 12-hour-clock hour, minute and second.
-                    val formatter = DateTimeFormatter.ofPattern("yyMMddhhmmss")
+                    // 24-hour-clock hour, minute and second.
+                    val formatter = DateTimeFormatter.ofPattern("yyMMddHHmmss")
                     val sharedImageName = "LOGO" + formatter.format(now)
                     Log.d(tag,sharedImageName)
                     val destination = "$file/$sharedImageName.jpg"
                     val destFile = File(destination)
-                    // An IOException is only printed. onImageSaved below still receives the
-                    // destination path.
+                    // An IOException is printed and ends the flow, so onImageSaved below is not
+                    // called.
                     try {
                         destFile.createNewFile()
-                        val fromChannel = FileInputStream(resultUri.path).channel
-                        // Opening with append false truncates any existing file of the same name
-                        // before the copy.
-                        val toChannel = FileOutputStream(destination, false).channel
-                        toChannel.transferFrom(fromChannel, 0, fromChannel.size())
-                        fromChannel.close()
-                        toChannel.close()
+                        FileInputStream(resultUri.path).channel.use { fromChannel ->
+                            // Opening with append false truncates any existing file of the same name
+                            // before the copy.
+                            FileOutputStream(destination, false).channel.use { toChannel ->
+                                toChannel.transferFrom(fromChannel, 0, fromChannel.size())
+                            }
+                        }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        return
                     }
                     Log.d(tag,"save file")
                     // Any failure here is ignored, so onImageSaved is still reached.
