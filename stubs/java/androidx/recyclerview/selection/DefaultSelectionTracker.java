@@ -144,6 +144,21 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         return true;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onRestoreInstanceState(@Nullable android.os.Bundle state) {
+        android.os.Bundle saved = state == null ? null
+                : state.getBundle("androidx.recyclerview.selection:" + mSelectionId);
+        if (saved == null || !mStorage.mType.getCanonicalName().equals(
+                saved.getString("androidx.recyclerview.selection.type"))) {
+            return;
+        }
+        long[] keys = saved.getLongArray("androidx.recyclerview.selection.entries");
+        for (int i = 0; keys != null && i < keys.length; i++) {
+            select((K) Long.valueOf(keys[i]));
+        }
+    }
+
     public boolean canSetState(@NonNull K key, boolean nextState) {
         return mSelectionPredicate.canSetStateForKey(key, nextState);
     }

@@ -23,6 +23,9 @@ public abstract class SelectionTracker<K> {
 
     public abstract boolean deselect(@NonNull K key);
 
+    /** Selects again the keys that the activity saved under this tracker's id. */
+    public abstract void onRestoreInstanceState(@Nullable android.os.Bundle state);
+
     /** Told of every change of the selection. */
     public abstract static class SelectionObserver<K> {
 

@@ -192,6 +192,7 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
         // The adapter gets the tracker only after builder.build() has built it; moving this line
         // earlier would hand it null.
         customerAdapter.selectedIds = selectionTracker;
+        selectionTracker.onRestoreInstanceState(savedInstanceState);
 //      Customer List Menu End
 //      Customer Profile Editing Section
         ownedBusinessInfoModel.loadBusinessSummaries().observe(this, new BusinessListObserver(customerAdapter));
