@@ -51,6 +51,7 @@ public abstract class InvoiceDatabase extends RoomDatabase {
             InvoiceDatabase INSTANCE = InvoiceDatabase.INSTANCE;
             if (INSTANCE == null) {
                 synchronized(this) {
+                    if (InvoiceDatabase.INSTANCE != null) return InvoiceDatabase.INSTANCE;
                     // The application context is used so the database never holds on to the
                     // Activity or Service that first asked for it.
                     RoomDatabase.Builder<InvoiceDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), InvoiceDatabase.class, "INVOICE_DATABASE");
