@@ -127,8 +127,8 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `INVOICE_PAYMENT_DETAILS`");
                 if (mCallbacks != null) {
                     for (int i = 0, _size = mCallbacks.size(); i < _size; i++) {
-                        // callbacks have nothing to do here; each one must still be present
-                        Objects.requireNonNull(mCallbacks.get(i));
+                        // each callback is told that the tables were dropped
+                        mCallbacks.get(i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -137,8 +137,8 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int i = 0, _size = mCallbacks.size(); i < _size; i++) {
-                        // callbacks have nothing to do here; each one must still be present
-                        Objects.requireNonNull(mCallbacks.get(i));
+                        // each callback is told that the database was created
+                        mCallbacks.get(i).onCreate(_db);
                     }
                 }
             }
