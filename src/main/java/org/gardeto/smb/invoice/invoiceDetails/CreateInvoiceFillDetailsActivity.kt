@@ -97,14 +97,6 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
                     invoiceListItem.customerName
             findViewById<AppCompatEditText>(R.id.textInvoiceName).setText(invoiceListItem.invoiceName)
             findViewById<AppCompatEditText>(R.id.textDescription).setText(invoiceListItem.invoiceDescription)
-            // The ordinal works as a spinner position only because the status labels are built
-            // from InvoiceStatus.values() in declaration order. valueOf throws if invoiceStatus
-            // does not match a constant name exactly.
-            findViewById<Spinner>(R.id.spinnerInvoiceStatus).setSelection(
-                InvoiceStatus.valueOf(
-                    invoiceListItem.invoiceStatus
-                ).ordinal
-            )
 
             val viewModel = ViewModelProvider(this).get<InvoiceModel>(InvoiceModel::class.java)
             viewModel.getInvoiceById(invoiceListItem.invoiceId)
@@ -121,6 +113,16 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
                 android.R.layout.simple_spinner_dropdown_item,
                 invoiceStatuses
             )
+        if (invoiceListItem != null) {
+            // The ordinal works as a spinner position only because the status labels are built
+            // from InvoiceStatus.values() in declaration order. valueOf throws if invoiceStatus
+            // does not match a constant name exactly.
+            invoiceStatusSpinner.setSelection(
+                InvoiceStatus.valueOf(
+                    invoiceListItem.invoiceStatus
+                ).ordinal
+            )
+        }
 
         //Populate Invoice Type Dropdown
         val invoiceTypes: List<String> =

@@ -153,7 +153,7 @@ public class CreateInvoiceTest {
         waitFor(() -> count("SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_ID = 'INV-D1'") == 1);
         String[] made = invoiceRow("INVOICE_SEQ_NUM = 8");
         assertNotEquals("INV-D1", made[0]);
-        assertEquals("40.0 0.0 0.0 0.0 40.0 40.0 CREATED Draft work 1 1", made[1]);
+        assertEquals("40.0 0.0 0.0 0.0 40.0 40.0 DRAFT Draft work 1 1", made[1]);
         assertEquals("Gadget 2.0 20.0 40.0 null 0.0", lines(8));
     }
 
