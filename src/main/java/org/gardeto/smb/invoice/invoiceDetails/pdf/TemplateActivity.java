@@ -84,17 +84,16 @@ public final class TemplateActivity extends AppCompatActivity {
             ContentResolver contentResolver = this.getContentResolver();
             Objects.requireNonNull(uri);
             // Mode "w" opens the chosen document for writing.
-            ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "w");
-            FileChannel source = new FileInputStream(this.getCacheDir().getAbsolutePath()
-                  + "/daytodayinvoice/DaytoDayInvoice.pdf").getChannel();
-            FileChannel target = new FileOutputStream(descriptor == null ? null
-                  : descriptor.getFileDescriptor()).getChannel();
-            Log.d("TEMPLATE ACTIVITY", "Writing file");
-            // Copies every byte of the cached PDF, from position 0 up to the source size, into the
-            // chosen document.
-            target.transferFrom(source, 0L, source.size());
-            source.close();
-            target.close();
+            try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "w");
+                 FileChannel source = new FileInputStream(this.getCacheDir().getAbsolutePath()
+                       + "/daytodayinvoice/DaytoDayInvoice.pdf").getChannel();
+                 FileChannel target = new FileOutputStream(descriptor == null ? null
+                       : descriptor.getFileDescriptor()).getChannel()) {
+               Log.d("TEMPLATE ACTIVITY", "Writing file");
+               // Copies every byte of the cached PDF, from position 0 up to the source size, into the
+               // chosen document.
+               target.transferFrom(source, 0L, source.size());
+            }
          } catch (FileNotFoundException e) {
             e.printStackTrace();
          } catch (IOException e) {
@@ -335,7 +334,11 @@ public final class TemplateActivity extends AppCompatActivity {
             InputStream inputStream = pdfExporter.inputStream;
             StringWriter writer = new StringWriter();
             // The template asset is decoded as UTF-8.
-            IOUtils.copy(inputStream, writer, "UTF-8");
+            try {
+               IOUtils.copy(inputStream, writer, "UTF-8");
+            } finally {
+               inputStream.close();
+            }
             String template = writer.toString();
             pdfExporter.builder.append(template);
             // The replacements run over the whole buffer, the injected invoice JSON included. A
