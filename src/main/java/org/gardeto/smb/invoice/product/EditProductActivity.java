@@ -151,7 +151,7 @@ public final class EditProductActivity extends AppCompatActivity implements View
                         product.unitPrice = parseAmount(updatedValue);
                         break;
                     case "textN0OfUnitPerSale":
-                        product.noOfUnitPerSale = Integer.parseInt(updatedValue);
+                        product.noOfUnitPerSale = updatedValue.length() > 0 ? Integer.parseInt(updatedValue) : 0;
                         break;
                     case "textDiscountAmount":
                         product.discountAmount = parseAmount(updatedValue);
