@@ -100,6 +100,7 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                 Intrinsics.checkNotNullParameter(updatedValue, "updatedValue");
                 // Amount keys go through parseAmount. Name keys are stored exactly as typed,
                 // including an empty string.
+                try {
                 switch (property) {
                     case "tax1-amount":
                         EditProductTaxActivity.this.getProductInfo().tax1Amount = EditProductTaxActivity.this.parseAmount(updatedValue);
@@ -141,6 +142,9 @@ public final class EditProductTaxActivity extends AppCompatActivity implements V
                         EditProductTaxActivity.this.getProductInfo().tax5Name = updatedValue;
                         break;
                     default:
+                }
+                } catch (NumberFormatException e) {
+                    return;
                 }
                 // The record is saved even when no case matched, so an unknown key writes it back
                 // unchanged.
