@@ -11,6 +11,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -45,6 +46,7 @@ class FilterAndSearchActivity : AppCompatActivity() {
 
     lateinit var invoiceModel: InvoiceModel
     lateinit var adapter: InvoiceListAdapter
+    private var invoicesLiveData: LiveData<*>? = null
 
     var callingFor = -1
     @JvmField var scrollToItem: Boolean = false
@@ -157,12 +159,13 @@ class FilterAndSearchActivity : AppCompatActivity() {
     fun fetchInvoices() {
         // Both bounds are normalised through toStartOfDay and passed as epoch seconds. The boolean
         // differs per bound. An unset date is passed as null.
+        invoicesLiveData?.removeObservers(this)
         invoiceModel.searchInvoices(
             selectedStatuses, searchText, invoiceTypeFilter, nameFilter,
             startDate?.let { DateFormats.helper.toStartOfDayOrNextDay(it, true).epochSecond },
             endDate?.let { DateFormats.helper.toStartOfDayOrNextDay(it, false).epochSecond },
             overdueOnly
-        ).observe(this, InvoiceListObserver(this))
+        ).also { invoicesLiveData = it }.observe(this, InvoiceListObserver(this))
     }
 
     @Deprecated("Deprecated in Java")
