@@ -107,6 +107,8 @@ public final class DashboardFragment extends Fragment {
     public ChartHelper chartHelper;
     public TabLayout timelineLayout;
     public TabLayout timelineLayout2;
+    private LiveData timelineSummaryData;
+    private LiveData statusCountsData;
     /**
      * Tab 0 selects the current-week range in setDateRange.
      */
@@ -151,9 +153,9 @@ public final class DashboardFragment extends Fragment {
         int size = statusNames.size();
         StringUtil.appendPlaceholders(sb, size);
         // Only a lower bound is applied: the start of the previous month in local time. Rows are
-        // grouped as MM-YYYY strings in descending string order.
+        // grouped as MM-YYYY strings, with the newest month first.
         sb.append(") AND datetime(invoice_date,'unixepoch','localtime') >= datetime('now','start of month',");
-        sb.append("'-1 months','localtime')  group by monthYear order by monthYear desc");
+        sb.append("'-1 months','localtime')  group by monthYear order by max(invoice_date) desc");
 
         // The bind count must equal the number of placeholders appended above, which is one per
         // status name.
@@ -368,7 +370,7 @@ public final class DashboardFragment extends Fragment {
                             " WHERE owned_business_info.IS_SOFT_DELETED = 0 AND customer_info.IS_SOFT_DELETED = 0 " +
                             "AND invoice.IS_SOFT_DELETED =0 AND " +
                             "INVOICE_STATUS NOT IN ('CANCELLED','DRAFT','INVALID') "
-                            + " and datetime(invoice_date,'unixepoch','localtime') between " +
+                            + " and date(invoice_date,'unixepoch','localtime') between " +
                             "date('now','start of year','localtime') and " +
                             "date('now','start of year', '1 year', '-1 day','localtime') group by " +
                             "strftime('%m-%Y',invoice_date,'unixepoch','localtime')",
@@ -497,8 +499,12 @@ public final class DashboardFragment extends Fragment {
         LiveData summaryData = dao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"INVOICE", "OWNED_BUSINESS_INFO", "CUSTOMER_INFO"}, false, new MonthlyInvoiceSummaryQuery(dao, simpleSQLiteQuery));
 
-        // Each call creates and observes a new LiveData. Observers from earlier calls stay
-        // registered until the view lifecycle ends.
+        // Each call creates and observes a new LiveData. Observers from the previous call are
+        // removed first.
+        if (timelineSummaryData != null) {
+            timelineSummaryData.removeObservers(getViewLifecycleOwner());
+        }
+        timelineSummaryData = summaryData;
         summaryData.observe(getViewLifecycleOwner(), (data) -> {
            // selectedType is captured at call time, so this observer keeps drawing in the mode it
            // was created with.
@@ -525,6 +531,10 @@ public final class DashboardFragment extends Fragment {
 
         LiveData statusCounts = dao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"INVOICE", "OWNED_BUSINESS_INFO", "CUSTOMER_INFO"}, false, new InvoiceStatusCountQuery(dao, statusQuery));
+        if (statusCountsData != null) {
+            statusCountsData.removeObservers(this.getViewLifecycleOwner());
+        }
+        statusCountsData = statusCounts;
         statusCounts.observe(this.getViewLifecycleOwner(), new StatusPieChartObserver(statusList, this));
     }
 
