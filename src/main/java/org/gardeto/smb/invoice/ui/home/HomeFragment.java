@@ -89,7 +89,7 @@ public final class HomeFragment extends Fragment {
         if (invoiceModel2 != null) {
             // The observer gets this same adapter, so loaded invoices land in the adapter already
             // set on the RecyclerView above.
-            invoiceModel2.getAllInvoices().observe(requireActivity(), new InvoiceListObserver(adapter, this));
+            invoiceModel2.getAllInvoices().observe(getViewLifecycleOwner(), new InvoiceListObserver(adapter, this));
             rootView = getView();
             ((RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.invoiceRecyclerView)))
                     .addOnScrollListener(new SeeMoreScrollListener(this));
