@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +28,8 @@ class NotificationsFragment : Fragment(), OnDateSelectedListener {
     lateinit var adapter: NotificationsAdapter
     lateinit var invoiceModel: InvoiceModel
     val logTag = "Notifications FRAGMENT"
+    private var dayInvoices: LiveData<*>? = null
+    private var dayObserver: NotificationsObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +89,7 @@ class NotificationsFragment : Fragment(), OnDateSelectedListener {
         // Observe all invoices
         invoiceModel.searchInvoices(
             null, overdue = false
-        ).observe(requireActivity(), InvoiceDecorationObserver(this@NotificationsFragment))
+        ).observe(viewLifecycleOwner, InvoiceDecorationObserver(this@NotificationsFragment))
 
     }
 
@@ -104,8 +107,12 @@ class NotificationsFragment : Fragment(), OnDateSelectedListener {
         val endOfDay = LocalDateTime.of(date.year, date.month, date.day, 23, 59).atZone(ZoneId.systemDefault()).toInstant().epochSecond
 
         // Only overdue invoices that fall inside the chosen day are listed.
-        invoiceModel.searchInvoices(null, startDate = startOfDay, endDate = endOfDay, overdue = true)
-            .observe(requireActivity(), NotificationsObserver(this@NotificationsFragment))
+        dayObserver?.let { dayInvoices?.removeObserver(it) }
+        val observer = NotificationsObserver(this@NotificationsFragment)
+        val invoices = invoiceModel.searchInvoices(null, startDate = startOfDay, endDate = endOfDay, overdue = true)
+        invoices.observe(viewLifecycleOwner, observer)
+        dayInvoices = invoices
+        dayObserver = observer
     }
 
     companion object {
