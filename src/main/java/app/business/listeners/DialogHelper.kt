@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.invoice.ui.InvoiceStatus
 import org.gardeto.smb.invoice.R
+import java.util.Locale
 
 class DialogHelper(var context: Context) {
     fun showSaveDialog(saveClickListener: DialogInterface.OnClickListener, message: String) {
@@ -53,7 +54,7 @@ class DialogHelper(var context: Context) {
         private get() {
             val stringValues: MutableList<CharSequence> = ArrayList<CharSequence>()
             for (status in InvoiceStatus.values()) {
-                val stringValue = status.name.toLowerCase()
+                val stringValue = status.name.lowercase(Locale.ROOT)
                 val stringId = context.resources
                     .getIdentifier(stringValue.toLowerCase(), "string", context.packageName)
                 stringValues.add(context.getString(stringId))

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.gardeto.smb.invoice.R;
 import org.gardeto.smb.invoice.ui.dashboard.DashboardFragment;
@@ -82,7 +83,7 @@ public final class StatusPieChartObserver implements Observer {
                 String resourceName = chartStatusModel.invoiceStatus;
                 Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 Resources resources = context.getResources();
-                String lowerCase = resourceName.toLowerCase();
+                String lowerCase = resourceName.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 // getIdentifier returns 0 when no string matches the lower-cased name, and
                 // getString(0) then throws Resources.NotFoundException.

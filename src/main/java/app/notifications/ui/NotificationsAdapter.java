@@ -25,6 +25,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
@@ -114,7 +115,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         Resources resources = context.getResources();
         // The lowercased status names a string resource, e.g. PAID looks up R.string.paid. A
         // status with no such resource gives id 0, and getString then throws.
-        String lowerCase = status.toLowerCase();
+        String lowerCase = status.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
         String string = context.getString(resources.getIdentifier(lowerCase, "string", context.getPackageName()));
         Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(resourceId)");

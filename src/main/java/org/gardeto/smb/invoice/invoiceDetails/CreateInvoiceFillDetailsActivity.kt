@@ -105,7 +105,7 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
         //Populate Invoice Status Dropdown
         val invoiceStatuses: List<String> =
-            InvoiceStatus.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.getDefault())) }
+            InvoiceStatus.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.ROOT)) }
         val invoiceStatusSpinner = findViewById<Spinner>(R.id.spinnerInvoiceStatus)
         invoiceStatusSpinner!!.adapter =
             ArrayAdapter(
@@ -126,7 +126,7 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
         //Populate Invoice Type Dropdown
         val invoiceTypes: List<String> =
-            InvoiceType.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.getDefault())) }
+            InvoiceType.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.ROOT)) }
         val invoiceTypeSpinner = findViewById<Spinner>(R.id.spinnerInvoiceType)
         invoiceTypeSpinner!!.adapter =
             ArrayAdapter(
@@ -151,7 +151,7 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
         //Populate Invoice Cycle Dropdown
         val invoiceCycles: List<String> =
-            DateRangePreset.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.getDefault())) }
+            DateRangePreset.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.ROOT)) }
         val invoiceCycleSpinner = findViewById<Spinner>(R.id.spinnerInvoiceCycle)
         invoiceCycleSpinner!!.adapter =
             ArrayAdapter(

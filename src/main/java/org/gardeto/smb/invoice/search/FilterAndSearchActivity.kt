@@ -131,7 +131,7 @@ class FilterAndSearchActivity : AppCompatActivity() {
             // DRAFT -> "draft". A missing one gives id 0, and getString then throws.
             chip.text = baseContext.getString(
                 baseContext.resources.getIdentifier(
-                    status.name.lowercase(Locale.getDefault()), "string", baseContext.packageName
+                    status.name.lowercase(Locale.ROOT), "string", baseContext.packageName
                 )
             )
             // The enum name in the tag is how the DRAFT chip is found below.

@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.invoice.dao.AddressViewModel;
@@ -200,7 +201,7 @@ public final class TemplateActivity extends AppCompatActivity {
          // Status, cycle and type are stored as string resource names
          String statusName = invoice.invoiceStatus;
          Resources resources = this.getResources();
-         String statusResource = statusName.toLowerCase();
+         String statusResource = statusName.toLowerCase(Locale.ROOT);
          // The stored name is lowercased and used as a string resource name, e.g. "PAID" looks up
          // R.string.paid. getIdentifier returns 0 when there is no such resource, and getString(0)
          // then throws Resources.NotFoundException.
@@ -208,12 +209,12 @@ public final class TemplateActivity extends AppCompatActivity {
          invoiceJSON.put("invoiceStatus", status);
          String cycleName = invoice.invoiceCycle;
          Resources cycleResources = this.getResources();
-         String cycleResource = cycleName.toLowerCase();
+         String cycleResource = cycleName.toLowerCase(Locale.ROOT);
          String cycle = this.getString(cycleResources.getIdentifier(cycleResource, "string", this.getPackageName()));
          invoiceJSON.put("invoiceCycle", cycle);
          String typeName = invoice.invoiceType;
          Resources typeResources = this.getResources();
-         String typeResource = typeName.toLowerCase();
+         String typeResource = typeName.toLowerCase(Locale.ROOT);
          String type = this.getString(typeResources.getIdentifier(typeResource, "string", this.getPackageName()));
          invoiceJSON.put("invoiceType", type);
          Log.d("GeneralHelper", "Finish");
