@@ -193,7 +193,7 @@ public final class DashboardFragment extends Fragment {
                 "invoice.IS_SOFT_DELETED =0 AND " + "OUTSTANDING_PAYMENT!=0 AND INVOICE_STATUS NOT IN ('DRAFT'," +
                 "'CANCELLED', 'INVALID') AND datetime(invoice_date,'unixepoch',"
                 + "'localtime') >= datetime('now','start of month','-1 months','localtime') group by " +
-                "monthYear order by monthYear desc",
+                "monthYear order by max(invoice_date) desc",
                 0);
         LiveData outstandingPayments = outstandingDao.database.getInvalidationTracker().createLiveData(new String[]{"INVOICE", "CUSTOMER_INFO", "owned_business_info"}
 
@@ -213,7 +213,7 @@ public final class DashboardFragment extends Fragment {
                          "WHERE owned_business_info.IS_SOFT_DELETED = 0 AND customer_info.IS_SOFT_DELETED = 0 AND " +
                          "invoice.IS_SOFT_DELETED =0 AND INVOICE_STATUS NOT IN ('DRAFT','CANCELLED', 'INVALID') AND " +
                          "OUTSTANDING_PAYMENT=0 AND datetime(invoice_date,'unixepoch','localtime') >= datetime('now'," +
-                         "'start of month','-1 months','localtime') group by monthYear order by monthYear desc",
+                         "'start of month','-1 months','localtime') group by monthYear order by max(invoice_date) desc",
                 0)));
         paidInvoices.observe(this.getViewLifecycleOwner(), new PaymentReceivedObserver(this));
         vm = this.dashboardViewModel;
@@ -231,7 +231,7 @@ public final class DashboardFragment extends Fragment {
                     "invoice.IS_SOFT_DELETED =0 AND date(DUE_DATE,'unixepoch','localtime') <= " +
                     "date('now','localtime') AND " +
                     "OUTSTANDING_PAYMENT!=0 AND INVOICE_STATUS NOT IN ('CANCELLED','DRAFT','INVALID') " +
-                    " group by monthYear order by monthYear desc",0)));
+                    " group by monthYear order by max(due_date) desc",0)));
         overdueInvoices.observe(this.getViewLifecycleOwner(), new OverdueObserver(this));
 
 
