@@ -185,13 +185,16 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * An empty string gives 0.0, and "12.5" gives 12.5. Text that is blank or not a number, such
-     * as " " or "1,5", throws NumberFormatException. A null value throws NullPointerException.
+     * An empty string, or text that is blank or not a number, such as " " or "1,5", gives 0.0, and
+     * "12.5" gives 12.5. A null value throws NullPointerException.
      */
     public final double parseAmount(String value) {
         final boolean v = value.length() > 0;
-        final double amt = v ? Double.parseDouble(value) : 0.00;
-        return amt;
+        try {
+            return v ? Double.parseDouble(value) : 0.00;
+        } catch (NumberFormatException e) {
+            return 0.00;
+        }
     }
 
     /**

@@ -45,8 +45,7 @@ public final class EditTaxFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Read from the validator before any field is parsed. If a parse throws, this flag and the
-        // pairs already copied stay updated.
+        // Read from the validator before any field is parsed.
         valid = validationHelper.getAllValid();
         invoiceDetails.tax1Amount = parseAmount(String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax1Amount)).getText()));
         invoiceDetails.tax1Name = String.valueOf(((AppCompatEditText) getView().findViewById(R.id.textTax1Name)).getText());
@@ -87,12 +86,15 @@ public final class EditTaxFragment extends Fragment {
     }
 
     /**
-     * Empty text counts as 0, e.g. "" gives 0 and "12.5" gives 12.5. Any other non-numeric text
-     * makes Double.parseDouble throw NumberFormatException.
+     * Empty or non-numeric text counts as 0, e.g. "" and "." give 0 and "12.5" gives 12.5.
      */
     public final double parseAmount(String amount) {
         if (amount.length() > 0) {
-            return Double.parseDouble(amount);
+            try {
+                return Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
         return 0;
     }

@@ -139,12 +139,10 @@ public final class SaveTaxChargeListener implements View.OnClickListener {
                     } else {
                         InvoiceDetail details = this$0.invoiceDetailsOriginal;
                         View unitPriceRoot = this$0.getView();
-                        // Unit price and total units use Double.parseDouble directly, so empty or
-                        // non-numeric text here throws NumberFormatException. Only the discount
-                        // goes through parseAmount.
-                        details.unitPrice = Double.parseDouble(String.valueOf(((AppCompatEditText) (unitPriceRoot == null ? null : unitPriceRoot.findViewById(R.id.textUnitPrice))).getText()));
+                        // Empty or non-numeric text counts as 0, as in the other tabs.
+                        details.unitPrice = this$0.parseAmount(String.valueOf(((AppCompatEditText) (unitPriceRoot == null ? null : unitPriceRoot.findViewById(R.id.textUnitPrice))).getText()));
                         View totalUnitsRoot = this$0.getView();
-                        details.totalUnits = Double.parseDouble(String.valueOf(((AppCompatEditText) (totalUnitsRoot == null ? null : totalUnitsRoot.findViewById(R.id.textTotalUnits))).getText()));
+                        details.totalUnits = this$0.parseAmount(String.valueOf(((AppCompatEditText) (totalUnitsRoot == null ? null : totalUnitsRoot.findViewById(R.id.textTotalUnits))).getText()));
                         View discountRoot = this$0.getView();
                         if (discountRoot != null) {
                             lastFieldView = discountRoot.findViewById(R.id.textDiscountAmount);

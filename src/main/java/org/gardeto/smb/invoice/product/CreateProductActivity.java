@@ -121,10 +121,15 @@ public final class CreateProductActivity extends AppCompatActivity {
     }
 
     /**
-     * Empty text counts as 0.0; other text goes to Double.parseDouble.
+     * Empty text, or text that is not a number, counts as 0.0; other text goes to
+     * Double.parseDouble.
      */
     public final double parseAmount(String value) {
-        return value.length() > 0 ? Double.parseDouble(value) : 0.0;
+        try {
+            return value.length() > 0 ? Double.parseDouble(value) : 0.0;
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     /**

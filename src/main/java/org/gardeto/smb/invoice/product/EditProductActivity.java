@@ -134,6 +134,7 @@ public final class EditProductActivity extends AppCompatActivity implements View
             @Override
             public void onDataUpdated(String property, String updatedValue) {
                 ProductInfo product = getProductInfo();
+                try {
                 switch (property) {
                     case "textProductName":
                         product.productName = updatedValue;
@@ -157,6 +158,9 @@ public final class EditProductActivity extends AppCompatActivity implements View
                         product.discountAmount = parseAmount(updatedValue);
                         break;
                     default:
+                }
+                } catch (NumberFormatException e) {
+                    return;
                 }
                 productViewModel.updateProductInfo(product);
             }

@@ -121,6 +121,7 @@ public final class EditProductChargeActivity extends AppCompatActivity implement
             @Override
             public void onDataUpdated(String property, String updatedValue) {
                 ProductInfo product = getProductInfo();
+                try {
                 switch (property) {
                     case "textCharge1Name":
                         product.charge1Name = updatedValue;
@@ -153,6 +154,9 @@ public final class EditProductChargeActivity extends AppCompatActivity implement
                         product.charge5Amount = parseAmount(updatedValue);
                         break;
                     default:
+                }
+                } catch (NumberFormatException e) {
+                    return;
                 }
                 productViewModel.updateProductInfo(product);
             }
