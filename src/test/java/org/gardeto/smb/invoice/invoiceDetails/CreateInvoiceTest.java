@@ -108,8 +108,15 @@ public class CreateInvoiceTest {
         row(cards, "Widget").findViewById(R.id.edit).performClick();
         idle();
         View sheetView = ScreenDriver.fragment(products, EditInvoiceItemSheet.class).getView();
-        ((TabLayout) sheetView.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
+        // Leaving the charge tab with a lone dot in an amount, then with the field cleared
+        TabLayout tabs = sheetView.findViewById(R.id.tabs);
+        for (String amount : new String[] {".", ""}) {
+            tabs.getTabAt(2).select();
+            idle();
+            ((EditText) sheetView.findViewById(R.id.textCharge1Amount)).setText(amount);
+            tabs.getTabAt(1).select();
+            idle();
+        }
         ((EditText) sheetView.findViewById(R.id.textTax1Name)).setText("VAT");
         ((EditText) sheetView.findViewById(R.id.textTax1Amount)).setText("1.5");
         sheetView.findViewById(R.id.apply).performClick();

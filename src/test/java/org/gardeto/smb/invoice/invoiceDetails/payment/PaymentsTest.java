@@ -100,6 +100,12 @@ public class PaymentsTest {
         f.pump();
         assertEquals("Payment amount cannot be greater than Outstanding amount", ShadowToast.getTextOfLatestToast());
         assertEquals("0.0/100.0/CREATED", f.invoiceRow());
+        // An empty amount is refused with a message, not a crash.
+        ((EditText) screen.findViewById(R.id.paymentReceivedAmount)).setText("");
+        screen.findViewById(R.id.fab).performClick();
+        f.pump();
+        assertEquals("Please enter a valid payment amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0/100.0/CREATED", f.invoiceRow());
 
         assertEquals(f.app.getString(R.string.mark_as_partially_paid), save(screen, "40", "40.0/60.0/"));
         confirm("40.0/60.0/PARTIALLY_PAID");
