@@ -60,9 +60,10 @@ public class PaymentsTest {
 
     /** Types the amount, taps save; returns the status dialog's message after the save reached the INVOICE row. */
     private String save(UpdatePaymentActivity screen, String amount, String rowAfter) {
+        Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) screen.findViewById(R.id.paymentReceivedAmount)).setText(amount);
         screen.findViewById(R.id.fab).performClick();
-        f.await("save " + amount, () -> f.invoiceRow().startsWith(rowAfter));
+        f.await("save " + amount, () -> f.invoiceRow().startsWith(rowAfter) && ShadowDialog.getLatestDialog() != before);
         return message(ShadowDialog.getLatestDialog());
     }
 
@@ -139,9 +140,10 @@ public class PaymentsTest {
         confirm("90.0/10.0/PARTIALLY_PAID");
 
         rowMenu(list, 60, R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog button's click arrives through the looper
-        f.await("delete", () -> f.invoiceRow().startsWith("30.0/70.0/"));
+        f.await("delete", () -> f.invoiceRow().startsWith("30.0/70.0/") && ShadowDialog.getLatestDialog() != asked);
         assertEquals(f.app.getString(R.string.mark_as_partially_paid), message(ShadowDialog.getLatestDialog()));
         PaymentAdapter adapter = (PaymentAdapter) ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter();
         assertEquals(1, adapter.getItemCount());
