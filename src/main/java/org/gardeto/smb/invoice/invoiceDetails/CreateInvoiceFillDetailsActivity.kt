@@ -97,14 +97,6 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
                     invoiceListItem.customerName
             findViewById<AppCompatEditText>(R.id.textInvoiceName).setText(invoiceListItem.invoiceName)
             findViewById<AppCompatEditText>(R.id.textDescription).setText(invoiceListItem.invoiceDescription)
-            // The ordinal works as a spinner position only because the status labels are built
-            // from InvoiceStatus.values() in declaration order. valueOf throws if invoiceStatus
-            // does not match a constant name exactly.
-            findViewById<Spinner>(R.id.spinnerInvoiceStatus).setSelection(
-                InvoiceStatus.valueOf(
-                    invoiceListItem.invoiceStatus
-                ).ordinal
-            )
 
             val viewModel = ViewModelProvider(this).get<InvoiceModel>(InvoiceModel::class.java)
             viewModel.getInvoiceById(invoiceListItem.invoiceId)
@@ -113,7 +105,7 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
         //Populate Invoice Status Dropdown
         val invoiceStatuses: List<String> =
-            InvoiceStatus.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.getDefault())) }
+            InvoiceStatus.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.ROOT)) }
         val invoiceStatusSpinner = findViewById<Spinner>(R.id.spinnerInvoiceStatus)
         invoiceStatusSpinner!!.adapter =
             ArrayAdapter(
@@ -121,10 +113,20 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
                 android.R.layout.simple_spinner_dropdown_item,
                 invoiceStatuses
             )
+        if (invoiceListItem != null) {
+            // The ordinal works as a spinner position only because the status labels are built
+            // from InvoiceStatus.values() in declaration order. valueOf throws if invoiceStatus
+            // does not match a constant name exactly.
+            invoiceStatusSpinner.setSelection(
+                InvoiceStatus.valueOf(
+                    invoiceListItem.invoiceStatus
+                ).ordinal
+            )
+        }
 
         //Populate Invoice Type Dropdown
         val invoiceTypes: List<String> =
-            InvoiceType.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.getDefault())) }
+            InvoiceType.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.ROOT)) }
         val invoiceTypeSpinner = findViewById<Spinner>(R.id.spinnerInvoiceType)
         invoiceTypeSpinner!!.adapter =
             ArrayAdapter(
@@ -149,7 +151,7 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
         //Populate Invoice Cycle Dropdown
         val invoiceCycles: List<String> =
-            DateRangePreset.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.getDefault())) }
+            DateRangePreset.values().toList().map { labelResolver.getStringByName(it.name.lowercase(Locale.ROOT)) }
         val invoiceCycleSpinner = findViewById<Spinner>(R.id.spinnerInvoiceCycle)
         invoiceCycleSpinner!!.adapter =
             ArrayAdapter(

@@ -134,6 +134,7 @@ public final class EditProductActivity extends AppCompatActivity implements View
             @Override
             public void onDataUpdated(String property, String updatedValue) {
                 ProductInfo product = getProductInfo();
+                try {
                 switch (property) {
                     case "textProductName":
                         product.productName = updatedValue;
@@ -151,12 +152,15 @@ public final class EditProductActivity extends AppCompatActivity implements View
                         product.unitPrice = parseAmount(updatedValue);
                         break;
                     case "textN0OfUnitPerSale":
-                        product.noOfUnitPerSale = Integer.parseInt(updatedValue);
+                        product.noOfUnitPerSale = updatedValue.length() > 0 ? Integer.parseInt(updatedValue) : 0;
                         break;
                     case "textDiscountAmount":
                         product.discountAmount = parseAmount(updatedValue);
                         break;
                     default:
+                }
+                } catch (NumberFormatException e) {
+                    return;
                 }
                 productViewModel.updateProductInfo(product);
             }

@@ -108,8 +108,15 @@ public class CreateInvoiceTest {
         row(cards, "Widget").findViewById(R.id.edit).performClick();
         idle();
         View sheetView = ScreenDriver.fragment(products, EditInvoiceItemSheet.class).getView();
-        ((TabLayout) sheetView.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
+        // Leaving the charge tab with a lone dot in an amount, then with the field cleared
+        TabLayout tabs = sheetView.findViewById(R.id.tabs);
+        for (String amount : new String[] {".", ""}) {
+            tabs.getTabAt(2).select();
+            idle();
+            ((EditText) sheetView.findViewById(R.id.textCharge1Amount)).setText(amount);
+            tabs.getTabAt(1).select();
+            idle();
+        }
         ((EditText) sheetView.findViewById(R.id.textTax1Name)).setText("VAT");
         ((EditText) sheetView.findViewById(R.id.textTax1Amount)).setText("1.5");
         sheetView.findViewById(R.id.apply).performClick();
@@ -153,7 +160,7 @@ public class CreateInvoiceTest {
         waitFor(() -> count("SELECT IS_SOFT_DELETED FROM INVOICE WHERE INVOICE_ID = 'INV-D1'") == 1);
         String[] made = invoiceRow("INVOICE_SEQ_NUM = 8");
         assertNotEquals("INV-D1", made[0]);
-        assertEquals("40.0 0.0 0.0 0.0 40.0 40.0 CREATED Draft work 1 1", made[1]);
+        assertEquals("40.0 0.0 0.0 0.0 40.0 40.0 DRAFT Draft work 1 1", made[1]);
         assertEquals("Gadget 2.0 20.0 40.0 null 0.0", lines(8));
     }
 

@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.invoice.dao.AddressViewModel;
@@ -84,17 +85,16 @@ public final class TemplateActivity extends AppCompatActivity {
             ContentResolver contentResolver = this.getContentResolver();
             Objects.requireNonNull(uri);
             // Mode "w" opens the chosen document for writing.
-            ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "w");
-            FileChannel source = new FileInputStream(this.getCacheDir().getAbsolutePath()
-                  + "/daytodayinvoice/DaytoDayInvoice.pdf").getChannel();
-            FileChannel target = new FileOutputStream(descriptor == null ? null
-                  : descriptor.getFileDescriptor()).getChannel();
-            Log.d("TEMPLATE ACTIVITY", "Writing file");
-            // Copies every byte of the cached PDF, from position 0 up to the source size, into the
-            // chosen document.
-            target.transferFrom(source, 0L, source.size());
-            source.close();
-            target.close();
+            try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "w");
+                 FileChannel source = new FileInputStream(this.getCacheDir().getAbsolutePath()
+                       + "/daytodayinvoice/DaytoDayInvoice.pdf").getChannel();
+                 FileChannel target = new FileOutputStream(descriptor == null ? null
+                       : descriptor.getFileDescriptor()).getChannel()) {
+               Log.d("TEMPLATE ACTIVITY", "Writing file");
+               // Copies every byte of the cached PDF, from position 0 up to the source size, into the
+               // chosen document.
+               target.transferFrom(source, 0L, source.size());
+            }
          } catch (FileNotFoundException e) {
             e.printStackTrace();
          } catch (IOException e) {
@@ -201,7 +201,7 @@ public final class TemplateActivity extends AppCompatActivity {
          // Status, cycle and type are stored as string resource names
          String statusName = invoice.invoiceStatus;
          Resources resources = this.getResources();
-         String statusResource = statusName.toLowerCase();
+         String statusResource = statusName.toLowerCase(Locale.ROOT);
          // The stored name is lowercased and used as a string resource name, e.g. "PAID" looks up
          // R.string.paid. getIdentifier returns 0 when there is no such resource, and getString(0)
          // then throws Resources.NotFoundException.
@@ -209,12 +209,12 @@ public final class TemplateActivity extends AppCompatActivity {
          invoiceJSON.put("invoiceStatus", status);
          String cycleName = invoice.invoiceCycle;
          Resources cycleResources = this.getResources();
-         String cycleResource = cycleName.toLowerCase();
+         String cycleResource = cycleName.toLowerCase(Locale.ROOT);
          String cycle = this.getString(cycleResources.getIdentifier(cycleResource, "string", this.getPackageName()));
          invoiceJSON.put("invoiceCycle", cycle);
          String typeName = invoice.invoiceType;
          Resources typeResources = this.getResources();
-         String typeResource = typeName.toLowerCase();
+         String typeResource = typeName.toLowerCase(Locale.ROOT);
          String type = this.getString(typeResources.getIdentifier(typeResource, "string", this.getPackageName()));
          invoiceJSON.put("invoiceType", type);
          Log.d("GeneralHelper", "Finish");
@@ -335,7 +335,11 @@ public final class TemplateActivity extends AppCompatActivity {
             InputStream inputStream = pdfExporter.inputStream;
             StringWriter writer = new StringWriter();
             // The template asset is decoded as UTF-8.
-            IOUtils.copy(inputStream, writer, "UTF-8");
+            try {
+               IOUtils.copy(inputStream, writer, "UTF-8");
+            } finally {
+               inputStream.close();
+            }
             String template = writer.toString();
             pdfExporter.builder.append(template);
             // The replacements run over the whole buffer, the injected invoice JSON included. A
