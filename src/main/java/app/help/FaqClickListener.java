@@ -20,7 +20,6 @@ public final class FaqClickListener implements Preference.OnPreferenceClickListe
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         HelpFragment helpFragment = this.fragment;
-        int i = HelpFragment.defaultValue;
         helpFragment.startActivity(new Intent(helpFragment.getActivity(), FAQActivity.class));
         return false;
     }

@@ -20,7 +20,6 @@ public final class RateUsClickListener implements Preference.OnPreferenceClickLi
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         HelpFragment helpFragment = this.fragment;
-        int i = HelpFragment.defaultValue;
         // If no app handles the link, the ActivityNotFoundException is swallowed and the tap still
         // returns false.
         try {

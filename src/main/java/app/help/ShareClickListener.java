@@ -20,7 +20,6 @@ public final class ShareClickListener implements Preference.OnPreferenceClickLis
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         HelpFragment helpFragment = this.fragment;
-        int i = HelpFragment.defaultValue;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", "Do you like Day-to-day Invoices? Share it to your Friends and Family https://play.google.com/store/apps/details?id=" + helpFragment.requireActivity().getPackageName());

@@ -20,7 +20,6 @@ public final class WhatsNewClickListener implements Preference.OnPreferenceClick
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         HelpFragment helpFragment = this.fragment;
-        int i = HelpFragment.defaultValue;
         helpFragment.startActivity(new Intent(helpFragment.getActivity(), WhatsNewActivity.class));
         return false;
     }

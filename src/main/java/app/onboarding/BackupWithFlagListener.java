@@ -22,7 +22,6 @@ public final class BackupWithFlagListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, BackupActivity.class);
         intent.putExtra("calling_for_backup", true);

@@ -30,7 +30,6 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         NavController navController = this.navController;
         MainActivity activity = this.activity;
-        int i = MainActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(navController, "$navController");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");

@@ -33,7 +33,6 @@ public final class CurrencyPickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_bottom_sheet_edit_business_profile, null);
         ((AutoCompleteTextView) inflate.findViewById(R.id.currencyTextView)).setVisibility(0);

@@ -19,7 +19,6 @@ public final class FinishWelcomeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WelcomeActivity activity = this.activity;
-        int i = WelcomeActivity.START_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openOnBoarding();
     }

@@ -22,7 +22,6 @@ public final class NextSlideListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WelcomeActivity activity = this.activity;
-        int i = WelcomeActivity.START_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager viewPager = (ViewPager) activity.findViewById(R.id.view_pager);
         Intrinsics.checkNotNull(viewPager);

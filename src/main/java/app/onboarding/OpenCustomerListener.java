@@ -26,7 +26,6 @@ public final class OpenCustomerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnBoardingActivity activity = this.activity;
-        int i = OnBoardingActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPreferences prefManager = activity.prefManager;
         // prefManager must be set on the activity before any click. If it is null, this path

@@ -23,7 +23,6 @@ public final class BackupPreferenceListener implements Preference.OnPreferenceCl
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = settings;
-        int defaultIndex = SettingsFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getContext(), BackupActivity.class);
         intent.putExtra("calling_for_backup", true);

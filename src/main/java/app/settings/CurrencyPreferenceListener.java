@@ -37,7 +37,6 @@ public final class CurrencyPreferenceListener implements Preference.OnPreference
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = settings;
         String str = currentValue;
-        int defaultIndex = SettingsFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LayoutInflater layoutInflater = fragment.getLayoutInflater();
         if (layoutInflater == null) {

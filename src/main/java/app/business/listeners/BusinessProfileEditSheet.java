@@ -44,7 +44,6 @@ public final class BusinessProfileEditSheet extends com.google.android.material.
      * Used as the label when the key is not listed in the switch.
      */
     public String hintText = "Enter";
-    public static final int DEFAULT_VALUE = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,6 @@ public final class ShowKeyboardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = this.owner;
         InputMethodManager inputMethodManager = this.inputMethodManager;
-        int defaultValue = BusinessProfileEditSheet.DEFAULT_VALUE;
         sheet.dismiss();
         if (!inputMethodManager.isActive()) {
             // 2 is SHOW_FORCED, and 0 sets no hide flags.

@@ -26,7 +26,6 @@ public final class BusinessListObserver implements Observer {
         BusinessListAdapter businessListAdapter = this.adapter;
         AppCompatActivity appCompatActivity = this.activity;
         List list = (List) obj;
-        int defaultValue = ManageBusinessesActivity.DEFAULT_VALUE;
         // A null emission is ignored, so the previous list stays on screen.
         if (list != null) {
             businessListAdapter.businesses = list;

@@ -22,7 +22,6 @@ public final class CreateProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManageBusinessesActivity manageBusinessesActivity = this.activity;
-        int defaultValue = ManageBusinessesActivity.DEFAULT_VALUE;
         // The clicked view is the shared element under the name "transition"; the new screen has
         // to use the same name for the animation to join them.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(manageBusinessesActivity, view, "transition");

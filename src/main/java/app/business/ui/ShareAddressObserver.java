@@ -28,7 +28,6 @@ public final class ShareAddressObserver implements Observer {
     public final void onChanged(Object obj) {
         AppCompatActivity appCompatActivity = this.activity;
         List<AddressInfo> list = (List) obj;
-        int defaultValue = ShareBusinessCardActivity.DEFAULT_VALUE;
         // A null list leaves the address text and its visibility untouched.
         if (list != null) {
             for (AddressInfo addressInfo : list) {

@@ -32,7 +32,6 @@ public final class ShareCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareBusinessCardActivity shareBusinessCardActivity = this.activity;
-        int defaultValue = ShareBusinessCardActivity.DEFAULT_VALUE;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/png");
         // The recipient list is empty, so the user enters the address in the chosen app.

@@ -26,7 +26,6 @@ public final class OverdueObserver implements Observer {
     public final void onChanged(Object obj) {
         DashboardFragment dashboard = fragment;
         List invoiceItems = (List) obj;
-        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(dashboard, "this$0");
         AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.overdue))).findViewById(R.id.overdueTextValue);
         Intrinsics.checkNotNullExpressionValue(invoiceItems, "it");

@@ -40,7 +40,6 @@ public final class PaymentPieChartObserver implements Observer {
         entries.clear();
         DashboardFragment dashboard = fragment;
         PaymentStatusModel paymentStatusModel = (PaymentStatusModel) obj;
-        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(entries, "$xvalues");
         Intrinsics.checkNotNullParameter(dashboard, "this$0");
         // With all three counts zero, the no-data branch runs instead of drawing an empty pie.

@@ -29,7 +29,6 @@ public final class PaymentReceivedObserver implements Observer {
     public final void onChanged(Object obj) {
         DashboardFragment dashboard = fragment;
         List invoiceItems = (List) obj;
-        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(dashboard, "this$0");
         AppCompatTextView appCompatTextView = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.paymentReceived))).findViewById(R.id.paymentTextValue);
         Intrinsics.checkNotNullExpressionValue(invoiceItems, "it");

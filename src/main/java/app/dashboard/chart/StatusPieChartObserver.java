@@ -48,7 +48,6 @@ public final class StatusPieChartObserver implements Observer {
         list.clear();
         DashboardFragment dashboard = fragment;
         List<ChartStatusModel> list2 = (List<ChartStatusModel>) obj;
-        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         Intrinsics.checkNotNullParameter(list, "$xvalues");
         Intrinsics.checkNotNullParameter(dashboard, "this$0");
         Intrinsics.checkNotNullExpressionValue(list2, "list");

@@ -14,7 +14,6 @@ public final class ValueExtractorFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         DashboardModel model = (DashboardModel) obj;
-        int i = DashboardFragment.DEFAULT_TAB_INDEX;
         return model.monthYear;
     }
 }

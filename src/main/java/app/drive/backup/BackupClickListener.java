@@ -21,7 +21,6 @@ public final class BackupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
-        int i = BackupActivity.STATUS_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar);
         Intrinsics.checkNotNull(progressBar);

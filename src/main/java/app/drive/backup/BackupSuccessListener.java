@@ -25,7 +25,6 @@ public final class BackupSuccessListener implements OnSuccessListener {
         Context context = this.context;
         DriveBackupActivity activity = this.activity;
         Pair dateTime = (Pair) result;
-        int i = DriveBackupActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Toast.makeText(context, "Backup Successful", Toast.LENGTH_LONG).show();

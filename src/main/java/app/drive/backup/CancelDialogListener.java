@@ -16,7 +16,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         BackupActivity activity = this.activity;
-        int i2 = BackupActivity.STATUS_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.updateBackupInfo();
     }

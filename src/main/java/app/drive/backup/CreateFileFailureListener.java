@@ -15,7 +15,6 @@ public final class CreateFileFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         DriveBackupActivity activity = this.activity;
-        int i = DriveBackupActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.e("SETTINGSFRAGMENT", "Couldn't create file.", exception);
         DriveBackupActivity.BackupListener activityListener = activity.backupListener;

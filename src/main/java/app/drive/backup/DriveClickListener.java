@@ -19,7 +19,6 @@ public final class DriveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
-        int i = BackupActivity.STATUS_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);

@@ -27,7 +27,6 @@ public final class DriveFileFoundListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         DriveBackupActivity activity = this.activity;
         FileList fileList = (FileList) result;
-        int defaultCode = DriveBackupActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (fileList == null) {
             Toast.makeText(activity.getBaseContext(),

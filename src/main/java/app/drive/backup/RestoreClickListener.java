@@ -22,7 +22,6 @@ public final class RestoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
-        int i = BackupActivity.STATUS_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ProgressBar) activity.findViewById(R.id.progressBarRestore)).setVisibility(0);
         ((TextView) activity.findViewById(R.id.pleaseWaitRestore)).setVisibility(0);

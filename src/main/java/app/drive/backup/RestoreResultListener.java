@@ -16,7 +16,6 @@ public final class RestoreResultListener implements OnSuccessListener {
         try {
             DriveBackupActivity activity = this.activity;
             String fileContent = (String) result;
-            int i = DriveBackupActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullParameter(fileContent, "fileContent");
             if (Intrinsics.areEqual(fileContent, "Success")) {

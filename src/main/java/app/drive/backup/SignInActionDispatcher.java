@@ -18,7 +18,6 @@ public final class SignInActionDispatcher implements OnSuccessListener {
         int requestCode = this.requestCode;
         DriveBackupActivity activity = this.activity;
         GoogleSignInAccount googleAccount = (GoogleSignInAccount) result;
-        int i = DriveBackupActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(googleAccount, "googleAccount");
         // Any other code is ignored. Callers passing a request code must use one of these four

@@ -14,7 +14,6 @@ public final class SignInErrorForwarder implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         DriveBackupActivity activity = this.activity;
-        int i = DriveBackupActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(exception, "exception");
         DriveBackupActivity.ErrorListener activityListener = activity.errorListener;

@@ -11,7 +11,6 @@ public final class SignInFailureLogger implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = DriveBackupActivity.DEFAULT_VALUE;
         Log.e("SETTINGSFRAGMENT", "Unable to sign in.", exc);
     }
 }

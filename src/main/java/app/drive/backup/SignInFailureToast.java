@@ -16,7 +16,6 @@ public final class SignInFailureToast implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         Activity activity = this.activity;
-        int i = DriveBackupActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Toast.makeText(activity.getBaseContext(), "Failed to sign in. Check Internet Connectivity", Toast.LENGTH_LONG).show();
     }

@@ -16,7 +16,6 @@ public final class StateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
-        int i = BackupActivity.STATUS_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.requestSignIn(3);
     }

@@ -24,7 +24,6 @@ public final class CreateInvoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         HomeFragment fragment = this.fragment;
-        int i = HomeFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.startActivity(new Intent(fragment.getActivity(), CreateInvoicePickCustomerActivity.class));
     }

@@ -22,7 +22,6 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         HomeFragment fragment = this.fragment;
-        int i = HomeFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent(fragment.getContext(), FilterAndSearchActivity.class);
         // Every launch from this button sets scrollToItem to true. The key string is the only link

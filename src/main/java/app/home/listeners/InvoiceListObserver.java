@@ -41,7 +41,6 @@ public final class InvoiceListObserver implements Observer {
         InvoiceListAdapter invoiceListAdapter = this.adapter;
         HomeFragment fragment = this.fragment;
         List invoices = (List) obj;
-        int i = HomeFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(invoiceListAdapter, "$adapter");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(invoices, "invoices");

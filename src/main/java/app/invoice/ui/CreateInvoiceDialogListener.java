@@ -18,7 +18,6 @@ public final class CreateInvoiceDialogListener implements DialogInterface.OnClic
      @Override
      public final void onClick(DialogInterface dialog, int which) {
          ComponentActivity this$0 = this.activity;
-         int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
          Intrinsics.checkNotNullParameter(this$0, "this$0");
          this$0.getOnBackPressedDispatcher().onBackPressed();
      }

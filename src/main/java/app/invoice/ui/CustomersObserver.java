@@ -24,7 +24,6 @@ public final class  CustomersObserver implements Observer {
         CreateInvoicePickCustomerActivity activity = this.activity;
         CustomerListAdapter adapter = this.adapter;
         List otherCustomers = (List)data;
-        int activityCode = CreateInvoicePickCustomerActivity.initialCode;
         // A null emission is ignored, and the adapter keeps what it showed before.
         if (otherCustomers != null) {
             // New, empty lists are created on every emission, so each merge starts from nothing.

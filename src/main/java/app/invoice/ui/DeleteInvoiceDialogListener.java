@@ -24,7 +24,6 @@ public final class DeleteInvoiceDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         InvoicePreviewActivity this$0 = this.activity;
-        int i = InvoicePreviewActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ViewModel viewModel = new ViewModelProvider(this$0).get(InvoiceModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(InvoiceModel::class.java)");

@@ -22,7 +22,6 @@ public final class  DraftVisibilityObserver implements Observer {
     public final void onChanged(Object data) {
         CreateInvoicePickCustomerActivity activity = this.activity;
         List invoices = (List)data;
-        int activityCode = CreateInvoicePickCustomerActivity.initialCode;
         // Offer to start from a draft when drafts exist
         if (!invoices.isEmpty()) {
             TextView createFromDraft = activity.findViewById(R.id.createFromDraft);

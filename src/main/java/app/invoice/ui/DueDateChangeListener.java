@@ -31,7 +31,6 @@ public final class DueDateChangeListener implements MaterialPickerOnPositiveButt
         Invoice invoice = this.invoice;
         AppCompatActivity this$0 = this.activity;
         Long dueDateMillis = value;
-        int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
         Intrinsics.checkNotNullParameter(invoice, "$invoice");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DateFormats.DateConverter converter = DateFormats.helper;

@@ -16,7 +16,6 @@ public final class InvoicePreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InvoicePreviewActivity this$0 = this.activity;
-        int i = InvoicePreviewActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openUpdatePayment();
     }

@@ -27,7 +27,6 @@ public final class PickProductsCallback implements Consumer<Pair<Integer, Boolea
         InvoiceDetailsAdapter invoiceDetailsAdapter = this.adapter;
         // Expects a pair of an Integer and a Boolean.
         Pair pair = obj;
-        int i = CreateInvoicePickProductsActivity.initialCode;
         createInvoicePickProductsActivity.previousItems = invoiceDetailsAdapter.items;
         InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = createInvoicePickProductsActivity.cardAdapter;
         createInvoicePickProductsActivity.cardItems = invoiceDetailsAdapter2.getUnpaidItems();

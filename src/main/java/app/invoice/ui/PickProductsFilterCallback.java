@@ -31,7 +31,6 @@ public final class PickProductsFilterCallback implements Consumer<Pair<Integer, 
         CreateInvoicePickProductsActivity createInvoicePickProductsActivity = this.activity;
         InvoiceDetailsAdapter invoiceDetailsAdapter = this.adapter;
         Pair pair = obj;
-        int i = CreateInvoicePickProductsActivity.initialCode;
         // keep only the products that already have a positive total
         ArrayList<InvoiceDetail> selectedItems = new ArrayList<>();
         for (InvoiceDetail item : invoiceDetailsAdapter.items) {

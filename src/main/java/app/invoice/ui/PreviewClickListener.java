@@ -27,7 +27,6 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreateInvoicePickProductsActivity activity = this.activity;
         String customerName = this.customerName;
-        int activityCode = CreateInvoicePickProductsActivity.initialCode;
         double totalTax = 0.0D;
         double totalInvoiceAmount = 0.0D;
         double totalCharges = 0.0D;

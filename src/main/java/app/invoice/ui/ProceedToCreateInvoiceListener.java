@@ -21,7 +21,6 @@ public final class ProceedToCreateInvoiceListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         InvoicePreviewActivity this$0 = this.activity;
-        int i = InvoicePreviewActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.invoiceCreated) {
             Intrinsics.checkNotNullParameter(this$0, "context");

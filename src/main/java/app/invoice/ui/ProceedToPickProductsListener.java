@@ -45,7 +45,6 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         Invoice invoice = this.invoice;
         CreateInvoiceFillDetailsActivity this$0 = this.activity;
         InvoiceListItem item = this.business;
-        int i = CreateInvoiceFillDetailsActivity.UNSET_ID;
         Intrinsics.checkNotNullParameter(invoice, "$invoice");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Integer id = invoice.customerId;

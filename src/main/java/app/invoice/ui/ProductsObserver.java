@@ -21,7 +21,6 @@ public final class  ProductsObserver implements Observer {
         CreateInvoicePickProductsActivity activity = this.activity;
         InvoiceDetailsAdapter adapter = this.adapter;
         List productList = (List)products;
-        int activityCode = CreateInvoicePickProductsActivity.initialCode;
         if (productList != null) {
             activity.products = productList;
             Invoice invoice = activity.invoice;

@@ -26,7 +26,6 @@ public final class NotificationsObserver implements Observer {
     public final void onChanged(Object obj) {
         NotificationsFragment fragment = this.fragment;
         List invoices = (List) obj;
-        int i = NotificationsFragment.UNUSED_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The empty text changes only while fragment.getView() exists and holds no_notifications. The
         // adapter is updated either way.

@@ -24,7 +24,6 @@ public final class ChargeInfoObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProductChargeActivity this$0 = activity;
     ProductInfo it = (ProductInfo) obj;
-    int i2 = EditProductChargeActivity.defaultInt;
     // A null product leaves the rows and the stored product unchanged.
     if (it != null) {
       // Stored before filling the views, so later edits on the activity use this same object. Rows

@@ -22,7 +22,6 @@ public final class CreateProductTaxToggleListener implements View.OnClickListene
   @Override
   public final void onClick(View view) {
     CreateProductActivity this$0 = activity;
-    int i = CreateProductActivity.initialStep;
     // Only VISIBLE counts as open, so INVISIBLE or GONE both lead to showing the section.
     if (this$0.findViewById(R.id.fragmentTax).getVisibility() == View.VISIBLE) {
       this$0.findViewById(R.id.fragmentTax).setVisibility(View.GONE);

@@ -24,7 +24,6 @@ public final class EditProductInfoObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProductActivity this$0 = activity;
     ProductInfo it = (ProductInfo) obj;
-    int i = EditProductActivity.defaultInt;
     // A null value leaves both the fields and the stored product as they were.
     if (it != null) {
       // Stored first, so later spinner edits and saves work on this same object.

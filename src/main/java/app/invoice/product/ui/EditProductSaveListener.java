@@ -23,7 +23,6 @@ public final class EditProductSaveListener implements DialogInterface.OnClickLis
       int which
   ) {
     EditProductActivity this$0 = activity;
-    int i = EditProductActivity.defaultInt;
     try {
       System.out.println("productId" + this$0.productId);
       ProductInfoViewModel productInfoViewModel = this$0.productViewModel;

@@ -23,7 +23,6 @@ public final class OpenCreateProductListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     ManageProductsActivity this$0 = activity;
-    int i = ManageProductsActivity.UNSET_ID;
     // The name "transition" must match the transitionName on the target screen's view for the
     // animation to link them.
     ActivityOptionsCompat options = ActivityOptionsCompat

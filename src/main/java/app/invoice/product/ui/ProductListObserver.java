@@ -32,7 +32,6 @@ public final class ProductListObserver implements Observer {
     ProductListAdapter adapter = this.adapter;
     ManageProductsActivity this$0 = activity;
     List<ProductInfo> products = (List<ProductInfo>) obj;
-    int i = ManageProductsActivity.UNSET_ID;
     // A null list keeps the previous items on screen.
     if (products != null) {
 

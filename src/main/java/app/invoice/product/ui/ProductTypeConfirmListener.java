@@ -27,7 +27,6 @@ public final class ProductTypeConfirmListener implements DialogInterface.OnClick
   public final void onClick(DialogInterface dialogInterface, int which) {
     EditProductActivity this$0 = activity;
     Ref.ObjectRef<String> choosenItem = this.selectedType;
-    int i = EditProductActivity.defaultInt;
     // selectedType starts as the current type, so confirming without a new tick writes the same
     // value back.
     this$0.getProductInfo().setProductType(choosenItem.element);

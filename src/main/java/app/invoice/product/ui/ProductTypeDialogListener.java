@@ -28,7 +28,6 @@ public final class ProductTypeDialogListener implements View.OnClickListener{
   @Override
   public final void onClick(View view) {
     EditProductActivity this$0 = activity;
-    int i = EditProductActivity.defaultInt;
     AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
     builder.setTitle(R.string.choose_product_type);
     String[] streamArray = this$0.getResources().getStringArray(R.array.product_types);

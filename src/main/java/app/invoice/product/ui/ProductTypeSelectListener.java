@@ -27,7 +27,6 @@ public final class ProductTypeSelectListener implements DialogInterface.OnClickL
   public final void onClick(DialogInterface dialog, int which) {
     Ref.ObjectRef<String> choosenItem = this.selectedType;
     ArrayList streamOfStrings = productTypes;
-    int i = EditProductActivity.defaultInt;
     // which indexes the list built from the same array the dialog shows; a list out of step with
     // the items would pick the wrong type or throw.
     Object obj = streamOfStrings.get(which);

@@ -23,7 +23,6 @@ public final class SaveProductClickListener2 implements DialogInterface.OnClickL
       int which
   ) {
     EditProductActivity this$0 = activity;
-    int i = EditProductActivity.defaultInt;
     ProductInfoViewModel productInfoViewModel = this$0.productViewModel;
     // Saves whatever the activity holds now, including spinner changes made since it was loaded.
     productInfoViewModel.updateProductInfo(this$0.getProductInfo());

@@ -23,7 +23,6 @@ public final class TouchListenerWrapper implements OnItemActivatedListener<Long>
   @Override
   public final boolean onItemActivated(ItemDetailsLookup.ItemDetails<Long> p0, MotionEvent p1) {
     Function2 tmp0 = this.function;
-    int i2 = ManageProductsActivity.UNSET_ID;
     // The result is unboxed, so the function must return a non-null Boolean or this throws.
     return (Boolean) tmp0.invoke(p0, p1);
   }

@@ -30,10 +30,6 @@ class ShareBusinessCardActivity : AppCompatActivity() {
     @JvmField
     var logoFile: File? = null
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         when (PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Default")) {

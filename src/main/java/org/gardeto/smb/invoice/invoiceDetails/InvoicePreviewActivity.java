@@ -45,7 +45,6 @@ import org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity;
  * be exported as PDF or be deleted.
  */
 public final class InvoicePreviewActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public final String logTag = "INVOICE-PREVIEW-ACTIVITY";
     public Invoice invoice;
     public ArrayList<InvoiceDetail> invoiceDetails = new ArrayList<>();

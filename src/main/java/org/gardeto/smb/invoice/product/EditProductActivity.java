@@ -36,7 +36,6 @@ import org.gardeto.smb.invoice.R;
  * charges open their own screens with the id as an int.
  */
 public final class EditProductActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int defaultInt = 0;
     public int productId = -1;
     public ProductInfo productInfo;
     public ProductInfoViewModel productViewModel;

@@ -27,7 +27,6 @@ import org.gardeto.smb.invoice.R;
  * through productViewModel.
  */
 public final class EditProductChargeActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int defaultInt = 0;
     public int productId = -1;
     public ProductInfo productInfo;
     public ProductInfoViewModel productViewModel;
