@@ -35,7 +35,7 @@ public final class CurrencyPickerListener implements View.OnClickListener {
         OnBoardingActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_bottom_sheet_edit_business_profile, null);
-        ((AutoCompleteTextView) inflate.findViewById(R.id.currencyTextView)).setVisibility(0);
+        ((AutoCompleteTextView) inflate.findViewById(R.id.currencyTextView)).setVisibility(View.VISIBLE);
         new com.google.android.material.bottomsheet.BottomSheetDialog(activity, 0).setContentView(inflate);
         BusinessProfileEditSheet businessProfileEditSheet = new BusinessProfileEditSheet();
         Bundle bundle = new Bundle();

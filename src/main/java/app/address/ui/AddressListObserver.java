@@ -1,5 +1,6 @@
 package app.address.ui;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.lifecycle.Observer;
@@ -28,9 +29,8 @@ implements Observer {
      addressAdapter.addresses = list;
      addressAdapter.notifyDataSetChanged();
      if ((AppCompatTextView)listActivity.findViewById(R.id.list_empty_text) != null) {
-      // 0 is View.VISIBLE and 8 is View.GONE.
       boolean empty = list.isEmpty();
-      ((AppCompatTextView)listActivity.findViewById(R.id.list_empty_text)).setVisibility(empty ? 0 : 8);
+      ((AppCompatTextView)listActivity.findViewById(R.id.list_empty_text)).setVisibility(empty ? View.VISIBLE : View.GONE);
      }
     }
    }

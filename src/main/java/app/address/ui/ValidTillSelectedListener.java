@@ -40,8 +40,7 @@ implements MaterialPickerOnPositiveButtonClickListener {
      // The label is refreshed from the stored value, so it shows exactly what was kept.
      textView.setText(dateConverter.formatDate(updatedInfo.validTill, DateFormats.defaultPattern));
     } else {
-     // Duration 1 is Toast.LENGTH_LONG.
-     Toast.makeText(createActivity.getBaseContext(), R.string.valid_till_error, 1).show();
+     Toast.makeText(createActivity.getBaseContext(), R.string.valid_till_error, Toast.LENGTH_LONG).show();
     }
    }
 

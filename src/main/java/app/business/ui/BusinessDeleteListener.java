@@ -51,7 +51,7 @@ public final class BusinessDeleteListener implements DialogInterface.OnClickList
             manageBusinessesActivity.getTracker().clearSelection();
             mode.finish();
         } catch (Exception ex) {
-            Toast.makeText(manageBusinessesActivity.getBaseContext(), R.string.delete_business_error, 1).show();
+            Toast.makeText(manageBusinessesActivity.getBaseContext(), R.string.delete_business_error, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -93,7 +93,7 @@ public final class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView
         businessViewHolder.idText.setText(String.valueOf(ownedBusinessInfoListItem.businessId));
         // Hidden on every bind because a recycled holder can still show an earlier row's mark.
         // INVISIBLE (4) keeps the row's layout width fixed.
-        businessViewHolder.selectedCheckBox.setVisibility(4);
+        businessViewHolder.selectedCheckBox.setVisibility(View.INVISIBLE);
         UiHelper uiHelper = new UiHelper(this.context);
         String companyLogo = ownedBusinessInfoListItem.companyLogo;
         String businessName = ownedBusinessInfoListItem.businessName;
@@ -107,7 +107,7 @@ public final class BusinessListAdapter extends RecyclerView.Adapter<RecyclerView
                 selected = true;
             }
             if (selected) {
-                businessViewHolder.selectedCheckBox.setVisibility(0);
+                businessViewHolder.selectedCheckBox.setVisibility(View.VISIBLE);
             }
         }
     }

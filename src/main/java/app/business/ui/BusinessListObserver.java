@@ -1,5 +1,6 @@
 package app.business.ui;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
@@ -30,11 +31,11 @@ public final class BusinessListObserver implements Observer {
         if (list != null) {
             businessListAdapter.businesses = list;
             businessListAdapter.notifyDataSetChanged();
-            // The empty-list text is optional in the layout; when present it is VISIBLE (0) only
-            // for an empty list and GONE (8) otherwise.
+            // The empty-list text is optional in the layout; when present it is VISIBLE only for
+            // an empty list and GONE otherwise.
             if (((AppCompatTextView) appCompatActivity.findViewById(R.id.list_empty_text)) != null) {
                 boolean isEmpty = list.isEmpty();
-                ((AppCompatTextView) appCompatActivity.findViewById(R.id.list_empty_text)).setVisibility(isEmpty ? 0 : 8);
+                ((AppCompatTextView) appCompatActivity.findViewById(R.id.list_empty_text)).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             }
         }
     }

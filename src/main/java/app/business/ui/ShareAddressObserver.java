@@ -1,5 +1,6 @@
 package app.business.ui;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
@@ -44,7 +45,7 @@ public final class ShareAddressObserver implements Observer {
                             .append((Object) addressInfo.zipCode).append('\n')
                             .append((Object) addressInfo.locationReference).append('\n')
                             .toString());
-                    ((AppCompatTextView) appCompatActivity.findViewById(R.id.textAddress)).setVisibility(0);
+                    ((AppCompatTextView) appCompatActivity.findViewById(R.id.textAddress)).setVisibility(View.VISIBLE);
                 }
             }
         }

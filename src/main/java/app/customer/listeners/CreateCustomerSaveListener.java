@@ -119,8 +119,7 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         editor.putBoolean("isCustomerCreated", true);
         editor.commit();
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity.getBaseContext(), "Added " + activity.businessInfo.businessName, 1).show();
+        Toast.makeText(activity.getBaseContext(), "Added " + activity.businessInfo.businessName, Toast.LENGTH_LONG).show();
         activity.finish();
     }
 }

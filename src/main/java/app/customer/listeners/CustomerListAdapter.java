@@ -115,7 +115,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView
         CustomerInfoListItem customerInfoListItem = (CustomerInfoListItem) this.items.get(position);
         // Holders are reused across rows, so the checkbox is hidden first and shown again only for
         // a selected customer.
-        customerViewHolder.selectedCheckBox.setVisibility(8);
+        customerViewHolder.selectedCheckBox.setVisibility(View.GONE);
         customerViewHolder.customerId.setText(String.valueOf(customerInfoListItem.customerId));
         // An empty-looking business name is replaced with the two strings joined by a space, e.g.
         // "<customer_business_name> <not_specified>".
@@ -140,7 +140,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView
         // The tracker is keyed by the customer id as a long. With no tracker, no row shows as
         // selected.
         if (selectionTracker != null && selectionTracker.isSelected((long) customerInfoListItem.customerId)) {
-            customerViewHolder.selectedCheckBox.setVisibility(0);
+            customerViewHolder.selectedCheckBox.setVisibility(View.VISIBLE);
         }
     }
 

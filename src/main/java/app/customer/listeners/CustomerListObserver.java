@@ -1,6 +1,7 @@
 package app.customer.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
@@ -61,10 +62,9 @@ public final class CustomerListObserver implements Observer {
             Log.d(adapter.logTag, listItems.toString());
             adapter.notifyDataSetChanged();
             if ((AppCompatTextView) activity.findViewById(R.id.list_empty_text) != null) {
-                // Emptiness is judged on customers, not on listItems, which also holds headers. 0
-                // and 8 are View.VISIBLE and View.GONE.
+                // Emptiness is judged on customers, not on listItems, which also holds headers.
                 boolean isEmpty = customers.isEmpty();
-                ((AppCompatTextView) activity.findViewById(R.id.list_empty_text)).setVisibility(isEmpty ? 0 : 8);
+                ((AppCompatTextView) activity.findViewById(R.id.list_empty_text)).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             }
             Log.d(activity.logTag, listItems.size() + " size");
         }

@@ -2,6 +2,7 @@ package app.customer.listeners;
 
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
@@ -90,20 +91,19 @@ public final class EditCustomerProfileObserver implements Observer {
             // "Professional" spelling on this object, which is not saved here. A null type never
             // matches, so it takes the Professional branch.
             if (StringsKt.equals(customerInfo.businessType, "Personal", false)) {
-                // Personal hides the key personal name row (8 is View.GONE) and labels the date as
-                // date of birth.
+                // Personal hides the key personal name row and labels the date as date of birth.
                 customerInfo.businessType = "Personal";
-                ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(0);
-                ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(8);
+                ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(View.VISIBLE);
+                ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(View.GONE);
                 labelView = (AppCompatTextView)activity.findViewById(R.id.labelIncorporationDate);
                 labelRes = R.string.date_of_birth;
             }
             else {
-                ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(8);
-                // Professional hides the personal name group and shows the key personal name row
-                // (0 is View.VISIBLE). The Personal branch shows personalNameGroup again.
+                ((Group)activity.findViewById(R.id.personalNameGroup)).setVisibility(View.GONE);
+                // Professional hides the personal name group and shows the key personal name row.
+                // The Personal branch shows personalNameGroup again.
                 customerInfo.businessType = "Professional";
-                ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(0);
+                ((RelativeLayout)activity.findViewById(R.id.relKeyPersonalName)).setVisibility(View.VISIBLE);
                 labelView = (AppCompatTextView)activity.findViewById(R.id.labelIncorporationDate);
                 labelRes = R.string.incorporation_date;
             }

@@ -28,7 +28,7 @@ public final class ProfileTypeChangeListener implements RadioGroup.OnCheckedChan
             activity.businessInfo.businessType = "Personal";
             ((AppCompatTextView) activity.findViewById(R.id.labelIncorporationDate))
                     .setText(activity.getString(R.string.date_of_birth));
-            ((RelativeLayout) activity.findViewById(R.id.relKeyPersonalName)).setVisibility(8);
+            ((RelativeLayout) activity.findViewById(R.id.relKeyPersonalName)).setVisibility(View.GONE);
             // Personal profiles get an extra page for the person's name
             if (((ViewAnimator) activity.findViewById(R.id.viewAnimator)).getChildCount() == 3) {
                 // Inserting at index 2 of three pages puts the name page just before the last
@@ -36,18 +36,18 @@ public final class ProfileTypeChangeListener implements RadioGroup.OnCheckedChan
                 View view = activity.getLayoutInflater().inflate(R.layout.fragment_person_name, null);
                 ((ViewAnimator) activity.findViewById(R.id.viewAnimator)).addView(view, 2);
                 new ScreenValidator(activity, "fragment_person_name").bindFields();
-                ((ImageView) activity.findViewById(R.id.dot3)).setVisibility(0);
+                ((ImageView) activity.findViewById(R.id.dot3)).setVisibility(View.VISIBLE);
             }
         } else {
             activity.businessInfo.businessType = "Professional";
             ((AppCompatTextView) activity.findViewById(R.id.labelIncorporationDate))
                     .setText(activity.getString(R.string.incorporation_date));
-            ((RelativeLayout) activity.findViewById(R.id.relKeyPersonalName)).setVisibility(0);
+            ((RelativeLayout) activity.findViewById(R.id.relKeyPersonalName)).setVisibility(View.VISIBLE);
             // Four pages means the name page is present. Index 2 is where the Personal branch
             // inserted it, so removing it there restores three pages.
             if (((ViewAnimator) activity.findViewById(R.id.viewAnimator)).getChildCount() == 4) {
                 ((ViewAnimator) activity.findViewById(R.id.viewAnimator)).removeViewAt(2);
-                ((ImageView) activity.findViewById(R.id.dot3)).setVisibility(8);
+                ((ImageView) activity.findViewById(R.id.dot3)).setVisibility(View.GONE);
             }
         }
     }

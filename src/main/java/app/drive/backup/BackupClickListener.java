@@ -24,15 +24,14 @@ public final class BackupClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar);
         Intrinsics.checkNotNull(progressBar);
-        // Visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. The content is hidden
-        // with INVISIBLE so it keeps its space in the layout.
-        progressBar.setVisibility(0);
+        // The content is hidden with INVISIBLE so it keeps its space in the layout.
+        progressBar.setVisibility(View.VISIBLE);
         TextView pleaseWaitText = (TextView) activity.findViewById(R.id.pleaseWait);
         Intrinsics.checkNotNull(pleaseWaitText);
-        pleaseWaitText.setVisibility(0);
+        pleaseWaitText.setVisibility(View.VISIBLE);
         LinearLayout backuplayout = (LinearLayout) activity.findViewById(R.id.backupContent);
         Intrinsics.checkNotNull(backuplayout);
-        backuplayout.setVisibility(4);
+        backuplayout.setVisibility(View.INVISIBLE);
         // The progress views are shown before this check, so they are already visible while the
         // sign-in dialog is up.
         if (activity.hasDriveAccess()) {

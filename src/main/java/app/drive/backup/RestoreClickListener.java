@@ -23,9 +23,9 @@ public final class RestoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackupActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((ProgressBar) activity.findViewById(R.id.progressBarRestore)).setVisibility(0);
-        ((TextView) activity.findViewById(R.id.pleaseWaitRestore)).setVisibility(0);
-        ((MaterialButton) activity.findViewById(R.id.restore)).setVisibility(8);
+        ((ProgressBar) activity.findViewById(R.id.progressBarRestore)).setVisibility(View.VISIBLE);
+        ((TextView) activity.findViewById(R.id.pleaseWaitRestore)).setVisibility(View.VISIBLE);
+        ((MaterialButton) activity.findViewById(R.id.restore)).setVisibility(View.GONE);
         try {
             // Request code 2 maps to handleSignIn in SignInActionDispatcher, so both branches end
             // in the same call.

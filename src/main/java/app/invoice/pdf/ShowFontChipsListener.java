@@ -18,10 +18,10 @@ public final class ShowFontChipsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-    // 8 is View.GONE and 0 is View.VISIBLE. The three calls can run in any order.
+    // The three calls can run in any order.
     TemplateActivity templateActivity = this.activity;
-        ((HorizontalScrollView) templateActivity.findViewById(R.id.chips)).setVisibility(8);
-        ((HorizontalScrollView) templateActivity.findViewById(R.id.chipsColor)).setVisibility(8);
-        ((HorizontalScrollView) templateActivity.findViewById(R.id.chipsFont)).setVisibility(0);
+        ((HorizontalScrollView) templateActivity.findViewById(R.id.chips)).setVisibility(View.GONE);
+        ((HorizontalScrollView) templateActivity.findViewById(R.id.chipsColor)).setVisibility(View.GONE);
+        ((HorizontalScrollView) templateActivity.findViewById(R.id.chipsFont)).setVisibility(View.VISIBLE);
     }
 }

@@ -26,10 +26,9 @@ public final class PaymentListObserver
             paymentAdapter.items = list;
             // The whole list is swapped, so every row is reported as changed.
             paymentAdapter.notifyDataSetChanged();
-            // The label may be absent from the layout, and then only the adapter updates. 0 is
-            // View.VISIBLE and 8 is View.GONE.
+            // The label may be absent from the layout, and then only the adapter updates.
             if (appCompatActivity.findViewById(org.gardeto.smb.invoice.R.id.list_empty_text) != null) {
-                ((androidx.appcompat.widget.AppCompatTextView) appCompatActivity.findViewById(org.gardeto.smb.invoice.R.id.list_empty_text)).setVisibility(list.isEmpty() ? 0 : 8);
+                ((androidx.appcompat.widget.AppCompatTextView) appCompatActivity.findViewById(org.gardeto.smb.invoice.R.id.list_empty_text)).setVisibility(list.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
             }
         }
     }

@@ -68,9 +68,8 @@ abstract class ImageSelectionActivity: AppCompatActivity() {
             // with !!.
             val result: CropImageView.CropResult? =
                 if (data==null) null else data.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
-            // -1 is the value of RESULT_OK.
             when (resultCode) {
-                -1 -> {
+                RESULT_OK -> {
                     val resultUri = result!!.uri!!
                     val file = File("${this.getExternalFilesDir(null)}/", "")
                     if (!file.exists()) {
@@ -109,7 +108,7 @@ abstract class ImageSelectionActivity: AppCompatActivity() {
                 }
 
                 // Only this code shows a message. Any other result code does nothing.
-                204 -> Toast.makeText(this,result!!.error!!.message, Toast.LENGTH_SHORT).show()
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> Toast.makeText(this,result!!.error!!.message, Toast.LENGTH_SHORT).show()
             }
         }
     }

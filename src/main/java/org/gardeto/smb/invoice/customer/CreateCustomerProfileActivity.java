@@ -173,7 +173,7 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setAdapter(customerAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         NextPageTouchHandler nextPageTouchHandler = new NextPageTouchHandler(this);
 

@@ -42,15 +42,15 @@ public final class BackupActivity extends DriveBackupActivity {
     @Override
     public void showStatus(String fileFoundString) {
         MaterialButton materialButton = findViewById(R.id.restoreSignIn);
-        materialButton.setVisibility(8);
+        materialButton.setVisibility(View.GONE);
         MaterialButton materialButton2 = findViewById(R.id.restore);
-        materialButton2.setVisibility(0);
+        materialButton2.setVisibility(View.VISIBLE);
         AppCompatTextView appCompatTextView = findViewById(R.id.restoreText);
         appCompatTextView.setText(fileFoundString);
         FrameLayout frameLayout = findViewById(R.id.backedUpTimeLayout);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = findViewById(R.id.beforeSignInLayout);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -60,15 +60,15 @@ public final class BackupActivity extends DriveBackupActivity {
     public final void updateBackupInfo() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         FrameLayout frameLayout = findViewById(R.id.backedUpTimeLayout);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         ProgressBar progressBar = findViewById(R.id.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView textView = findViewById(R.id.pleaseWait);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         LinearLayout linearLayout = findViewById(R.id.backupContent);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = findViewById(R.id.beforeSignInLayout);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
 
         Object[] objArr = new Object[2];
         DateFormats.DateConverter companion = DateFormats.helper;
@@ -172,7 +172,7 @@ public final class BackupActivity extends DriveBackupActivity {
             public void onSuccess() {
                 Toast.makeText(getBaseContext(), "Backup successful", Toast.LENGTH_LONG).show();
                 AppCompatTextView exceptionText = findViewById(R.id.exceptionText);
-                exceptionText.setVisibility(8);
+                exceptionText.setVisibility(View.GONE);
                 updateBackupInfo();
             }
 
@@ -188,7 +188,7 @@ public final class BackupActivity extends DriveBackupActivity {
 
                 t.show();
                 AppCompatTextView exceptionText = findViewById(R.id.exceptionText);
-                exceptionText.setVisibility(0);
+                exceptionText.setVisibility(View.VISIBLE);
                 exceptionText = findViewById(R.id.exceptionText);
                 // The toast is short-lived, so the detailed reason also stays on screen in
                 // exceptionText.
@@ -218,13 +218,13 @@ public final class BackupActivity extends DriveBackupActivity {
                 // again, so the user can retry.
                 Toast.makeText(getBaseContext(), "Restore failed", Toast.LENGTH_LONG).show();
                 ProgressBar progressBar = findViewById(R.id.progressBarRestore);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 TextView textView = findViewById(R.id.pleaseWaitRestore);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 MaterialButton materialButton = findViewById(R.id.restore);
-                materialButton.setVisibility(0);
+                materialButton.setVisibility(View.VISIBLE);
                 AppCompatTextView exceptionText = findViewById(R.id.exceptionText);
-                exceptionText.setVisibility(0);
+                exceptionText.setVisibility(View.VISIBLE);
                 exceptionText = findViewById(R.id.exceptionText);
                 String errorString = getErrorMessage(BackupActivity.this, exception);
                 exceptionText.setText(errorString);

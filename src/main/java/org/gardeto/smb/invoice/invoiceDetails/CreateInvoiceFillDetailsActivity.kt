@@ -244,10 +244,10 @@ class CreateInvoiceFillDetailsActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only a successful result for request 3 closes this form and
+        // Only a successful result for request 3 closes this form and
         // passes the same code to the caller. Any other result keeps the form open.
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 setResult(resultCode)
                 finish()
             }

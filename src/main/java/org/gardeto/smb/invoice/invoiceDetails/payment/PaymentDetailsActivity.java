@@ -109,7 +109,7 @@ public final class PaymentDetailsActivity extends AppCompatActivity {
         final PaymentAdapter adapter = new PaymentAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         PaymentAdapter.PaymentActionListener actionListener = new PaymentAdapter.PaymentActionListener() {
             @Override
             public void onDelete(InvoicePaymentDetails invoicePaymentDetails) {

@@ -77,9 +77,8 @@ public final class TemplateActivity extends AppCompatActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. Only a successful pick from request 1 with a result Intent is
-      // handled.
-      if (requestCode == 1 && resultCode == -1 && data != null) {
+      // Only a successful pick from request 1 with a result Intent is handled.
+      if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
          Uri uri = data.getData();
          try {
             ContentResolver contentResolver = this.getContentResolver();
