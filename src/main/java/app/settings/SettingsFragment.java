@@ -87,7 +87,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         try {
             packageInfo = requireActivity().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            // Rethrown unchecked, so M0 needs no throws clause.
+            // Rethrown unchecked, so onCreatePreferences needs no throws clause.
             throw sneakyThrow(e);
         }
         Intrinsics.checkNotNull(versionPreference);
@@ -97,7 +97,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public void onPause() {
         super.onPause();
-        // Must stay paired with the registration in m0. Otherwise the fragment stays registered,
+        // Must stay paired with the registration in onResume. Otherwise the fragment stays registered,
         // or is never notified.
         getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }

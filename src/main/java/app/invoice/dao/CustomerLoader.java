@@ -28,64 +28,64 @@ public class CustomerLoader implements Callable {
         try {
             // Column positions are looked up by name before any row is read, so only the names in
             // the query matter, not their order.
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_ID");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_NAME");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_TYPE");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "FIRST_NAME");
-            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_NAME");
-            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "MIDDLE_INITIAL");
-            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "COMMON_NAME");
-            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "INCORPORATION_DATE");
-            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "KEY_PERSONAL_NAME");
-            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "EMAIL_ID");
-            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "PHONE");
-            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "MOBILE");
-            final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "WORK_PHONE");
-            final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "FAX");
-            final int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_STATUS");
-            final int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_SCORE");
-            final int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "CLOSURE_DATE");
-            final int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
+            final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_ID");
+            final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_ID");
+            final int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_NAME");
+            final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(cursor, "BUSINESS_TYPE");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "FIRST_NAME");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_NAME");
+            final int _cursorIndexOfMiddleInitial = CursorUtil.getColumnIndexOrThrow(cursor, "MIDDLE_INITIAL");
+            final int _cursorIndexOfCommonName = CursorUtil.getColumnIndexOrThrow(cursor, "COMMON_NAME");
+            final int _cursorIndexOfIncorporationDate = CursorUtil.getColumnIndexOrThrow(cursor, "INCORPORATION_DATE");
+            final int _cursorIndexOfKeyPersonalName = CursorUtil.getColumnIndexOrThrow(cursor, "KEY_PERSONAL_NAME");
+            final int _cursorIndexOfEmailId = CursorUtil.getColumnIndexOrThrow(cursor, "EMAIL_ID");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "PHONE");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(cursor, "MOBILE");
+            final int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(cursor, "WORK_PHONE");
+            final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(cursor, "FAX");
+            final int _cursorIndexOfCustomerStatus = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_STATUS");
+            final int _cursorIndexOfCustomerScore = CursorUtil.getColumnIndexOrThrow(cursor, "CUSTOMER_SCORE");
+            final int _cursorIndexOfClosureDate = CursorUtil.getColumnIndexOrThrow(cursor, "CLOSURE_DATE");
+            final int _cursorIndexOfIsSoftDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "IS_SOFT_DELETED");
             final CustomerInfo _result;
             // moveToFirst returns false on an empty result, which yields null.
             if (cursor.moveToFirst()) {
                 // BUSINESS_ID goes to the constructor; the other columns are assigned afterwards.
-                _result = new CustomerInfo(cursor.getInt(columnIndexOrThrow));
-                _result.customerId = cursor.getInt(columnIndexOrThrow2);
-                _result.businessName = cursor.getString(columnIndexOrThrow3);
-                _result.businessType = cursor.getString(columnIndexOrThrow4);
-                _result.firstName = cursor.getString(columnIndexOrThrow5);
-                _result.lastName = cursor.getString(columnIndexOrThrow6);
-                _result.middleInitial = cursor.getString(columnIndexOrThrow7);
-                _result.commonName = cursor.getString(columnIndexOrThrow8);
+                _result = new CustomerInfo(cursor.getInt(_cursorIndexOfBusinessId));
+                _result.customerId = cursor.getInt(_cursorIndexOfCustomerId);
+                _result.businessName = cursor.getString(_cursorIndexOfBusinessName);
+                _result.businessType = cursor.getString(_cursorIndexOfBusinessType);
+                _result.firstName = cursor.getString(_cursorIndexOfFirstName);
+                _result.lastName = cursor.getString(_cursorIndexOfLastName);
+                _result.middleInitial = cursor.getString(_cursorIndexOfMiddleInitial);
+                _result.commonName = cursor.getString(_cursorIndexOfCommonName);
                 // getLong returns 0 for a NULL column, so the null check keeps a missing date from
                 // reaching the converter as epoch 0.
                 final Long _tmp;
-                if (cursor.isNull(columnIndexOrThrow9)) {
+                if (cursor.isNull(_cursorIndexOfIncorporationDate)) {
                     _tmp = null;
                 } else {
-                    _tmp = cursor.getLong(columnIndexOrThrow9);
+                    _tmp = cursor.getLong(_cursorIndexOfIncorporationDate);
                 }
                 _result.incorporationDate = customerDao.converters.fromEpochSeconds(_tmp);
-                _result.keyPersonalName = cursor.getString(columnIndexOrThrow10);
-                _result.emailId = cursor.getString(columnIndexOrThrow11);
-                _result.phone = cursor.getString(columnIndexOrThrow12);
-                _result.mobile = cursor.getString(columnIndexOrThrow13);
-                _result.workPhone = cursor.getString(columnIndexOrThrow14);
-                _result.fax = cursor.getString(columnIndexOrThrow15);
-                _result.customerStatus = cursor.getString(columnIndexOrThrow16);
-                _result.customerScore = cursor.getString(columnIndexOrThrow17);
+                _result.keyPersonalName = cursor.getString(_cursorIndexOfKeyPersonalName);
+                _result.emailId = cursor.getString(_cursorIndexOfEmailId);
+                _result.phone = cursor.getString(_cursorIndexOfPhone);
+                _result.mobile = cursor.getString(_cursorIndexOfMobile);
+                _result.workPhone = cursor.getString(_cursorIndexOfWorkPhone);
+                _result.fax = cursor.getString(_cursorIndexOfFax);
+                _result.customerStatus = cursor.getString(_cursorIndexOfCustomerStatus);
+                _result.customerScore = cursor.getString(_cursorIndexOfCustomerScore);
                 final Long _tmp_1;
-                if (cursor.isNull(columnIndexOrThrow18)) {
+                if (cursor.isNull(_cursorIndexOfClosureDate)) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = cursor.getLong(columnIndexOrThrow18);
+                    _tmp_1 = cursor.getLong(_cursorIndexOfClosureDate);
                 }
                 _result.closureDate = customerDao.converters.fromEpochSeconds(_tmp_1);
                 final int _tmp_2;
                 // Any non-zero value counts as soft-deleted; NULL reads as 0 and gives false.
-                _tmp_2 = cursor.getInt(columnIndexOrThrow19);
+                _tmp_2 = cursor.getInt(_cursorIndexOfIsSoftDeleted);
                 _result.softDeleted = _tmp_2 != 0;
             } else {
                 _result = null;

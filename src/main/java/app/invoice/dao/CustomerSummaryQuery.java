@@ -25,30 +25,30 @@ public class CustomerSummaryQuery implements Callable {
     public Object call() {
         Cursor cursorQuery = DBUtil.query(dao.database, query, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_ID");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_ID");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_SCORE");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "FIRST_NAME");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "LAST_NAME");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "KEY_PERSONAL_NAME");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_TYPE");
+            int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_ID");
+            int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_ID");
+            int _cursorIndexOfCustomerScore = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_SCORE");
+            int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursorQuery, "FIRST_NAME");
+            int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursorQuery, "LAST_NAME");
+            int _cursorIndexOfKeyPersonalName = CursorUtil.getColumnIndexOrThrow(cursorQuery, "KEY_PERSONAL_NAME");
+            int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_TYPE");
             // CUSTOMER_BUSINESS_NAME and BUSINESS_NAME are separate columns, and the query must
             // supply both.
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_BUSINESS_NAME");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_NAME");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "COMPANY_LOGO");
+            int _cursorIndexOfCustomerBusinessName = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CUSTOMER_BUSINESS_NAME");
+            int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(cursorQuery, "BUSINESS_NAME");
+            int _cursorIndexOfCompanyLogo = CursorUtil.getColumnIndexOrThrow(cursorQuery, "COMPANY_LOGO");
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
-                int i2 = cursorQuery.getInt(columnIndexOrThrow);
-                int i3 = cursorQuery.getInt(columnIndexOrThrow2);
-                String string = cursorQuery.getString(columnIndexOrThrow3);
-                String string2 = cursorQuery.getString(columnIndexOrThrow4);
-                String string3 = cursorQuery.getString(columnIndexOrThrow5);
-                String string4 = cursorQuery.getString(columnIndexOrThrow6);
-                String string5 = cursorQuery.getString(columnIndexOrThrow7);
-                String string6 = cursorQuery.getString(columnIndexOrThrow8);
-                String string7 = cursorQuery.getString(columnIndexOrThrow9);
-                String string8 = cursorQuery.getString(columnIndexOrThrow10);
+                int i2 = cursorQuery.getInt(_cursorIndexOfBusinessId);
+                int i3 = cursorQuery.getInt(_cursorIndexOfCustomerId);
+                String string = cursorQuery.getString(_cursorIndexOfCustomerScore);
+                String string2 = cursorQuery.getString(_cursorIndexOfFirstName);
+                String string3 = cursorQuery.getString(_cursorIndexOfLastName);
+                String string4 = cursorQuery.getString(_cursorIndexOfKeyPersonalName);
+                String string5 = cursorQuery.getString(_cursorIndexOfBusinessType);
+                String string6 = cursorQuery.getString(_cursorIndexOfCustomerBusinessName);
+                String string7 = cursorQuery.getString(_cursorIndexOfBusinessName);
+                String string8 = cursorQuery.getString(_cursorIndexOfCompanyLogo);
                 // Argument order differs from column order: KEY_PERSONAL_NAME comes before
                 // CUSTOMER_SCORE, and CUSTOMER_BUSINESS_NAME before BUSINESS_TYPE. Changing either
                 // side means checking the other.

@@ -31,67 +31,67 @@ public class InvoiceDetailsQuery implements Callable {
         try {
             // Column positions are resolved by name once, before the loop. The query may return
             // columns in any order, as long as every name listed here is present.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_ID");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "PRODUCT_ID");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_NAME");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_DESCRIPTION");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_TYPE");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_TYPE");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_SUB_TYPE");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_PRICE");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TOTAL_UNITS");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CURRENCY");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TOTAL_ITEM_AMOUNT");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_DISCOUNT_AMOUNT");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX1_NAME");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX1_AMOUNT");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX2_NAME");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX2_AMOUNT");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX3_NAME");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX3_AMOUNT");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX4_NAME");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX4_AMOUNT");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX5_NAME");
-            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX5_AMOUNT");
-            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE1_NAME");
-            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE1_AMOUNT");
-            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE2_NAME");
-            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE2_AMOUNT");
-            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE3_NAME");
-            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE3_AMOUNT");
-            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE4_NAME");
-            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE4_AMOUNT");
-            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE5_NAME");
-            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE5_AMOUNT");
-            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_DTLS_SEQ_NUM");
-            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_SEQ_NUM");
-            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "IS_SOFT_DELETED");
+            int _cursorIndexOfInvoiceId = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_ID");
+            int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(cursorQuery, "PRODUCT_ID");
+            int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_NAME");
+            int _cursorIndexOfItemDescription = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_DESCRIPTION");
+            int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_TYPE");
+            int _cursorIndexOfUnitType = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_TYPE");
+            int _cursorIndexOfUnitSubType = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_SUB_TYPE");
+            int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(cursorQuery, "UNIT_PRICE");
+            int _cursorIndexOfTotalUnits = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TOTAL_UNITS");
+            int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CURRENCY");
+            int _cursorIndexOfTotalItemAmount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TOTAL_ITEM_AMOUNT");
+            int _cursorIndexOfItemDiscountAmount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "ITEM_DISCOUNT_AMOUNT");
+            int _cursorIndexOfTax1Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX1_NAME");
+            int _cursorIndexOfTax1Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX1_AMOUNT");
+            int _cursorIndexOfTax2Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX2_NAME");
+            int _cursorIndexOfTax2Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX2_AMOUNT");
+            int _cursorIndexOfTax3Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX3_NAME");
+            int _cursorIndexOfTax3Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX3_AMOUNT");
+            int _cursorIndexOfTax4Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX4_NAME");
+            int _cursorIndexOfTax4Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX4_AMOUNT");
+            int _cursorIndexOfTax5Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX5_NAME");
+            int _cursorIndexOfTax5Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "TAX5_AMOUNT");
+            int _cursorIndexOfCharge1Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE1_NAME");
+            int _cursorIndexOfCharge1Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE1_AMOUNT");
+            int _cursorIndexOfCharge2Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE2_NAME");
+            int _cursorIndexOfCharge2Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE2_AMOUNT");
+            int _cursorIndexOfCharge3Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE3_NAME");
+            int _cursorIndexOfCharge3Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE3_AMOUNT");
+            int _cursorIndexOfCharge4Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE4_NAME");
+            int _cursorIndexOfCharge4Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE4_AMOUNT");
+            int _cursorIndexOfCharge5Name = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE5_NAME");
+            int _cursorIndexOfCharge5Amount = CursorUtil.getColumnIndexOrThrow(cursorQuery, "CHARGE5_AMOUNT");
+            int _cursorIndexOfInvoiceDtlsSeqNum = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_DTLS_SEQ_NUM");
+            int _cursorIndexOfInvoiceSeqNum = CursorUtil.getColumnIndexOrThrow(cursorQuery, "INVOICE_SEQ_NUM");
+            int _cursorIndexOfIsSoftDeleted = CursorUtil.getColumnIndexOrThrow(cursorQuery, "IS_SOFT_DELETED");
             // Presized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
-                String string = cursorQuery.getString(columnIndexOrThrow);
+                String string = cursorQuery.getString(_cursorIndexOfInvoiceId);
                 // Nullable numeric columns are checked with isNull, so SQL NULL becomes a Java
                 // null rather than 0.
-                Integer num = cursorQuery.isNull(columnIndexOrThrow2) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow2));
-                String string2 = cursorQuery.getString(columnIndexOrThrow3);
-                String string3 = cursorQuery.getString(columnIndexOrThrow4);
-                String string4 = cursorQuery.getString(columnIndexOrThrow5);
-                String string5 = cursorQuery.getString(columnIndexOrThrow6);
-                String string6 = cursorQuery.getString(columnIndexOrThrow7);
-                Double valueOf = cursorQuery.isNull(columnIndexOrThrow8) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow8));
-                double d = cursorQuery.getDouble(columnIndexOrThrow9);
-                String string7 = cursorQuery.getString(columnIndexOrThrow10);
-                Double valueOf2 = cursorQuery.isNull(columnIndexOrThrow11) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow11));
+                Integer num = cursorQuery.isNull(_cursorIndexOfProductId) ? null : Integer.valueOf(cursorQuery.getInt(_cursorIndexOfProductId));
+                String string2 = cursorQuery.getString(_cursorIndexOfItemName);
+                String string3 = cursorQuery.getString(_cursorIndexOfItemDescription);
+                String string4 = cursorQuery.getString(_cursorIndexOfItemType);
+                String string5 = cursorQuery.getString(_cursorIndexOfUnitType);
+                String string6 = cursorQuery.getString(_cursorIndexOfUnitSubType);
+                Double valueOf = cursorQuery.isNull(_cursorIndexOfUnitPrice) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfUnitPrice));
+                double d = cursorQuery.getDouble(_cursorIndexOfTotalUnits);
+                String string7 = cursorQuery.getString(_cursorIndexOfCurrency);
+                Double valueOf2 = cursorQuery.isNull(_cursorIndexOfTotalItemAmount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfTotalItemAmount));
                 // Arguments follow the constructor's order: the ten fixed fields, then five tax
                 // name/amount pairs, then five charge name/amount pairs. Each amount keeps null
                 // for NULL.
-                invoiceDetail = new InvoiceDetail(string, num, string2, string3, string4, string5, string6, valueOf, d, string7, valueOf2, cursorQuery.isNull(columnIndexOrThrow12) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow12)), cursorQuery.getString(columnIndexOrThrow13), cursorQuery.isNull(columnIndexOrThrow14) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow14)), cursorQuery.getString(columnIndexOrThrow15), cursorQuery.isNull(columnIndexOrThrow16) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow16)), cursorQuery.getString(columnIndexOrThrow17), cursorQuery.isNull(columnIndexOrThrow18) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow18)), cursorQuery.getString(columnIndexOrThrow19), cursorQuery.isNull(columnIndexOrThrow20) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow20)), cursorQuery.getString(columnIndexOrThrow21), cursorQuery.isNull(columnIndexOrThrow22) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow22)), cursorQuery.getString(columnIndexOrThrow23), cursorQuery.isNull(columnIndexOrThrow24) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow24)), cursorQuery.getString(columnIndexOrThrow25), cursorQuery.isNull(columnIndexOrThrow26) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow26)), cursorQuery.getString(columnIndexOrThrow27), cursorQuery.isNull(columnIndexOrThrow28) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow28)), cursorQuery.getString(columnIndexOrThrow29), cursorQuery.isNull(columnIndexOrThrow30) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow30)), cursorQuery.getString(columnIndexOrThrow31), cursorQuery.isNull(columnIndexOrThrow32) ? null : Double.valueOf(cursorQuery.getDouble(columnIndexOrThrow32)));
+                invoiceDetail = new InvoiceDetail(string, num, string2, string3, string4, string5, string6, valueOf, d, string7, valueOf2, cursorQuery.isNull(_cursorIndexOfItemDiscountAmount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfItemDiscountAmount)), cursorQuery.getString(_cursorIndexOfTax1Name), cursorQuery.isNull(_cursorIndexOfTax1Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfTax1Amount)), cursorQuery.getString(_cursorIndexOfTax2Name), cursorQuery.isNull(_cursorIndexOfTax2Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfTax2Amount)), cursorQuery.getString(_cursorIndexOfTax3Name), cursorQuery.isNull(_cursorIndexOfTax3Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfTax3Amount)), cursorQuery.getString(_cursorIndexOfTax4Name), cursorQuery.isNull(_cursorIndexOfTax4Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfTax4Amount)), cursorQuery.getString(_cursorIndexOfTax5Name), cursorQuery.isNull(_cursorIndexOfTax5Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfTax5Amount)), cursorQuery.getString(_cursorIndexOfCharge1Name), cursorQuery.isNull(_cursorIndexOfCharge1Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfCharge1Amount)), cursorQuery.getString(_cursorIndexOfCharge2Name), cursorQuery.isNull(_cursorIndexOfCharge2Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfCharge2Amount)), cursorQuery.getString(_cursorIndexOfCharge3Name), cursorQuery.isNull(_cursorIndexOfCharge3Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfCharge3Amount)), cursorQuery.getString(_cursorIndexOfCharge4Name), cursorQuery.isNull(_cursorIndexOfCharge4Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfCharge4Amount)), cursorQuery.getString(_cursorIndexOfCharge5Name), cursorQuery.isNull(_cursorIndexOfCharge5Amount) ? null : Double.valueOf(cursorQuery.getDouble(_cursorIndexOfCharge5Amount)));
                 // These three columns are not constructor arguments, so they are set on the built
                 // object afterwards.
-                invoiceDetail.invoiceDetailsSeqNum = cursorQuery.getInt(columnIndexOrThrow33);
-                invoiceDetail.invoiceSeqNum = cursorQuery.getInt(columnIndexOrThrow34);
+                invoiceDetail.invoiceDetailsSeqNum = cursorQuery.getInt(_cursorIndexOfInvoiceDtlsSeqNum);
+                invoiceDetail.invoiceSeqNum = cursorQuery.getInt(_cursorIndexOfInvoiceSeqNum);
                 // Any non-zero stored value reads as deleted; only 0 reads as live.
-                invoiceDetail.isSoftDeleted = cursorQuery.getInt(columnIndexOrThrow35) != 0;
+                invoiceDetail.isSoftDeleted = cursorQuery.getInt(_cursorIndexOfIsSoftDeleted) != 0;
                 arrayList.add(invoiceDetail);
             }
             return arrayList;

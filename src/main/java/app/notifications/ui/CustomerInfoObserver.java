@@ -18,7 +18,7 @@ public final class CustomerInfoObserver implements Observer {
     public final NotificationsAdapter adapter;
     public final NotificationsAdapter.InvoiceViewHolder holder;
     private LiveData<CustomerInfo> customerData;
-    private AmountObserver customerObserver;
+    private CustomerEmailObserver customerObserver;
 
     public CustomerInfoObserver(NotificationsAdapter adapter, NotificationsAdapter.InvoiceViewHolder holder) {
         this.adapter = adapter;
@@ -62,7 +62,7 @@ public final class CustomerInfoObserver implements Observer {
                 // LiveData with one on the new LiveData.
                 detachCustomer();
                 customerData = loadCustomer;
-                customerObserver = new AmountObserver(holder);
+                customerObserver = new CustomerEmailObserver(holder);
                 loadCustomer.observe((FragmentActivity) context, customerObserver);
                 return;
             }

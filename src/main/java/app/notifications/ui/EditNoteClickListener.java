@@ -33,7 +33,7 @@ public final class EditNoteClickListener implements View.OnClickListener {
         if (editListener != null) {
             InvoiceListItem invoiceListItem = adapter.invoices.get(position);
             // The email passed on is whatever customerEmailText shows at click time. It may not
-            // yet hold the loaded email if AmountObserver has not run.
+            // yet hold the loaded email if CustomerEmailObserver has not run.
             String emailText = holder.customerEmailText.getText().toString();
 
             editListener.onNoteEdit(invoiceListItem, emailText);

@@ -11,10 +11,10 @@ import app.invoice.dao.CustomerInfo;
 /**
  * Writes the loaded customer's email into the holder's customerEmailText.
  */
-public final class AmountObserver implements Observer {
+public final class CustomerEmailObserver implements Observer {
     public final NotificationsAdapter.InvoiceViewHolder holder;
 
-    public AmountObserver(NotificationsAdapter.InvoiceViewHolder holder) {
+    public CustomerEmailObserver(NotificationsAdapter.InvoiceViewHolder holder) {
         this.holder = holder;
     }
 
