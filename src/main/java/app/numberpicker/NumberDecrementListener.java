@@ -24,7 +24,6 @@ public final class NumberDecrementListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final NumberPickerLayout picker = this.numberPicker;
-        final int defaultNumber = NumberPickerLayout.DEFAULT_NUMBER;
         Intrinsics.checkNotNullParameter(picker, "this$0");
         final int current = picker.number;
         // 3 becomes 2 and 2 becomes 1. A current value of 1, 0 or a negative goes to the else

@@ -23,7 +23,6 @@ public final class NumberResetListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final NumberPickerLayout picker = this.numberPicker;
-        final int defaultNumber = NumberPickerLayout.DEFAULT_NUMBER;
         Intrinsics.checkNotNullParameter(picker, "this$0");
         picker.showCounter();
         // The restart value is the literal 1, not DEFAULT_NUMBER.

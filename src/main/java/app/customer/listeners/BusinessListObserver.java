@@ -23,7 +23,6 @@ public final class BusinessListObserver implements Observer {
     public final void onChanged(final Object o) {
         final BusinessListAdapter adapter = this.adapter;
         final List list = (List)o;
-        final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
         // A null emission is ignored, so the adapter keeps showing its previous list.
         if (list != null) {
             adapter.businesses = list;

@@ -29,7 +29,6 @@ public final class ClosureDatePickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final EditCustomerProfileActivity activity = this.activity;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         final MaterialDatePicker.Builder<Long> datePickerBuilder = MaterialDatePicker.Builder.datePicker();
         // Unlike the incorporation picker, no validator is set, so future closure dates can be
         // chosen.

@@ -25,7 +25,6 @@ public final class ClosureDateSelectedListener implements MaterialPickerOnPositi
         // selection is the picker's day as UTC epoch milliseconds. A null cannot be unboxed safely
         // downstream.
         final Long selection = (Long)v;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         activity.getCustomerInfo().closureDate = TextBuilders.toInstant2(selection, "it", DateFormats.helper);
         final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;
         // The whole CustomerInfo object is saved, including any other unsaved edits on it.

@@ -29,7 +29,6 @@ public final class CreateCustomerDatePickerListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         final CreateCustomerProfileActivity activity = this.activity;
-        final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
         final MaterialDatePicker.Builder<Long> datePickerBuilder = MaterialDatePicker.Builder.datePicker();
         final CalendarConstraints.Builder builder = new CalendarConstraints.Builder();
         final Instant closureDate = activity.businessInfo.closureDate;

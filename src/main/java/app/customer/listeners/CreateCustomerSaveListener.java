@@ -38,7 +38,6 @@ public final class CreateCustomerSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final CreateCustomerProfileActivity activity = this.activity;
-        final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
         // The key personal name is checked only while its field is shown. A failed check returns
         // before any field is copied, so businessInfo keeps its earlier values.
         if (((AppCompatEditText)activity.findViewById(R.id.textKeyPersonalName)).isShown()) {

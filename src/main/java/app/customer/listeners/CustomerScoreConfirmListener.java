@@ -24,7 +24,6 @@ public final class CustomerScoreConfirmListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, final int n) {
         final EditCustomerProfileActivity activity = this.activity;
         final Ref.ObjectRef selectedItem = this.selectedItem;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         // element holds the last tapped score. If nothing was tapped, its starting value is
         // written. A value that is not a String throws ClassCastException.
         activity.getCustomerInfo().customerScore = (String)selectedItem.element;

@@ -25,7 +25,6 @@ public final class CustomerScoreSelectListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int i) {
         final Ref.ObjectRef selectedItem = this.selectedItem;
         final ArrayList scores = this.scores;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         // i must be a valid index into scores, or get throws IndexOutOfBoundsException.
         final Object element = scores.get(i);
         selectedItem.element = element;

@@ -24,7 +24,6 @@ public final class CustomerStatusConfirmListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int i) {
         final EditCustomerProfileActivity activity = this.activity;
         final Ref.ObjectRef selectedItem = this.selectedItem;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         // element holds the last tapped status. If nothing was tapped, its starting value is
         // written. A value that is not a String throws ClassCastException here.
         activity.getCustomerInfo().customerStatus = (String)selectedItem.element;

@@ -25,7 +25,6 @@ public final class CustomerStatusSelectListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int i) {
         final Ref.ObjectRef selectedItem = this.selectedItem;
         final ArrayList statuses = this.statuses;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         // i is the tapped position. It must be a valid index into statuses, or get throws
         // IndexOutOfBoundsException.
         final Object element = statuses.get(i);

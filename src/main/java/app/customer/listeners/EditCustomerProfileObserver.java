@@ -37,7 +37,6 @@ public final class EditCustomerProfileObserver implements Observer {
     public final void onChanged(final Object o) {
         final EditCustomerProfileActivity activity = this.activity;
         final CustomerInfo customerInfo = (CustomerInfo)o;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         // A null emission leaves the screen and activity.customerInfo as they were.
         if (customerInfo != null) {
             // The object is stored on the activity before any view is filled.

@@ -32,7 +32,6 @@ public final class IncorporationDatePickerListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         final EditCustomerProfileActivity activity = this.activity;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         final MaterialDatePicker.Builder<Long> datePickerBuilder = MaterialDatePicker.Builder.datePicker();
         final CalendarConstraints.Builder builder = new CalendarConstraints.Builder();
         final Instant incorporationDate = activity.getCustomerInfo().incorporationDate;

@@ -24,7 +24,6 @@ public final class IncorporationDateSelectedListener implements MaterialPickerOn
         // selection is the picker's chosen day as UTC epoch milliseconds. The backward validator
         // keeps it no later than today.
         final Long selection = (Long)v;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         activity.getCustomerInfo().incorporationDate = TextBuilders.toInstant2(selection, "it", DateFormats.helper);
         final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;
         // The whole CustomerInfo object is saved, including any other unsaved edits on it.

@@ -24,7 +24,6 @@ public final class SubmitCustomerListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final EditCustomerProfileActivity activity = this.activity;
-        final int ZERO_VALUE = EditCustomerProfileActivity.ZERO_VALUE;
         // If queuing the delete throws, finish() is skipped and the screen stays open.
         try {
             final CustomerInfoViewModel customerInfoModel = activity.customerInfoModel;

@@ -23,7 +23,6 @@ public final class TouchListenerWrapper2 implements OnItemActivatedListener<Long
     @Override
     public final boolean onItemActivated(ItemDetailsLookup.ItemDetails<Long> v, MotionEvent event) {
         final Function2 handler = this.handler;
-        final int ZERO_VALUE = CreateCustomerProfileActivity.ZERO_VALUE;
         return (Boolean)handler.invoke(v, event);
     }
 }

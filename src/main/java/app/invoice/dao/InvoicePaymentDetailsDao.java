@@ -14,11 +14,11 @@ public interface InvoicePaymentDetailsDao extends ListItemMarker {
      */
     final class DefaultImpls {
         public static void insertInvoicePaymentAndUpdatePaymentDate(InvoicePaymentDetailsDao dao, InvoicePaymentDetails invoicePaymentDetails) {
-            InvoiceDao2.InvoiceDaoHelpers.savePaymentDetails$app_debug(dao, invoicePaymentDetails);
+            InvoiceDao.InvoiceDaoHelpers.savePaymentDetails(dao, invoicePaymentDetails);
         }
 
         public static void updateOrDelete(InvoicePaymentDetailsDao dao, InvoicePaymentDetails invoicePaymentDetails) {
-            InvoiceDao2.InvoiceDaoHelpers.replacePaymentDetails$app_debug(dao, invoicePaymentDetails);
+            InvoiceDao.InvoiceDaoHelpers.replacePaymentDetails(dao, invoicePaymentDetails);
         }
     }
 }
