@@ -25,7 +25,7 @@ public final class InvoiceFormObserver implements Observer<Invoice> {
     @Override
     public final void onChanged(Invoice updated) {
         // A null arrives once the source draft is soft-deleted after the save; like
-        // InvoiceDetailsObserver2 on the same query, it is ignored.
+        // PreviewInvoiceObserver on the same query, it is ignored.
         if (updated == null) {
             return;
         }

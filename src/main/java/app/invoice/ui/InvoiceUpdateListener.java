@@ -5,12 +5,12 @@ import kotlin.Pair;
 import app.invoice.dao.InvoiceDetail;
 
 public final class InvoiceUpdateListener implements EditInvoiceItemSheet.ItemChangeListener {
-    public final InvoiceDetailsAdapter2 adapter;
+    public final InvoiceItemCardAdapter adapter;
     public final EditInvoiceItemSheet dialog;
     public final InvoiceDetail invoice;
     public final int position;
 
-    public InvoiceUpdateListener(InvoiceDetailsAdapter2 invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail, EditInvoiceItemSheet editInvoiceItemSheet) {
+    public InvoiceUpdateListener(InvoiceItemCardAdapter invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail, EditInvoiceItemSheet editInvoiceItemSheet) {
         this.adapter = invoiceDetailsAdapter2;
         this.position = position;
         this.invoice = invoiceDetail;
@@ -19,7 +19,7 @@ public final class InvoiceUpdateListener implements EditInvoiceItemSheet.ItemCha
 
     @Override
     public void onItemChanged() {
-        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = this.adapter;
+        InvoiceItemCardAdapter invoiceDetailsAdapter2 = this.adapter;
         int position = this.position;
         invoiceDetailsAdapter2.notifyItemRangeChanged(position, 1, null);
         this.adapter.selectionSubject.onNext(new Pair<>(this.invoice.productId, Boolean.FALSE));

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.invoice.dao.InvoiceDetail;
 
 public final class ItemEditClickListener implements View.OnClickListener {
-    public final InvoiceDetailsAdapter2 adapter;
+    public final InvoiceItemCardAdapter adapter;
     public final InvoiceDetail invoice;
     public final int position;
 
-    public ItemEditClickListener(InvoiceDetail invoiceDetail, InvoiceDetailsAdapter2 invoiceDetailsAdapter2, int position) {
+    public ItemEditClickListener(InvoiceDetail invoiceDetail, InvoiceItemCardAdapter invoiceDetailsAdapter2, int position) {
         this.invoice = invoiceDetail;
         this.adapter = invoiceDetailsAdapter2;
         this.position = position;
@@ -20,7 +20,7 @@ public final class ItemEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InvoiceDetail invoiceDetail = this.invoice;
-        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = this.adapter;
+        InvoiceItemCardAdapter invoiceDetailsAdapter2 = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(invoiceDetail, "$current");
         Intrinsics.checkNotNullParameter(invoiceDetailsAdapter2, "this$0");

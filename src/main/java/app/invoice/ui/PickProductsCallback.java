@@ -28,7 +28,7 @@ public final class PickProductsCallback implements Consumer<Pair<Integer, Boolea
         // Expects a pair of an Integer and a Boolean.
         Pair pair = obj;
         createInvoicePickProductsActivity.previousItems = invoiceDetailsAdapter.items;
-        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = createInvoicePickProductsActivity.cardAdapter;
+        InvoiceItemCardAdapter invoiceDetailsAdapter2 = createInvoicePickProductsActivity.cardAdapter;
         createInvoicePickProductsActivity.cardItems = invoiceDetailsAdapter2.getUnpaidItems();
         // Card items are passed first and the adapter's list second. PickProductsFilterCallback
         // passes them in the opposite order.

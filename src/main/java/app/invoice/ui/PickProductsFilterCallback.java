@@ -42,7 +42,7 @@ public final class PickProductsFilterCallback implements Consumer<Pair<Integer, 
             }
         }
         createInvoicePickProductsActivity.previousItems = selectedItems;
-        InvoiceDetailsAdapter2 invoiceDetailsAdapter2 = createInvoicePickProductsActivity.cardAdapter;
+        InvoiceItemCardAdapter invoiceDetailsAdapter2 = createInvoicePickProductsActivity.cardAdapter;
         createInvoicePickProductsActivity.cardItems = invoiceDetailsAdapter2.getUnpaidItems();
         // Here the selected list goes first and the card list second.
         createInvoicePickProductsActivity.updateItemSelection(createInvoicePickProductsActivity.previousItems, createInvoicePickProductsActivity.cardItems, (Boolean) pair.getSecond(), (Integer) pair.getFirst());
@@ -58,7 +58,7 @@ public final class PickProductsFilterCallback implements Consumer<Pair<Integer, 
         // Removal goes through a separate list so the loop above never modifies cardItems while
         // iterating it.
         cardItems.removeAll(arrayList);
-        InvoiceDetailsAdapter2 invoiceDetailsAdapter22 = createInvoicePickProductsActivity.cardAdapter;
+        InvoiceItemCardAdapter invoiceDetailsAdapter22 = createInvoicePickProductsActivity.cardAdapter;
         invoiceDetailsAdapter22.setInvoiceDetails(createInvoicePickProductsActivity.cardItems);
         ((FloatingActionButton) createInvoicePickProductsActivity.findViewById(R.id.fabNext)).setEnabled(!createInvoicePickProductsActivity.cardItems.isEmpty());
     }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * productId paired with TRUE on selectionSubject.
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
-    public final InvoiceDetailsAdapter2 adapter;
+    public final InvoiceItemCardAdapter adapter;
     public final int position;
     public final InvoiceDetail current;
 
     @Override
     public final void onClick(View view) {
-        InvoiceDetailsAdapter2 this$0 = this.adapter;
+        InvoiceItemCardAdapter this$0 = this.adapter;
         int position = this.position;
         InvoiceDetail invoiceDetail = this.current;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -31,7 +31,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         this$0.selectionSubject.onNext(new Pair<>(invoiceDetail.productId, Boolean.TRUE));
     }
 
-    public RemoveItemClickListener(InvoiceDetailsAdapter2 invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail) {
+    public RemoveItemClickListener(InvoiceItemCardAdapter invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail) {
         this.adapter = invoiceDetailsAdapter2;
         this.position = position;
         this.current = invoiceDetail;

@@ -45,7 +45,7 @@ class UnitOfSaleClickListener(private val activity: EditProductActivity) : View.
         alertDialogBuilder.setView(dialogView)
         alertDialogBuilder.setPositiveButton(
             "OK",
-            SaveProductClickListener2(activity)
+            SaveProductDialogListener(activity)
         )
 
         alertDialogBuilder.setNegativeButton("Cancel", null)

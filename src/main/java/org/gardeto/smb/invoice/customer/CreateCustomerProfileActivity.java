@@ -52,7 +52,7 @@ import app.customer.listeners.NextPageTouchHandler;
 import app.customer.listeners.PreviousPageClickListener;
 import app.customer.listeners.ProfileTypeChangeListener;
 import app.customer.listeners.SelectionChangeObserver;
-import app.customer.listeners.TouchListenerWrapper2;
+import app.customer.listeners.BusinessTouchListenerWrapper;
 import app.invoice.dao.CustomerInfo;
 import app.invoice.dao.OwnedBusinessInfoModel;
 import app.validation.ScreenValidator;
@@ -186,7 +186,7 @@ public final class CreateCustomerProfileActivity extends AppCompatActivity {
         StorageStrategy<Long> storage = StorageStrategy.createLongStorage();
         SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>("mySelection", selectionRecyclerView, keyProvider, recyclerItemDetailsLookup, storage);
         builder.withSelectionPredicate(SelectionPredicates.createSelectSingleAnything());
-        builder.withOnItemActivatedListener(new TouchListenerWrapper2(nextPageTouchHandler));
+        builder.withOnItemActivatedListener(new BusinessTouchListenerWrapper(nextPageTouchHandler));
         selectionTracker = builder.build();
         selectionTracker.addObserver(new SelectionChangeObserver(this));
         // The adapter gets the tracker only after builder.build() has built it; moving this line

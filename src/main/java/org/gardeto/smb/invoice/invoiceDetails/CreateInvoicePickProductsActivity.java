@@ -33,19 +33,19 @@ import app.invoice.dao.ProductInfoViewModel;
 import app.invoice.ui.AddProductClickListener;
 import app.invoice.ui.AmountType;
 import app.invoice.ui.InvoiceDetailsAdapter;
-import app.invoice.ui.InvoiceDetailsAdapter2;
+import app.invoice.ui.InvoiceItemCardAdapter;
 import app.invoice.ui.PickProductsCallback;
 import app.invoice.ui.PickProductsFilterCallback;
 import app.invoice.ui.PreviewClickListener;
 import app.invoice.ui.ProductsObserver;
-import app.invoice.ui.ProductsObserver2;
+import app.invoice.ui.ExistingItemsObserver;
 
 import org.gardeto.smb.invoice.R;
 
 public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
     public static final int initialCode = 0;
     public Invoice invoice;
-    public InvoiceDetailsAdapter2 cardAdapter;
+    public InvoiceItemCardAdapter cardAdapter;
     public final String tag = "CRT-INV-PCK-PRDTCS";
     public List<InvoiceDetail> cardItems = new ArrayList<>();
     public List<InvoiceDetail> previousItems = new ArrayList<>();
@@ -93,7 +93,7 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
         ((RecyclerView) findViewById(R.id.recyclerview)).setLayoutManager(
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        cardAdapter = new InvoiceDetailsAdapter2(this);
+        cardAdapter = new InvoiceItemCardAdapter(this);
         RecyclerView cardrecyclerview = findViewById(R.id.cardrecyclerview);
         cardrecyclerview.setAdapter(cardAdapter);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -112,7 +112,7 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
             ((FloatingActionButton) findViewById(R.id.fabNext)).setEnabled(true);
 
             InvoiceDetailsViewModel invoiceDetailsViewModel = new ViewModelProvider(this).get(InvoiceDetailsViewModel.class);
-            invoiceDetailsViewModel.loadInvoiceDetails(existingInvoiceId).observe(this, new ProductsObserver2(this, adapter));
+            invoiceDetailsViewModel.loadInvoiceDetails(existingInvoiceId).observe(this, new ExistingItemsObserver(this, adapter));
         }
 
         // Subscription happens on the IO scheduler. observeOn moves callbacks to the main thread

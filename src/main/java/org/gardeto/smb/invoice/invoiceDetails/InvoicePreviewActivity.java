@@ -29,7 +29,7 @@ import app.invoice.dao.InvoiceListItem;
 import app.invoice.dao.InvoiceModel;
 import app.invoice.ui.DeleteInvoiceDialogListener;
 import app.invoice.ui.InvoiceDetailsAdapter;
-import app.invoice.ui.InvoiceDetailsObserver2;
+import app.invoice.ui.PreviewInvoiceObserver;
 import app.invoice.ui.InvoicePreviewClickListener;
 import app.invoice.ui.PaymentDetailsClickListener;
 import app.invoice.ui.PdfTemplateClickListener;
@@ -103,7 +103,7 @@ public final class InvoicePreviewActivity extends AppCompatActivity {
         }
         // Once the invoice is stored (at once for a saved one, after the create button for a new
         // one) the stored invoice and its lines are shown.
-        invoiceModel.getInvoiceById(invoiceId).observe(this, new InvoiceDetailsObserver2(this, adapter));
+        invoiceModel.getInvoiceById(invoiceId).observe(this, new PreviewInvoiceObserver(this, adapter));
 
         findViewById(R.id.btnSave).setOnClickListener(new ProceedToCreateInvoiceListener(this));
         findViewById(R.id.btnUpdatePayment).setOnClickListener(new InvoicePreviewClickListener(this));

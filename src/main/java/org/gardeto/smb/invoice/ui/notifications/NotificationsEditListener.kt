@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.invoice.dao.InvoiceDetailsViewModel
 import app.invoice.dao.InvoiceListItem
-import app.notifications.ui.InvoiceDetailsObserver2
+import app.notifications.ui.EmailInvoiceObserver
 import app.notifications.ui.NotificationsAdapter
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity
 
@@ -22,7 +22,7 @@ class NotificationsEditListener(private val notificationsFragment: Notifications
         // swallowed, so the tap simply has no effect.
         try {
             val inv = notificationsFragment.invoiceModel.getInvoiceById(invoiceListItem.invoiceId)
-            inv.observe(notificationsFragment.requireActivity(), InvoiceDetailsObserver2(invoiceDetailsModel, notificationsFragment, inv))
+            inv.observe(notificationsFragment.requireActivity(), EmailInvoiceObserver(invoiceDetailsModel, notificationsFragment, inv))
 
         } catch (e: Exception){
             Log.d(notificationsFragment.logTag, "is exception raises during sending mail" + e)

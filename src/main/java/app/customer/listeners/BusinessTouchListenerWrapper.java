@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import org.gardeto.smb.invoice.customer.CreateCustomerProfileActivity;
 
 // Forwards the callback to the wrapped function
-public final class TouchListenerWrapper2 implements OnItemActivatedListener<Long> {
+public final class BusinessTouchListenerWrapper implements OnItemActivatedListener<Long> {
     public final Function2 handler;
 
-    public TouchListenerWrapper2(Function2 handler) {
+    public BusinessTouchListenerWrapper(Function2 handler) {
         this.handler = handler;
     }
 

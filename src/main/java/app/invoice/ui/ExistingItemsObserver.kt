@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.invoice.dao.InvoiceDetail
 import org.gardeto.smb.invoice.invoiceDetails.CreateInvoicePickProductsActivity
 
-class ProductsObserver2(
+class ExistingItemsObserver(
     private val activity: CreateInvoicePickProductsActivity,
     private val adapter: InvoiceDetailsAdapter
 ) : Observer<List<InvoiceDetail>> {

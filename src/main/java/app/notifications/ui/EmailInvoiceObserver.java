@@ -14,12 +14,12 @@ import org.gardeto.smb.invoice.ui.notifications.NotificationsFragment;
 /**
  * Loads the details of an observed invoice, once: the observer is removed after its first value.
  */
-public final class InvoiceDetailsObserver2 implements Observer {
+public final class EmailInvoiceObserver implements Observer {
     public final InvoiceDetailsViewModel invoiceDetailModel;
     public final NotificationsFragment fragment;
     public final LiveData liveData;
 
-    public InvoiceDetailsObserver2(InvoiceDetailsViewModel invoiceDetailsViewModel, NotificationsFragment fragment, LiveData liveData) {
+    public EmailInvoiceObserver(InvoiceDetailsViewModel invoiceDetailsViewModel, NotificationsFragment fragment, LiveData liveData) {
         this.invoiceDetailModel = invoiceDetailsViewModel;
         this.fragment = fragment;
         this.liveData = liveData;

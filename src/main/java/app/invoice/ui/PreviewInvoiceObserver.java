@@ -8,12 +8,12 @@ import app.invoice.dao.Invoice;
 import app.invoice.dao.InvoiceDetailsViewModel;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 
-public final class InvoiceDetailsObserver2 implements Observer<Invoice> {
+public final class PreviewInvoiceObserver implements Observer<Invoice> {
     public final InvoicePreviewActivity activity;
     public final InvoiceDetailsAdapter adapter;
     private LiveData<?> detailsLiveData;
 
-    public InvoiceDetailsObserver2(InvoicePreviewActivity activity, InvoiceDetailsAdapter adapter) {
+    public PreviewInvoiceObserver(InvoicePreviewActivity activity, InvoiceDetailsAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -9,11 +9,11 @@ import org.gardeto.smb.invoice.product.EditProductActivity;
 /**
  * Dialog button handler that writes the activity's current product back through the view model.
  */
-public final class SaveProductClickListener2 implements DialogInterface.OnClickListener {
+public final class SaveProductDialogListener implements DialogInterface.OnClickListener {
 
   public final EditProductActivity activity;
 
-  public SaveProductClickListener2(EditProductActivity activity) {
+  public SaveProductDialogListener(EditProductActivity activity) {
     this.activity = activity;
   }
 

@@ -29,7 +29,7 @@ import app.util.text.TextBuilders;
  * Shows one card per InvoiceDetail and, while binding, writes each detail's rounded totalItemAmount
  * back into it, so getUnpaidItems reads values set by binding.
  */
-public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDetailsAdapter2.ItemViewHolder> {
+public final class InvoiceItemCardAdapter extends RecyclerView.Adapter<InvoiceItemCardAdapter.ItemViewHolder> {
     public AppCompatActivity activity;
     public final LayoutInflater inflater;
 
@@ -41,7 +41,7 @@ public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDe
      */
     public final PublishSubject<Pair<Integer, Boolean>> selectionSubject;
 
-    public InvoiceDetailsAdapter2(AppCompatActivity appCompatActivity) {
+    public InvoiceItemCardAdapter(AppCompatActivity appCompatActivity) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
         LayoutInflater from = LayoutInflater.from(appCompatActivity);
         Intrinsics.checkNotNullExpressionValue(from, "from(appCompatActivity)");
@@ -199,7 +199,7 @@ public final class InvoiceDetailsAdapter2 extends RecyclerView.Adapter<InvoiceDe
 
         public ItemViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(InvoiceDetailsAdapter2.this, "this$0");
+            Intrinsics.checkNotNullParameter(InvoiceItemCardAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.productName);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.productName)");
