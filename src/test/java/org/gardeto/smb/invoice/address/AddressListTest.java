@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: from a customer's profile, its addresses are added (one refused first), edited and deleted. */
+/** From a customer's profile, its addresses are added (one refused first), edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
     private static final String ADDRESS_ROWS = "SELECT ADDRESS_INFO_SEQ_NUM, CUSTOMER_ID, ADDRESS_TYPE, STREET1, CITY, COUNTRY, ZIPCODE, IS_SOFT_DELETED FROM ADDRESS_INFO";

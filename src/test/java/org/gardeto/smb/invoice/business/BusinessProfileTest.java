@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3-J6: from the onboarding screen's menu to the business list, whose wizard refuses an empty key
+ * From the onboarding screen's menu to the business list, whose wizard refuses an empty key
  * person, then saves; the business is listed, edited and deleted; a logo is picked, cropped and
  * deleted; the card is shared.
  */

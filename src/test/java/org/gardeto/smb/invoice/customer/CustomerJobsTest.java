@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8, J9: with one business, a customer is created (refused while the key person is empty), listed, edited, deleted. */
+/** With one business, a customer is created (refused while the key person is empty), listed, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 

@@ -45,7 +45,7 @@ import org.gardeto.smb.invoice.invoiceDetails.pdf.TemplateActivity;
 import org.gardeto.smb.invoice.search.FilterAndSearchActivity;
 
 /**
- * J12/J13: from the home FAB, pick the customer, fill the details, pick two
+ * From the home FAB, pick the customer, fill the details, pick two
  * products (2 and 3 units), edit one line's tax, preview and create; then create another invoice
  * from the first one as "previous".
  */

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a product is created (a discount equal to the price refused), edited, its taxes edited, deleted. */
+/** A product is created (a discount equal to the price refused), edited, its taxes edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 

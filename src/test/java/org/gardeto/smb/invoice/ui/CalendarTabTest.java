@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 14: the calendar tab marks due dates, lists a tapped day's invoices and mails a reminder (J21). */
+/** The calendar tab marks due dates, lists a tapped day's invoices and mails a reminder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CalendarTabTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 from the home list's row: record, edit and delete payments of an invoice of 100; the INVOICE row follows each step. */
+/** From the home list's row: record, edit and delete payments of an invoice of 100; the INVOICE row follows each step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaymentsTest {

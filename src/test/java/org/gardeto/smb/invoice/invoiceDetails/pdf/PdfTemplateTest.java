@@ -50,7 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J19 from the home list's row and the invoice preview: template, colour and font reach the HTML; share and export write the PDF through the print
+ * From the home list's row and the invoice preview: template, colour and font reach the HTML; share and export write the PDF through the print
  * adapter. Robolectric's WebView neither runs the page nor prints it: the test fires the page-load
  * callbacks and its print adapter writes a one-page PDF; every step around it is the app's.
  */
