@@ -1,5 +1,6 @@
 package app.invoice.product.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,7 +22,7 @@ public final class DiscardProductListener implements DialogInterface.OnClickList
         activity.productInfo.setProductId(-1);
         Intent intent = new Intent();
         intent.putExtra("newlyCreatedProduct", activity.productInfo);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

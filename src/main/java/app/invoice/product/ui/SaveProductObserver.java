@@ -1,5 +1,6 @@
 package app.invoice.product.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -29,7 +30,7 @@ public final class SaveProductObserver implements Observer {
         activity.productInfo.setProductId((int) rowId.longValue());
         Intent intent = new Intent();
         intent.putExtra("newlyCreatedProduct", activity.productInfo);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -97,9 +97,8 @@ public final class CreateInvoicePickProductsActivity extends AppCompatActivity {
         RecyclerView cardrecyclerview = findViewById(R.id.cardrecyclerview);
         cardrecyclerview.setAdapter(cardAdapter);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the card strip scrolls sideways even though
-        // VERTICAL was passed to the constructor.
-        horizontalLayoutManager.setOrientation(0);
+        // The card strip scrolls sideways even though VERTICAL was passed to the constructor.
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ((RecyclerView) findViewById(R.id.cardrecyclerview)).setLayoutManager(horizontalLayoutManager);
 
         Log.d("existingInvoiceId", String.valueOf(existingInvoiceId));

@@ -81,7 +81,7 @@ public final class HomeFragment extends Fragment {
         rootView = getView();
         RecyclerView recyclerView = (RecyclerView) (rootView == null ? null
                 : rootView.findViewById(R.id.invoiceRecyclerView));
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         rootView = getView();
         ((FloatingActionButton) (rootView == null ? null : rootView.findViewById(R.id.fab)))
                 .setOnClickListener(new CreateInvoiceClickListener(this));
