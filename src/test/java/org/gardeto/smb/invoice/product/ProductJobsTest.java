@@ -137,6 +137,7 @@ public class ProductJobsTest {
         assertEquals(Integer.parseInt(id), toTaxes.getIntExtra("productId", -1));
         EditProductTaxActivity taxes = Robolectric.buildActivity(EditProductTaxActivity.class, toTaxes).setup().get();
         waitFor(() -> "5.0".equals(((TextView) taxes.findViewById(R.id.textTax1Amount)).getText().toString()));
+        editThroughSheet(taxes, R.id.editTax1Amount, " "); // blank, not a number: the edit is ignored
         editThroughSheet(taxes, R.id.editTax1Amount, "7");
         waitFor(() -> "7.0|12.0".equals(query("SELECT TAX1_AMOUNT||'|'||UNIT_PRICE FROM PRODUCT_INFO WHERE PRODUCT_ID = ?", id)));
 
