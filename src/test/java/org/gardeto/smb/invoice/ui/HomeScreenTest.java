@@ -32,6 +32,7 @@ import app.invoice.ui.EditDueDateBottomSheet;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 import org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity;
@@ -113,6 +114,20 @@ public class HomeScreenTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(InvoicePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("INV-2", ((InvoiceListItem) preview.getParcelableExtra("invoiceItem")).invoiceId);
+    }
+
+    @Test
+    public void statusLabelIsFoundInATurkishLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            db.execSQL("UPDATE INVOICE SET INVOICE_STATUS = 'FULLY_PAID' WHERE INVOICE_ID = 'INV-1'");
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(Boolean.TRUE, await(() -> row("Kitchen fit") != null));
+            assertEquals("Fully paid", text(row("Kitchen fit"), R.id.textInvoiceStatus));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
