@@ -19,11 +19,10 @@ public final class ChipSelectionListener implements ChipGroup.OnCheckedChangeLis
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int chechedId) {
-        DashboardFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String invoiceParameter = chechedId == R.id.countChip ? "Count" : "Amount";
         // The choice is stored on the fragment before the redraw so that later updates reuse it.
-        this$0.selectedType = invoiceParameter;
-        this$0.loadTimelineData(this$0.fromDate, this$0.toDate, invoiceParameter);
+        fragment.selectedType = invoiceParameter;
+        fragment.loadTimelineData(fragment.fromDate, fragment.toDate, invoiceParameter);
     }
 }

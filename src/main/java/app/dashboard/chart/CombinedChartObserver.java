@@ -44,10 +44,9 @@ public final class CombinedChartObserver implements Observer {
         // so a wrong element type fails inside the month loop.
         List<AvgInvoiceValueModel> monthInvoiceAvgInvoiceValue = (List<AvgInvoiceValueModel>) value;
         YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-        DashboardFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final CombinedData combinedData = new CombinedData();
-        CombinedChart chart = this$0.combinedChart;
+        CombinedChart chart = fragment.combinedChart;
         // chart and chartHelper must be set on the fragment before the first update. If either is
         // null, the call ends with an exception.
         if (chart == null) {
@@ -59,7 +58,7 @@ public final class CombinedChartObserver implements Observer {
         xAxis.setAxisMinimum(0.0f);
         xAxis.setGranularity(1.0f);
         xAxis.setDrawGridLines(false);
-        ChartHelper chartHelper = this$0.chartHelper;
+        ChartHelper chartHelper = fragment.chartHelper;
         if (chartHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chartHelper");
             throw null;
@@ -121,7 +120,7 @@ public final class CombinedChartObserver implements Observer {
         lineDataSet.setAxisDependency(axisDependency);
         combinedData.setData(new LineData(lineDataSet));
         combinedData.notifyDataChanged();
-        chartHelper = this$0.chartHelper;
+        chartHelper = fragment.chartHelper;
         if (chartHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chartHelper");
             throw null;
@@ -170,14 +169,14 @@ public final class CombinedChartObserver implements Observer {
         // combined data by 0.25.
         float axisMaximum = combinedData.getXMax() + 0.25f;
         xAxis.setAxisMaximum(axisMaximum);
-        CombinedChart chart2 = this$0.combinedChart;
+        CombinedChart chart2 = fragment.combinedChart;
         if (chart2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chart");
             throw null;
         }
         // The new data is drawn only after invalidate below.
         chart2.setData(combinedData);
-        ViewGroup chartView = this$0.combinedChart;
+        ViewGroup chartView = fragment.combinedChart;
         if (chartView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chart");
             throw null;

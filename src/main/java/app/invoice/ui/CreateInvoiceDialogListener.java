@@ -17,9 +17,8 @@ public final class CreateInvoiceDialogListener implements DialogInterface.OnClic
 
      @Override
      public final void onClick(DialogInterface dialog, int which) {
-         ComponentActivity this$0 = this.activity;
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
-         this$0.getOnBackPressedDispatcher().onBackPressed();
+         Intrinsics.checkNotNullParameter(activity, "this$0");
+         activity.getOnBackPressedDispatcher().onBackPressed();
      }
 
     public CreateInvoiceDialogListener(CreateInvoiceFillDetailsActivity createInvoiceFillDetailsActivity) {

@@ -23,22 +23,21 @@ public final class DeleteInvoiceDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        InvoicePreviewActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewModel viewModel = new ViewModelProvider(this$0).get(InvoiceModel.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ViewModel viewModel = new ViewModelProvider(activity).get(InvoiceModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(InvoiceModel::class.java)");
         InvoiceModel invoiceModel = (InvoiceModel) viewModel;
-        Invoice inv = this$0.invoice;
+        Invoice inv = activity.invoice;
         // A missing invoice throws before any delete is requested.
         if (inv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("invoice");
             throw null;
         }
         invoiceModel.deleteInvoiceSeqById(inv.invoiceSeqNum);
-        Toast.makeText(this$0, "Deleted", Toast.LENGTH_LONG).show();
-        Log.d(this$0.logTag, "deleting");
+        Toast.makeText(activity, "Deleted", Toast.LENGTH_LONG).show();
+        Log.d(activity.logTag, "deleting");
         // The activity closes right after the delete call returns.
-        this$0.finish();
+        activity.finish();
     }
 
     public DeleteInvoiceDialogListener(InvoicePreviewActivity invoicePreviewActivity) {

@@ -29,16 +29,15 @@ public final class DueDateChangeListener implements MaterialPickerOnPositiveButt
     @Override
     public final void onPositiveButtonClick(Long value) {
         Invoice invoice = this.invoice;
-        AppCompatActivity this$0 = this.activity;
         Long dueDateMillis = value;
         Intrinsics.checkNotNullParameter(invoice, "$invoice");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DateFormats.DateConverter converter = DateFormats.helper;
         Intrinsics.checkNotNullExpressionValue(dueDateMillis, "it");
         // The label is formatted from invoice.dueDate as it stands after setDueDate, not from the
         // raw picked value.
         invoice.setDueDate(converter.toStartOfDay(dueDateMillis));
-        ((TextView) this$0.findViewById(R.id.textDueDate)).setText(converter.formatDate(invoice.dueDate, DateFormats.defaultPattern));
+        ((TextView) activity.findViewById(R.id.textDueDate)).setText(converter.formatDate(invoice.dueDate, DateFormats.defaultPattern));
 
     }
 }

@@ -15,9 +15,8 @@ public final class InvoicePreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InvoicePreviewActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.openUpdatePayment();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.openUpdatePayment();
     }
 
     public InvoicePreviewClickListener(InvoicePreviewActivity invoicePreviewActivity) {

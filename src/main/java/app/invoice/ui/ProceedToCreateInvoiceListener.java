@@ -20,13 +20,12 @@ public final class ProceedToCreateInvoiceListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        InvoicePreviewActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (!this$0.invoiceCreated) {
-            Intrinsics.checkNotNullParameter(this$0, "context");
-            InvoiceLogClickListener saveClickListener = new InvoiceLogClickListener(this$0);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (!activity.invoiceCreated) {
+            Intrinsics.checkNotNullParameter(activity, "context");
+            InvoiceLogClickListener saveClickListener = new InvoiceLogClickListener(activity);
             Intrinsics.checkNotNullParameter(saveClickListener, "saveClickListener");
-            AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(false);
             builder.setMessage(R.string.proceed_to_create_invoice);
             // Create runs InvoiceLogClickListener. Cancel uses the shared DismissAlertListener.
@@ -35,7 +34,7 @@ public final class ProceedToCreateInvoiceListener implements View.OnClickListene
             // imageButton becomes visible as soon as the dialog opens, before the user picks
             // create or cancel.
             builder.create().show();
-            ((ImageButton) this$0.findViewById(R.id.imageButton)).setVisibility(View.VISIBLE);
+            ((ImageButton) activity.findViewById(R.id.imageButton)).setVisibility(View.VISIBLE);
         }
     }
 

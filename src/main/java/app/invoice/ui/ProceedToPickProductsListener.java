@@ -43,10 +43,9 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Invoice invoice = this.invoice;
-        CreateInvoiceFillDetailsActivity this$0 = this.activity;
         InvoiceListItem item = this.business;
         Intrinsics.checkNotNullParameter(invoice, "$invoice");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Integer id = invoice.customerId;
         Integer businessId = invoice.businessId;
         String invoiceName = invoice.invoiceName;
@@ -83,28 +82,28 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         // Form values below are written only to this new Invoice, so the invoice this listener
         // holds keeps its earlier values.
         Invoice copy = new Invoice(id, businessId, invoiceName, invoiceId, invoiceDate, invoiceCurrency, createdDate, dueDate, description, invoiceType, invoiceCycle, purchaseOrderRef, currency, subtotal, taxAmount, chargeAmount, discountAmount, totalAmount, invoiceStatus, paidAmount, balanceAmount, notes, updatedDate);
-        String nameText = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textInvoiceName)).getText());
+        String nameText = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textInvoiceName)).getText());
         Intrinsics.checkNotNullParameter(nameText, "<set-?>");
         copy.invoiceName = nameText;
         // Spinner positions index DateRangePreset.values(), so the spinner entries must follow
         // enum order. With no selection the position is -1 and the lookup throws
         // ArrayIndexOutOfBoundsException.
-        String cycleName = DateRangePreset.values()[((Spinner) this$0.findViewById(R.id.spinnerInvoiceCycle)).getSelectedItemPosition()].name();
+        String cycleName = DateRangePreset.values()[((Spinner) activity.findViewById(R.id.spinnerInvoiceCycle)).getSelectedItemPosition()].name();
         Intrinsics.checkNotNullParameter(cycleName, "<set-?>");
         copy.invoiceCycle = cycleName;
-        copy.invoiceDescription = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textDescription)).getText());
-        copy.invoiceNotes = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textNotes)).getText());
+        copy.invoiceDescription = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textDescription)).getText());
+        copy.invoiceNotes = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textNotes)).getText());
         // The same position-to-enum rule applies to InvoiceType here and to InvoiceStatus on the
         // next line.
-        String typeName = InvoiceType.values()[((Spinner) this$0.findViewById(R.id.spinnerInvoiceType)).getSelectedItemPosition()].name();
+        String typeName = InvoiceType.values()[((Spinner) activity.findViewById(R.id.spinnerInvoiceType)).getSelectedItemPosition()].name();
         Intrinsics.checkNotNullParameter(typeName, "<set-?>");
         copy.invoiceType = typeName;
-        copy.setInvoiceStatus(InvoiceStatus.values()[((Spinner) this$0.findViewById(R.id.spinnerInvoiceStatus)).getSelectedItemPosition()].name());
-        String purchaseOrderText = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textPurchaseOrderNo)).getText());
+        copy.setInvoiceStatus(InvoiceStatus.values()[((Spinner) activity.findViewById(R.id.spinnerInvoiceStatus)).getSelectedItemPosition()].name());
+        String purchaseOrderText = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textPurchaseOrderNo)).getText());
         Intrinsics.checkNotNullParameter(purchaseOrderText, "<set-?>");
         copy.purchaseOrderRef = purchaseOrderText;
-        copy.invoiceNotes = String.valueOf(((AppCompatEditText) this$0.findViewById(R.id.textNotes)).getText());
-        String selectedCurrency = this$0.adHelper.getSystemCurrency();
+        copy.invoiceNotes = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textNotes)).getText());
+        String selectedCurrency = activity.adHelper.getSystemCurrency();
         Intrinsics.checkNotNullParameter(selectedCurrency, "<set-?>");
         // The selected currency is written to both currency and invoiceCurrency, keeping the two
         // equal.
@@ -134,18 +133,18 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         String generatedId = builder.append(timestamp).toString();
         Intrinsics.checkNotNullParameter(generatedId, "<set-?>");
         copy.invoiceId = generatedId;
-        Intent intent = new Intent(this$0, CreateInvoicePickProductsActivity.class);
+        Intent intent = new Intent(activity, CreateInvoicePickProductsActivity.class);
         intent.putExtra("invoice", copy);
-        intent.putExtra("customerName", ((TextView) this$0.findViewById(R.id.textCustomerName)).getText());
+        intent.putExtra("customerName", ((TextView) activity.findViewById(R.id.textCustomerName)).getText());
         // Logo and business name come from the launching intent when present. item is consulted
         // only when the extra is missing.
-        String businessLogo = this$0.getIntent().getStringExtra("businessLogo");
+        String businessLogo = activity.getIntent().getStringExtra("businessLogo");
         if (businessLogo == null) {
             Intrinsics.checkNotNull(item);
             businessLogo = item.companyLogo;
         }
         intent.putExtra("businessLogo", businessLogo);
-        String businessName = this$0.getIntent().getStringExtra("businessName");
+        String businessName = activity.getIntent().getStringExtra("businessName");
         if (businessName == null) {
             Intrinsics.checkNotNull(item);
             businessName = item.businessName;
@@ -160,9 +159,9 @@ public final class ProceedToPickProductsListener implements View.OnClickListener
         }
         // The item id as an Integer, or null when there is no item.
         intent.putExtra("selectedInvoiceDetailsExtra", item != null ? Integer.valueOf(item.invoiceSeqNum) : noDetailsId);
-        Log.d(this$0.logTag, TextBuilders.newBuilder("Business Id ").append(copy.businessId).append(' ').append(copy.invoiceStatus).toString());
+        Log.d(activity.logTag, TextBuilders.newBuilder("Business Id ").append(copy.businessId).append(' ').append(copy.invoiceStatus).toString());
         // Request code 3 identifies this launch when the result comes back.
-        this$0.startActivityForResult(intent, 3);
+        activity.startActivityForResult(intent, 3);
 
     }
 }

@@ -18,17 +18,16 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InvoiceItemCardAdapter this$0 = this.adapter;
         int position = this.position;
         InvoiceDetail invoiceDetail = this.current;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(invoiceDetail, "$current");
         // The captured position must still index this row in items at click time.
-        this$0.items.remove(position);
-        this$0.notifyItemRemoved(position);
-        int itemCount = this$0.getItemCount();
-        this$0.notifyItemRangeChanged(position, itemCount, null);
-        this$0.selectionSubject.onNext(new Pair<>(invoiceDetail.productId, Boolean.TRUE));
+        adapter.items.remove(position);
+        adapter.notifyItemRemoved(position);
+        int itemCount = adapter.getItemCount();
+        adapter.notifyItemRangeChanged(position, itemCount, null);
+        adapter.selectionSubject.onNext(new Pair<>(invoiceDetail.productId, Boolean.TRUE));
     }
 
     public RemoveItemClickListener(InvoiceItemCardAdapter invoiceDetailsAdapter2, int position, InvoiceDetail invoiceDetail) {

@@ -22,32 +22,31 @@ public final class ChargeInfoObserver implements Observer {
 
   @Override
   public final void onChanged(Object obj) {
-    EditProductChargeActivity this$0 = activity;
     ProductInfo it = (ProductInfo) obj;
     // A null product leaves the rows and the stored product unchanged.
     if (it != null) {
       // Stored before filling the views, so later edits on the activity use this same object. Rows
       // 1 to 5 map in order to charge1 to charge5, and each needs both a view id and a getter.
-      this$0.productInfo = it;
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge1Name))
+      activity.productInfo = it;
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge1Name))
           .setText(it.getCharge1Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge2Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge2Name))
           .setText(it.getCharge2Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge3Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge3Name))
           .setText(it.getCharge3Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge4Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge4Name))
           .setText(it.getCharge4Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge5Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge5Name))
           .setText(it.getCharge5Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge1Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge1Amount))
           .setText(String.valueOf(it.getCharge1Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge2Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge2Amount))
           .setText(String.valueOf(it.getCharge2Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge3Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge3Amount))
           .setText(String.valueOf(it.getCharge3Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge4Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge4Amount))
           .setText(String.valueOf(it.getCharge4Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textCharge5Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textCharge5Amount))
           .setText(String.valueOf(it.getCharge5Amount()));
     }
   }

@@ -21,15 +21,14 @@ public final class CreateProductTaxToggleListener implements View.OnClickListene
 
   @Override
   public final void onClick(View view) {
-    CreateProductActivity this$0 = activity;
     // Only VISIBLE counts as open, so INVISIBLE or GONE both lead to showing the section.
-    if (this$0.findViewById(R.id.fragmentTax).getVisibility() == View.VISIBLE) {
-      this$0.findViewById(R.id.fragmentTax).setVisibility(View.GONE);
-      ((ImageView) this$0.findViewById(R.id.expandTax))
+    if (activity.findViewById(R.id.fragmentTax).getVisibility() == View.VISIBLE) {
+      activity.findViewById(R.id.fragmentTax).setVisibility(View.GONE);
+      ((ImageView) activity.findViewById(R.id.expandTax))
           .setImageResource(R.drawable.ic_expand_more);
     } else {
-      this$0.findViewById(R.id.fragmentTax).setVisibility(View.VISIBLE);
-      ((ImageView) this$0.findViewById(R.id.expandTax))
+      activity.findViewById(R.id.fragmentTax).setVisibility(View.VISIBLE);
+      ((ImageView) activity.findViewById(R.id.expandTax))
           .setImageResource(R.drawable.ic_expand_less);
     }
   }

@@ -22,14 +22,13 @@ public final class EditProductSaveListener implements DialogInterface.OnClickLis
       DialogInterface dialog,
       int which
   ) {
-    EditProductActivity this$0 = activity;
     try {
-      System.out.println("productId" + this$0.productId);
-      ProductInfoViewModel productInfoViewModel = this$0.productViewModel;
+      System.out.println("productId" + activity.productId);
+      ProductInfoViewModel productInfoViewModel = activity.productViewModel;
       // finish runs only after the delete call returns; if anything throws, the screen stays open
       // and the error is ignored.
-      productInfoViewModel.deleteProductInfoById(this$0.productId);
-      this$0.finish();
+      productInfoViewModel.deleteProductInfoById(activity.productId);
+      activity.finish();
     } catch (Exception e) {
       // errors are ignored
     }

@@ -22,13 +22,12 @@ public final class OpenCreateProductListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ManageProductsActivity this$0 = activity;
     // The name "transition" must match the transitionName on the target screen's view for the
     // animation to link them.
     ActivityOptionsCompat options = ActivityOptionsCompat
-        .makeSceneTransitionAnimation(this$0, v, "transition");
-    Intent intent = new Intent(this$0, CreateProductActivity.class);
+        .makeSceneTransitionAnimation(activity, v, "transition");
+    Intent intent = new Intent(activity, CreateProductActivity.class);
     Bundle bundle = options.toBundle();
-    this$0.startActivity(intent, bundle);
+    activity.startActivity(intent, bundle);
   }
 }

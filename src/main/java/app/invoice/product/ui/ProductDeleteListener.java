@@ -33,20 +33,19 @@ public final class ProductDeleteListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    ManageProductsActivity this$0 = activity;
     List it = this.productIds;
     ActionMode mode = actionMode;
     try {
       // The provider is scoped to the activity, so this returns the same view model the rest of
       // the screen uses.
       ProductInfoViewModel productViewModel =
-          new ViewModelProvider(this$0).get(ProductInfoViewModel.class);
+          new ViewModelProvider(activity).get(ProductInfoViewModel.class);
       Objects.requireNonNull(productViewModel);
 
       // Deletion comes first; if it throws, the two calls after it are skipped and the error is
       // ignored.
       productViewModel.deleteProductInfoByIds(it);
-      this$0.getTracker().clearSelection();
+      activity.getTracker().clearSelection();
       mode.finish();
     } catch (Exception e) {
       // errors are ignored

@@ -30,7 +30,6 @@ public final class ProductListObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     ProductListAdapter adapter = this.adapter;
-    ManageProductsActivity this$0 = activity;
     List<ProductInfo> products = (List<ProductInfo>) obj;
     // A null list keeps the previous items on screen.
     if (products != null) {
@@ -39,9 +38,9 @@ public final class ProductListObserver implements Observer {
       adapter.notifyDataSetChanged();
       // The empty-text view may be absent from the layout, and this check avoids calling
       // setVisibility on null.
-      if ((AppCompatTextView) this$0.findViewById(R.id.list_empty_text) != null) {
+      if ((AppCompatTextView) activity.findViewById(R.id.list_empty_text) != null) {
         boolean empty = products.isEmpty();
-        ((AppCompatTextView) this$0.findViewById(R.id.list_empty_text))
+        ((AppCompatTextView) activity.findViewById(R.id.list_empty_text))
             .setVisibility(empty ? View.VISIBLE : View.GONE);
       }
     }

@@ -25,12 +25,11 @@ public final class ProductTypeConfirmListener implements DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    EditProductActivity this$0 = activity;
     Ref.ObjectRef<String> choosenItem = this.selectedType;
     // selectedType starts as the current type, so confirming without a new tick writes the same
     // value back.
-    this$0.getProductInfo().setProductType(choosenItem.element);
-    ProductInfoViewModel productInfoViewModel = this$0.productViewModel;
-    productInfoViewModel.updateProductInfo(this$0.getProductInfo());
+    activity.getProductInfo().setProductType(choosenItem.element);
+    ProductInfoViewModel productInfoViewModel = activity.productViewModel;
+    productInfoViewModel.updateProductInfo(activity.getProductInfo());
   }
 }

@@ -27,23 +27,22 @@ public final class ProductTypeDialogListener implements View.OnClickListener{
 
   @Override
   public final void onClick(View view) {
-    EditProductActivity this$0 = activity;
-    AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setTitle(R.string.choose_product_type);
-    String[] streamArray = this$0.getResources().getStringArray(R.array.product_types);
+    String[] streamArray = activity.getResources().getStringArray(R.array.product_types);
     ArrayList arrayList =
         new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(streamArray, streamArray.length)));
-    int checkedItemIndex = CollectionsKt.indexOf(arrayList, this$0.getProductInfo().getProductType());
+    int checkedItemIndex = CollectionsKt.indexOf(arrayList, activity.getProductInfo().getProductType());
     Ref.ObjectRef<String> selectedType = new Ref.ObjectRef<>();
     // String.valueOf makes a null type the text "null", so the shared holder never starts as null.
-    selectedType.element = String.valueOf(this$0.getProductInfo().getProductType());
+    selectedType.element = String.valueOf(activity.getProductInfo().getProductType());
     // The items come from the same array resource as arrayList, so a tapped index maps to the
     // matching string.
     builder.setSingleChoiceItems(R.array.product_types, checkedItemIndex,
         new ProductTypeSelectListener(selectedType, arrayList));
     // Only this listener saves; list taps just update selectedType until it runs.
     ProductTypeConfirmListener confirmListener =
-        new ProductTypeConfirmListener(this$0, selectedType);
+        new ProductTypeConfirmListener(activity, selectedType);
     builder.setPositiveButton("OK", confirmListener);
     builder.setNegativeButton("Cancel", null);
     Dialog dialog = builder.create();

@@ -22,9 +22,8 @@ public final class SaveProductDialogListener implements DialogInterface.OnClickL
       DialogInterface dialogInterface,
       int which
   ) {
-    EditProductActivity this$0 = activity;
-    ProductInfoViewModel productInfoViewModel = this$0.productViewModel;
+    ProductInfoViewModel productInfoViewModel = activity.productViewModel;
     // Saves whatever the activity holds now, including spinner changes made since it was loaded.
-    productInfoViewModel.updateProductInfo(this$0.getProductInfo());
+    productInfoViewModel.updateProductInfo(activity.getProductInfo());
   }
 }

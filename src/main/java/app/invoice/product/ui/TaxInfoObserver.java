@@ -22,32 +22,31 @@ public final class TaxInfoObserver implements Observer {
 
   @Override
   public final void onChanged(Object obj) {
-    EditProductTaxActivity this$0 = activity;
     ProductInfo it = (ProductInfo) obj;
     // A null product leaves the rows and the stored product unchanged.
     if (it != null) {
       // Stored before filling the views, so later edits on the activity use this same object. Rows
       // 1 to 5 map in order to tax1 to tax5, and each needs both a view id and a getter.
-      this$0.productInfo = it;
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax1Name))
+      activity.productInfo = it;
+      ((AppCompatTextView) activity.findViewById(R.id.textTax1Name))
           .setText(it.getTax1Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax2Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax2Name))
           .setText(it.getTax2Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax3Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax3Name))
           .setText(it.getTax3Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax4Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax4Name))
           .setText(it.getTax4Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax5Name))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax5Name))
           .setText(it.getTax5Name());
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax1Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax1Amount))
           .setText(String.valueOf(it.getTax1Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax2Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax2Amount))
           .setText(String.valueOf(it.getTax2Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax3Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax3Amount))
           .setText(String.valueOf(it.getTax3Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax4Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax4Amount))
           .setText(String.valueOf(it.getTax4Amount()));
-      ((AppCompatTextView) this$0.findViewById(R.id.textTax5Amount))
+      ((AppCompatTextView) activity.findViewById(R.id.textTax5Amount))
           .setText(String.valueOf(it.getTax5Amount()));
     }
   }
