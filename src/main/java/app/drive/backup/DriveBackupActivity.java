@@ -215,12 +215,12 @@ public abstract class DriveBackupActivity extends AppCompatActivity {
         joinedScopes.append(part);
       }
     }
-    String scope$delegate = scopeBuilder.append(joinedScopes.toString()).toString();
+    String scope = scopeBuilder.append(joinedScopes.toString()).toString();
 
-    GoogleAccountCredential credential = new GoogleAccountCredential(this, scope$delegate);
+    GoogleAccountCredential credential = new GoogleAccountCredential(this, scope);
     // If account.getEmail() is null, the credential gets no account name.
-    Account account$delegate = account.getEmail() == null ? null : new Account(account.getEmail(), "com.google");
-    credential.setSelectedAccount(account$delegate);
+    Account selectedAccount = account.getEmail() == null ? null : new Account(account.getEmail(), "com.google");
+    credential.setSelectedAccount(selectedAccount);
     NetHttpTransport httpTransport = new NetHttpTransport();
     GsonFactory jsonFactory = new GsonFactory();
     Drive.Builder builder =
@@ -315,33 +315,33 @@ public abstract class DriveBackupActivity extends AppCompatActivity {
         }
       } else {
         Charset charset = Charsets.UTF_8;
-        FileInputStream inputStream$iv = new FileInputStream(databaseFile);
-        InputStreamReader reader$iv = new InputStreamReader(inputStream$iv, charset);
+        FileInputStream inputStream = new FileInputStream(databaseFile);
+        InputStreamReader reader = new InputStreamReader(inputStream, charset);
 
         // Read the whole database file as text, closing the reader afterwards.
-        String text$iv;
+        String text;
         try {
           StringWriter writer = new StringWriter();
           char[] buffer = new char[8192];
 
           while (true) {
-            int chars = reader$iv.read(buffer);
+            int chars = reader.read(buffer);
             if (chars < 0) {
               break;
             }
             writer.write(buffer, 0, chars);
           }
-          text$iv = writer.toString();
+          text = writer.toString();
         } catch (Throwable e) {
           try {
             throw e;
           } finally {
-            CloseableKt.closeFinally(reader$iv, e);
+            CloseableKt.closeFinally(reader, e);
           }
         }
-        CloseableKt.closeFinally(reader$iv, null);
+        CloseableKt.closeFinally(reader, null);
 
-        Log.d("sakjsdh", text$iv);
+        Log.d("sakjsdh", text);
 
         // The upload sends the file's bytes as they are; the text read above is only logged.
         FileContent mediaContent = new FileContent("application/octet-stream", databaseFile);

@@ -196,11 +196,11 @@ public interface InvoiceDao extends DataMarker {
          * invoiceSeqNum. The details are then written in a separate block through the detail
          * insertion adapter. An empty list still writes the invoice and returns its id.
          */
-        public static long insert(InvoiceDao this$arg, Invoice invoice, List<InvoiceDetail> invoiceDetails) {
-            Intrinsics.checkNotNullParameter(this$arg, "this");
+        public static long insert(InvoiceDao dao, Invoice invoice, List<InvoiceDetail> invoiceDetails) {
+            Intrinsics.checkNotNullParameter(dao, "this");
             Intrinsics.checkNotNullParameter(invoice, "invoice");
             Intrinsics.checkNotNullParameter(invoiceDetails, "invoiceDetails");
-            InvoiceDaoImpl daoImpl = (InvoiceDaoImpl) this$arg;
+            InvoiceDaoImpl daoImpl = (InvoiceDaoImpl) dao;
             daoImpl.database.assertNotSuspendingTransaction();
             daoImpl.database.beginTransaction();
 
@@ -244,10 +244,10 @@ public interface InvoiceDao extends DataMarker {
          * invoice's payment summary and then its outstanding payment, both keyed by the payment's
          * invoiceId.
          */
-        public static void replacePaymentDetails(InvoicePaymentDetailsDao this$arg, InvoicePaymentDetails invoicePaymentDetails) {
-            Intrinsics.checkNotNullParameter(this$arg, "this");
+        public static void replacePaymentDetails(InvoicePaymentDetailsDao dao, InvoicePaymentDetails invoicePaymentDetails) {
+            Intrinsics.checkNotNullParameter(dao, "this");
             Intrinsics.checkNotNullParameter(invoicePaymentDetails, "invoicePaymentDetails");
-            InvoicePaymentDao invoicePaymentDao = (InvoicePaymentDao) this$arg;
+            InvoicePaymentDao invoicePaymentDao = (InvoicePaymentDao) dao;
             invoicePaymentDao.database.assertNotSuspendingTransaction();
             invoicePaymentDao.database.beginTransaction();
 
@@ -270,24 +270,24 @@ public interface InvoiceDao extends DataMarker {
          * Same sequence as replacePaymentDetails, but it writes through the insertion adapter
          * instead of the update adapter.
          */
-        public static void savePaymentDetails(InvoicePaymentDetailsDao this$arg, final InvoicePaymentDetails invoicePaymentDetails) {
-            Intrinsics.checkNotNullParameter(this$arg, "this");
+        public static void savePaymentDetails(InvoicePaymentDetailsDao dao, final InvoicePaymentDetails invoicePaymentDetails) {
+            Intrinsics.checkNotNullParameter(dao, "this");
             Intrinsics.checkNotNullParameter(invoicePaymentDetails, "invoicePaymentDetails");
-            final InvoicePaymentDao this_run = (InvoicePaymentDao) this$arg;
-            this_run.database.assertNotSuspendingTransaction();
-            this_run.database.beginTransaction();
+            final InvoicePaymentDao invoicePaymentDao = (InvoicePaymentDao) dao;
+            invoicePaymentDao.database.assertNotSuspendingTransaction();
+            invoicePaymentDao.database.beginTransaction();
             try {
-                this_run.insertionAdapter.insert(invoicePaymentDetails);
-                this_run.database.setTransactionSuccessful();
+                invoicePaymentDao.insertionAdapter.insert(invoicePaymentDetails);
+                invoicePaymentDao.database.setTransactionSuccessful();
             } finally {
-                this_run.database.endTransaction();
+                invoicePaymentDao.database.endTransaction();
             }
             String paymentInvoiceId = invoicePaymentDetails.invoiceId;
             Intrinsics.checkNotNull(paymentInvoiceId);
-            this_run.updatePaymentSummary(paymentInvoiceId);
+            invoicePaymentDao.updatePaymentSummary(paymentInvoiceId);
             String paymentInvoiceId2 = invoicePaymentDetails.invoiceId;
             Intrinsics.checkNotNull(paymentInvoiceId2);
-            this_run.updateOutstandingPayment(paymentInvoiceId2);
+            invoicePaymentDao.updateOutstandingPayment(paymentInvoiceId2);
         }
     }
 }
