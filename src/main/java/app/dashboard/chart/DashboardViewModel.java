@@ -37,7 +37,7 @@ public final class DashboardViewModel extends AndroidViewModel {
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // The scope must exist before getDatabase is called, because it is passed in.
         this.scope = CoroutineScopeKt.CoroutineScope(newJob.plus(mainDispatcher));
-        InvoiceDao dao = InvoiceDatabase.companion.getDatabase(application, this.scope).itemDao();
+        InvoiceDao dao = InvoiceDatabase.companion.getDatabase(application, this.scope).invoiceDao();
         this.repository = new InvoiceRepository(dao);
     }
 

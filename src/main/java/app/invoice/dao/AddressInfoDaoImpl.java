@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Builds the insert and update statements for ADDRESS_INFO. Both adapters bind AddressInfo fields
  * by position, so each bind index must match its column's place in the SQL text.
  */
-public final class AddressInfoDaoImpl implements EmptyMarker {
+public final class AddressInfoDaoImpl implements AddressInfoDao {
    /**
     * Stores the two date fields as epoch seconds. The list and single-row queries read dates back
     * through this same instance.

@@ -5,13 +5,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the address DAO typed as EmptyMarker and hands the writes on to it. AddressViewModel casts
+ * Holds the address DAO typed as AddressInfoDao and hands the writes on to it. AddressViewModel casts
  * it back to AddressInfoDaoImpl for its list queries.
  */
 public final class AddressInfoHolder {
-  public final EmptyMarker addressInfoDao;
+  public final AddressInfoDao addressInfoDao;
 
-  public AddressInfoHolder(EmptyMarker addressInfoDao) {
+  public AddressInfoHolder(AddressInfoDao addressInfoDao) {
     Intrinsics.checkNotNullParameter(addressInfoDao, "addressInfoDao");
     this.addressInfoDao = addressInfoDao;
   }

@@ -37,7 +37,7 @@ public final class AddressViewModel extends AndroidViewModel {
     final Dispatchers dispatcher = Dispatchers.INSTANCE;
     this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
     InvoiceDatabase database = InvoiceDatabase.companion.getDatabase(application, scope);
-    EmptyMarker addressInfoDao = database.addressInfoDao();
+    AddressInfoDao addressInfoDao = database.addressInfoDao();
 
     this.repository = new  AddressInfoHolder(addressInfoDao);
   }
@@ -49,7 +49,7 @@ public final class AddressViewModel extends AndroidViewModel {
   }
 
   public final LiveData<List<AddressInfo>> loadCustomerAddresses(int customerId) {
-    // The cast requires the holder's dao to be an AddressInfoDaoImpl. Any other EmptyMarker throws
+    // The cast requires the holder's dao to be an AddressInfoDaoImpl. Any other AddressInfoDao throws
     // ClassCastException.
     AddressInfoDaoImpl dao = (AddressInfoDaoImpl) repository.addressInfoDao;
     Objects.requireNonNull(dao);

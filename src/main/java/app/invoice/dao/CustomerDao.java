@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * CUSTOMER_ID, and soft delete. Binders fill placeholders by 1-based position, so a column list
  * and its bind indices must always change together.
  */
-public final class CustomerDao implements EntityMarker {
+public final class CustomerDao implements CustomerInfoDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<CustomerInfo> insertAdapter;
     public final EntityDeletionOrUpdateAdapter<CustomerInfo> updateAdapter;

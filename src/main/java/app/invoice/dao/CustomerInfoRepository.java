@@ -9,14 +9,14 @@ import java.util.List;
  */
 public final class CustomerInfoRepository
 {
-  public CustomerInfoRepository(EntityMarker customerInfoDao)
+  public CustomerInfoRepository(CustomerInfoDao customerInfoDao)
   {
     Intrinsics.checkNotNullParameter(customerInfoDao, "customerInfoDao");
 
     this.customerInfoDao = customerInfoDao;
   }
 
-  public final EntityMarker customerInfoDao;
+  public final CustomerInfoDao customerInfoDao;
 
   public final void deleteById(int customerId) {
     customerInfoDao.deleteById(customerId);

@@ -31,7 +31,7 @@ public final class InvoiceDetailsViewModel extends AndroidViewModel {
         // scope is built on job, so the two share one lifetime. The database is then opened with
         // that scope.
         this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(Dispatchers.getMain()));
-        this.repository = new InvoiceDetailsHolder(InvoiceDatabase.companion.getDatabase(application, this.scope).settingsDao());
+        this.repository = new InvoiceDetailsHolder(InvoiceDatabase.companion.getDatabase(application, this.scope).invoiceDetailsDao());
     }
 
     // Observes the detail rows of one invoice; the LiveData refreshes when invoice_details changes.

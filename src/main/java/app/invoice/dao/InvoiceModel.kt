@@ -25,8 +25,8 @@ class InvoiceModel(application: Application):AndroidViewModel(application) {
     val scope = CoroutineScope(parentJob + Dispatchers.Main)
     val dao : InvoiceRepository
     init {
-        val  itemDao = InvoiceDatabase.companion.getDatabase(application,scope).itemDao()
-        dao = InvoiceRepository(itemDao)
+        val  invoiceDao = InvoiceDatabase.companion.getDatabase(application,scope).invoiceDao()
+        dao = InvoiceRepository(invoiceDao)
     }
 
     override fun onCleared() {

@@ -42,6 +42,6 @@ class OwnedBusinessInfoModel(application: Application) : AndroidViewModel(applic
     init {
         // The database gets this model's scope, so its work is also cancelled in onCleared.
         val invoiceDatabase = InvoiceDatabase.companion.getDatabase(application, scope)
-        dao = OwnedBusinessHolder(invoiceDatabase.paymentDao())
+        dao = OwnedBusinessHolder(invoiceDatabase.ownedBusinessDao())
     }
 }

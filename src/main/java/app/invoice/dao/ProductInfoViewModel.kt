@@ -18,8 +18,8 @@ class ProductInfoViewModel(application: Application) : AndroidViewModel(applicat
     val productDaoHolder: ProductInfoRepository
 
     init {
-        val reportDao = InvoiceDatabase.companion.getDatabase(application, viewModelScope).reportDao()
-        productDaoHolder = ProductInfoRepository(reportDao)
+        val productInfoDao = InvoiceDatabase.companion.getDatabase(application, viewModelScope).productInfoDao()
+        productDaoHolder = ProductInfoRepository(productInfoDao)
     }
 
     fun getProductList(): LiveData<List<ProductInfo>> {

@@ -6,8 +6,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.invoice.dao.DataMarker;
-import app.invoice.dao.EmptyMarker;
-import app.invoice.dao.EntityMarker;
+import app.invoice.dao.AddressInfoDao;
+import app.invoice.dao.CustomerInfoDao;
 import app.invoice.dao.InvoiceDao;
 import app.invoice.dao.ProductInfoDao;
 import app.invoice.dao.InvoicePaymentDetailsDao;
@@ -24,17 +24,17 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class InvoiceDatabase extends RoomDatabase {
     public static volatile InvoiceDatabase INSTANCE;
 
-    public abstract DataMarker settingsDao();
+    public abstract DataMarker invoiceDetailsDao();
 
-    public abstract EntityMarker customerDao();
+    public abstract CustomerInfoDao customerDao();
 
-    public abstract InvoiceDao itemDao();
+    public abstract InvoiceDao invoiceDao();
 
-    public abstract ProductInfoDao reportDao();
+    public abstract ProductInfoDao productInfoDao();
 
-    public abstract OwnedBusinessDao paymentDao();
+    public abstract OwnedBusinessDao ownedBusinessDao();
 
-    public abstract EmptyMarker addressInfoDao();
+    public abstract AddressInfoDao addressInfoDao();
 
     public abstract InvoicePaymentDetailsDao invoicePaymentDetailsDao();
 

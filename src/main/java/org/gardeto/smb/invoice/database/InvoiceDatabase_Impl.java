@@ -22,8 +22,8 @@ import java.util.Set;
 import app.invoice.dao.AddressInfoDaoImpl;
 import app.invoice.dao.CustomerDao;
 import app.invoice.dao.DataMarker;
-import app.invoice.dao.EmptyMarker;
-import app.invoice.dao.EntityMarker;
+import app.invoice.dao.AddressInfoDao;
+import app.invoice.dao.CustomerInfoDao;
 import app.invoice.dao.InvoiceDao;
 import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.InvoicePaymentDao;
@@ -46,13 +46,13 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
      * object's construction is visible to it. Each field is written at most once, under the lock
      * on this, and never changes after that.
      */
-    public volatile EmptyMarker businessDao;
-    public volatile EntityMarker customerDao;
-    public volatile InvoiceDao addressDao;
-    public volatile DataMarker productDao;
-    public volatile InvoicePaymentDetailsDao invoiceDao;
-    public volatile OwnedBusinessDao invoiceDetailsDao;
-    public volatile ProductInfoDao invoicePaymentDao;
+    public volatile AddressInfoDao _addressInfoDao;
+    public volatile CustomerInfoDao _customerDao;
+    public volatile InvoiceDao _invoiceDao;
+    public volatile DataMarker _invoiceDetailsDao;
+    public volatile InvoicePaymentDetailsDao _invoicePaymentDetailsDao;
+    public volatile OwnedBusinessDao _ownedBusinessDao;
+    public volatile ProductInfoDao _productInfoDao;
 
     /**
      * Builds the open helper around a delegate that owns creation, dropping, opening and
@@ -536,123 +536,123 @@ public final class InvoiceDatabase_Impl extends InvoiceDatabase {
     }
 
     /**
-     * Returns the instance cached in businessDao, building it on first use. The unlocked read is
+     * Returns the instance cached in _addressInfoDao, building it on first use. The unlocked read is
      * the fast path. The second null check inside the lock stops two threads that both saw null
      * from building two instances: if threads A and B both miss, A builds, and B then finds the
      * field set and returns A's object.
      */
     @Override
-    public EmptyMarker addressInfoDao() {
-        if (businessDao != null) {
-            return businessDao;
+    public AddressInfoDao addressInfoDao() {
+        if (_addressInfoDao != null) {
+            return _addressInfoDao;
         } else {
             synchronized(this) {
-                if(businessDao == null) {
-                    businessDao = new AddressInfoDaoImpl(this);
+                if(_addressInfoDao == null) {
+                    _addressInfoDao = new AddressInfoDaoImpl(this);
                 }
-                return businessDao;
+                return _addressInfoDao;
             }
         }
     }
 
     /**
-     * Same double-checked pattern. One instance per database object is cached in customerDao.
+     * Same double-checked pattern. One instance per database object is cached in _customerDao.
      */
     @Override
-    public EntityMarker customerDao() {
-        if (customerDao != null) {
-            return customerDao;
+    public CustomerInfoDao customerDao() {
+        if (_customerDao != null) {
+            return _customerDao;
         } else {
             synchronized(this) {
-                if(customerDao == null) {
-                    customerDao = new CustomerDao(this);
+                if(_customerDao == null) {
+                    _customerDao = new CustomerDao(this);
                 }
-                return customerDao;
+                return _customerDao;
             }
         }
     }
 
     /**
-     * Same double-checked pattern. The instance is cached in addressDao.
+     * Same double-checked pattern. The instance is cached in _invoiceDao.
      */
     @Override
-    public InvoiceDao itemDao() {
-        if (addressDao != null) {
-            return addressDao;
+    public InvoiceDao invoiceDao() {
+        if (_invoiceDao != null) {
+            return _invoiceDao;
         } else {
             synchronized(this) {
-                if(addressDao == null) {
-                    addressDao = new InvoiceDaoImpl(this);
+                if(_invoiceDao == null) {
+                    _invoiceDao = new InvoiceDaoImpl(this);
                 }
-                return addressDao;
+                return _invoiceDao;
             }
         }
     }
 
     /**
-     * Same double-checked pattern. The instance is cached in productDao.
+     * Same double-checked pattern. The instance is cached in _invoiceDetailsDao.
      */
     @Override
-    public DataMarker settingsDao() {
-        if (productDao != null) {
-            return productDao;
+    public DataMarker invoiceDetailsDao() {
+        if (_invoiceDetailsDao != null) {
+            return _invoiceDetailsDao;
         } else {
             synchronized(this) {
-                if(productDao == null) {
-                    productDao = new InvoiceDaoImpl(this);
+                if(_invoiceDetailsDao == null) {
+                    _invoiceDetailsDao = new InvoiceDaoImpl(this);
                 }
-                return productDao;
+                return _invoiceDetailsDao;
             }
         }
     }
 
     /**
-     * Same double-checked pattern. The instance is cached in invoiceDao.
+     * Same double-checked pattern. The instance is cached in _invoicePaymentDetailsDao.
      */
     @Override
     public InvoicePaymentDetailsDao invoicePaymentDetailsDao() {
-        if (invoiceDao != null) {
-            return invoiceDao;
+        if (_invoicePaymentDetailsDao != null) {
+            return _invoicePaymentDetailsDao;
         } else {
             synchronized(this) {
-                if(invoiceDao == null) {
-                    invoiceDao = new InvoicePaymentDao(this);
+                if(_invoicePaymentDetailsDao == null) {
+                    _invoicePaymentDetailsDao = new InvoicePaymentDao(this);
                 }
-                return invoiceDao;
+                return _invoicePaymentDetailsDao;
             }
         }
     }
 
     /**
-     * Same double-checked pattern. The instance is cached in invoiceDetailsDao.
+     * Same double-checked pattern. The instance is cached in _ownedBusinessDao.
      */
     @Override
-    public OwnedBusinessDao paymentDao() {
-        if (invoiceDetailsDao != null) {
-            return invoiceDetailsDao;
+    public OwnedBusinessDao ownedBusinessDao() {
+        if (_ownedBusinessDao != null) {
+            return _ownedBusinessDao;
         } else {
             synchronized(this) {
-                if(invoiceDetailsDao == null) {
-                    invoiceDetailsDao = new OwnedBusinessDaoImpl(this);
+                if(_ownedBusinessDao == null) {
+                    _ownedBusinessDao = new OwnedBusinessDaoImpl(this);
                 }
-                return invoiceDetailsDao;
+                return _ownedBusinessDao;
             }
         }
     }
 
     /**
-     * Same double-checked pattern. The instance is cached in invoicePaymentDao.
+     * Same double-checked pattern. The instance is cached in _productInfoDao.
      */
     @Override
-    public ProductInfoDao reportDao() {
-        if (invoicePaymentDao != null) {
-            return invoicePaymentDao;
+    public ProductInfoDao productInfoDao() {
+        if (_productInfoDao != null) {
+            return _productInfoDao;
         } else {
             synchronized(this) {
-                if(invoicePaymentDao == null) {
-                    invoicePaymentDao = new ProductDaoImpl(this);
+                if(_productInfoDao == null) {
+                    _productInfoDao = new ProductDaoImpl(this);
                 }
-                return invoicePaymentDao;
+                return _productInfoDao;
             }
         }
     }

@@ -67,7 +67,7 @@ public class BackupRestoreTest {
     @Test public void backUpDeleteOneCustomerRestoreGivesBothBack() throws Exception {
         InvoiceDatabase db = InvoiceDatabase.companion.getDatabase(app, GlobalScope.INSTANCE);
         io(() -> {
-            int businessId = (int) db.paymentDao().insert(business());
+            int businessId = (int) db.ownedBusinessDao().insert(business());
             db.customerDao().add(customer(businessId, "Roe"));
             return db.customerDao().add(customer(businessId, "Poe"));
         });

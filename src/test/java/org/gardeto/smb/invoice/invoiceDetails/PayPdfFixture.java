@@ -134,7 +134,7 @@ public final class PayPdfFixture {
             business.businessType = "Professional"; business.keyPersonalName = "Ann"; business.emailId = "ann@acme.test";
             business.phone = "555-0100"; business.incorporationDate = DAY; business.firstName = "Ann"; business.lastName = "Lee";
             business.middleInitial = business.commonName = business.mobile = business.workPhone = business.fax = " ";
-            int businessId = (int) db.paymentDao().insert(business);
+            int businessId = (int) db.ownedBusinessDao().insert(business);
             CustomerInfo customer = new CustomerInfo(businessId);
             customer.businessName = "Bolt Ltd"; customer.businessType = "Professional"; customer.keyPersonalName = "Bo";
             customer.emailId = "bo@bolt.test"; customer.phone = "555-0199"; customer.incorporationDate = DAY; customer.closureDate = DAY;
@@ -147,10 +147,10 @@ public final class PayPdfFixture {
                     "STANDARD", "MONTH", "PO-7", "USD", 100.0, 0.0, 0.0, 0.0, 100.0, "CREATED", 0.0, 100.0, "Thanks", null);
             ProductInfo bolt = new ProductInfo();
             bolt.setProductName("Bolt"); bolt.setUnitPrice(25.0); bolt.setCurrency("USD");
-            int productId = (int) db.reportDao().add(bolt);
+            int productId = (int) db.productInfoDao().add(bolt);
             details.add(new InvoiceDetail("INV1", productId, "Bolt", "M8 bolt", null, "pcs", null, 25.0, 4, "USD", 100.0, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
-            invoiceSeqNum = (int) db.itemDao().insertInvoice(invoice, details);
+            invoiceSeqNum = (int) db.invoiceDao().insertInvoice(invoice, details);
             invoice.invoiceSeqNum = invoiceSeqNum;
             return null;
         });

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The DAO for ADDRESS_INFO, implemented by AddressInfoDaoImpl. Reads leave soft-deleted rows out.
  */
-public interface EmptyMarker {
+public interface AddressInfoDao {
     long insert(AddressInfo addressInfo);
 
     void update(AddressInfo addressInfo);

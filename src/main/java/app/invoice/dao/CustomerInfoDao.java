@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The DAO for CUSTOMER_INFO, implemented by CustomerDao. Reads leave soft-deleted rows out.
  */
-public interface EntityMarker {
+public interface CustomerInfoDao {
     long add(CustomerInfo customerInfo);
 
     void update(CustomerInfo customerInfo);
