@@ -4,14 +4,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.List;
+
 import app.invoice.dao.Invoice;
+import app.invoice.dao.InvoiceDetail;
 import app.invoice.dao.InvoiceDetailsViewModel;
 import org.gardeto.smb.invoice.invoiceDetails.InvoicePreviewActivity;
 
 public final class PreviewInvoiceObserver implements Observer<Invoice> {
     public final InvoicePreviewActivity activity;
     public final InvoiceDetailsAdapter adapter;
-    private LiveData<?> detailsLiveData;
+    private LiveData<List<InvoiceDetail>> detailsLiveData;
 
     public PreviewInvoiceObserver(InvoicePreviewActivity activity, InvoiceDetailsAdapter adapter) {
         this.activity = activity;
@@ -24,19 +27,15 @@ public final class PreviewInvoiceObserver implements Observer<Invoice> {
         // previous lifecycle-bound observer with one for that sequence number.
         if (activity.isEditable && invoice != null) {
             InvoiceDetailsViewModel model = new ViewModelProvider(activity).get(InvoiceDetailsViewModel.class);
-            observeDetails(model.loadInvoiceDetails(invoice.invoiceSeqNum), new InvoiceDetailsObserver(activity, invoice, adapter));
+            if (detailsLiveData != null) {
+                detailsLiveData.removeObservers(activity);
+            }
+            detailsLiveData = model.loadInvoiceDetails(invoice.invoiceSeqNum);
+            detailsLiveData.observe(activity, new InvoiceDetailsObserver(activity, invoice, adapter));
 
             // The activity's invoice is replaced only after the detail load has been started.
             activity.invoice = invoice;
         }
 
-    }
-
-    private <T> void observeDetails(LiveData<T> details, Observer<? super T> observer) {
-        if (detailsLiveData != null) {
-            detailsLiveData.removeObservers(activity);
-        }
-        detailsLiveData = details;
-        details.observe(activity, observer);
     }
 }
