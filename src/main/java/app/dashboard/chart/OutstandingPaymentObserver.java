@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.business.listeners.CurrencyUtils;
+import app.business.listeners.UiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class OutstandingPaymentObserver implements Observer {
         // The false flag selects the outstanding variant. PaymentReceivedObserver passes true to
         // the same helpers.
         dashboard.bindCountDelta(appCompatTextView2, invoiceItems, false);
-        ((AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.pendingAmount))).findViewById(R.id.textValue)).setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(((Double) dashboard.getCurrentValue(invoiceItems, false)).doubleValue(), "INR"));
+        ((AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.pendingAmount))).findViewById(R.id.textValue)).setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(((Double) dashboard.getCurrentValue(invoiceItems, false)).doubleValue(), new UiHelper(dashboard.requireContext()).getSystemCurrency()));
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.pendingAmount))).findViewById(R.id.supportingText);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "pendingAmount.supportingText");
         dashboard.bindAmountDelta(appCompatTextView3, invoiceItems, false);

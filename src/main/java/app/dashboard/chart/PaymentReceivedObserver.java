@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.business.listeners.CurrencyUtils;
+import app.business.listeners.UiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class PaymentReceivedObserver implements Observer {
         // The true flag selects the received variant. OutstandingPaymentObserver passes false to
         // the same helpers.
         dashboard.bindCountDelta(appCompatTextView2, invoiceItems, true);
-        ((AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.receivedAmount))).findViewById(R.id.receivedTextValue)).setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(((Double) dashboard.getCurrentValue(invoiceItems, false)).doubleValue(), "INR"));
+        ((AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.receivedAmount))).findViewById(R.id.receivedTextValue)).setText(CurrencyUtils.INSTANCE.getFormatter().formatCurrency(((Double) dashboard.getCurrentValue(invoiceItems, false)).doubleValue(), new UiHelper(dashboard.requireContext()).getSystemCurrency()));
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) ((ConstraintLayout) (dashboard.getView() == null ? null : dashboard.getView().findViewById(R.id.receivedAmount))).findViewById(R.id.receivedSupportingText);
         Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "receivedAmount.receivedSupportingText");
         dashboard.bindAmountDelta(appCompatTextView3, invoiceItems, true);

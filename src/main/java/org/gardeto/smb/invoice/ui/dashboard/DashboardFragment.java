@@ -38,6 +38,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
 import app.business.listeners.CurrencyUtils;
+import app.business.listeners.UiHelper;
 import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.InvoiceRepository;
 import app.invoice.dao.InvoiceStatusCountQuery;
@@ -705,7 +706,7 @@ public final class DashboardFragment extends Fragment {
             text = buildTrendSpan(
                     intDiff,
                     color,
-                    sign + CurrencyUtils.INSTANCE.getFormatter().formatCurrency(diff, "INR") + " (span" + (int) Math.abs(percentage) + "% )",
+                    sign + CurrencyUtils.INSTANCE.getFormatter().formatCurrency(diff, new UiHelper(requireContext()).getSystemCurrency()) + " (span" + (int) Math.abs(percentage) + "% )",
                     tv.getLineHeight()
             );
         } else {

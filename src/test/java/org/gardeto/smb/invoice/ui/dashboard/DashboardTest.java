@@ -60,7 +60,7 @@ public class DashboardTest {
         waitFor(() -> view(R.id.overdueTextValue) != null && text(R.id.overdueTextValue).length() > 0
                 && text(R.id.receivedTextValue).length() > 0);
         assertEquals("0", text(R.id.totalTextValue));
-        assertEquals("₹0.00", text(R.id.receivedTextValue));
+        assertEquals("$0.00", text(R.id.receivedTextValue));
         PieChart statusPie = view(R.id.pieChart);
         PieChart paymentPie = view(R.id.paidChart);
         // what each pie draws on the screen: its no-data text
@@ -106,9 +106,9 @@ public class DashboardTest {
         // cards: this month's invoices, the partly paid one outstanding, the paid one received, one due today unpaid
         assertEquals("2", text(R.id.totalTextValue));
         assertEquals("1", text(R.id.outstandingTextValue));
-        assertEquals("₹500.00", text(R.id.textValue));
+        assertEquals("$500.00", text(R.id.textValue));
         assertEquals("1", text(R.id.paymentTextValue));
-        assertEquals("₹1,000.00", text(R.id.receivedTextValue));
+        assertEquals("$1,000.00", text(R.id.receivedTextValue));
         assertEquals("1", text(R.id.overdueTextValue));
         assertEquals("- ( - )", text(R.id.totalSupportingText));
         // pies: statuses created this week, payment split of all four
