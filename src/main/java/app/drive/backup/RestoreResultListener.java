@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * An exact "Success" result calls onCancel. Any other result throws, but only when an error
- * listener is set. Otherwise it is ignored.
+ * An exact "Success" result calls onCancel. Any other result is reported to the error listener's
+ * onError when one is set. Otherwise it is ignored.
  */
 public final class RestoreResultListener implements OnSuccessListener {
 
@@ -27,7 +27,7 @@ public final class RestoreResultListener implements OnSuccessListener {
                 DriveBackupActivity.ErrorListener activityListener1 = activity.errorListener;
                 if (activityListener1 != null) {
 
-                    throw new Exception("Some problem after Restore success");
+                    activityListener1.onError(new Exception("Some problem after Restore success"));
                 }
             }
         } catch (Throwable thrown) {
