@@ -193,8 +193,9 @@ public interface InvoiceDao extends DataMarker {
 
         /**
          * The invoice is written first because its returned id is copied into each detail's
-         * invoiceSeqNum. The details are then written in a separate block through the detail
-         * insertion adapter. An empty list still writes the invoice and returns its id.
+         * invoiceSeqNum. The details are then written in the same transaction through the detail
+         * insertion adapter, so a failing detail leaves no invoice. An empty list still writes the
+         * invoice and returns its id.
          */
         public static long insert(InvoiceDao dao, Invoice invoice, List<InvoiceDetail> invoiceDetails) {
             Intrinsics.checkNotNullParameter(dao, "this");
@@ -207,20 +208,12 @@ public interface InvoiceDao extends DataMarker {
             long _insertResult;
             try {
                 _insertResult = daoImpl.invoiceInsertionAdapter.insertAndReturnId(invoice);
-                daoImpl.database.setTransactionSuccessful();
-            } finally {
-                daoImpl.database.endTransaction();
-            }
 
-            for (InvoiceDetail invoiceDetail : invoiceDetails) {
-                invoiceDetail.invoiceSeqNum = (int) _insertResult;
-                Log.d("InvocieDao", String.valueOf(invoiceDetail));
-            }
+                for (InvoiceDetail invoiceDetail : invoiceDetails) {
+                    invoiceDetail.invoiceSeqNum = (int) _insertResult;
+                    Log.d("InvocieDao", String.valueOf(invoiceDetail));
+                }
 
-            daoImpl.database.assertNotSuspendingTransaction();
-            daoImpl.database.beginTransaction();
-
-            try {
                 EntityInsertionAdapter detailAdapter = daoImpl.invoiceDetailInsertionAdapter;
 
                 Iterator<InvoiceDetail> iterator = invoiceDetails.iterator();

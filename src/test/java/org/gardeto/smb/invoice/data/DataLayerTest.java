@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -106,12 +107,36 @@ public class DataLayerTest {
         return p;
     }
 
+    private static Invoice invoice(int customerId, int businessId) {
+        return new Invoice(customerId, businessId, "March", "INV1", DAY, "USD", DAY, DAY.plusSeconds(7 * 86400), "Bolts and nuts",
+                "Invoice", "Once", " ", "USD", 100.0, 0.0, 0.0, 0.0, 100.0, "CREATED", 0.0, 100.0, null, null);
+    }
+
+    @Test public void anInvoiceWhoseLineIsRefusedIsNotStored() {
+        int businessId = business(new OwnedBusinessInfoModel(app));
+        Invoice invoice = invoice(customer(new CustomerInfoViewModel(app), businessId), businessId);
+        InvoiceRepository repository = new InvoiceModel(app).getDao();
+        InvoiceDetail unknownProduct = detail("Nut", 2, 40);
+        unknownProduct.productId = 99;
+        try {
+            run((s, c) -> repository.insertInvoice(invoice, Arrays.asList(detail("Bolt", 4, 60), unknownProduct)));
+            fail("a line of a product that is not stored was written");
+        } catch (SQLiteConstraintException expected) {
+            // the product's foreign key refuses the second line
+        }
+        assertEquals(0L, run((s, c) -> {
+            try (Cursor cursor = repository.getDatabase().query("SELECT count(*) FROM INVOICE", null)) {
+                cursor.moveToFirst();
+                return cursor.getLong(0);
+            }
+        }));
+    }
+
     @Test public void lastPaymentDateFollowsTheLivePayments() {
         int businessId = business(new OwnedBusinessInfoModel(app));
         int customerId = customer(new CustomerInfoViewModel(app), businessId);
         InvoiceModel invoiceVm = new InvoiceModel(app);
-        Invoice invoice = new Invoice(customerId, businessId, "March", "INV1", DAY, "USD", DAY, DAY.plusSeconds(7 * 86400), "Bolts and nuts",
-                "Invoice", "Once", " ", "USD", 100.0, 0.0, 0.0, 0.0, 100.0, "CREATED", 0.0, 100.0, null, null);
+        Invoice invoice = invoice(customerId, businessId);
         int seq = ((Long) run((s, c) -> invoiceVm.getDao().insertInvoice(invoice, Arrays.asList(detail("Bolt", 4, 60), detail("Nut", 2, 40))))).intValue();
 
         // Two payments, then the later one soft-deleted: the payment SQL reads only the live rows.
