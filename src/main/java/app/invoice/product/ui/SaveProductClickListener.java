@@ -75,9 +75,8 @@ public final class SaveProductClickListener implements View.OnClickListener {
         productInfo9.setUnitPrice(parseAmount3);
         ProductInfo productInfo10 = activity.productInfo;
         String unitsPerSaleValue = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.textN0OfUnitPerSale)).getText());
-        // parseInt throws NumberFormatException on empty or non-numeric text. That happens after
-        // the fields above are already written, so productInfo is left partly updated.
-        productInfo10.setNoOfUnitPerSale(Integer.parseInt(unitsPerSaleValue));
+        // An empty field counts as 0, as on the edit screen. The field takes digits only.
+        productInfo10.setNoOfUnitPerSale(unitsPerSaleValue.length() > 0 ? Integer.parseInt(unitsPerSaleValue) : 0);
         // The currency is the system currency at save time, not a form field.
         activity.productInfo.setCurrency(new UiHelper(activity).getSystemCurrency());
 

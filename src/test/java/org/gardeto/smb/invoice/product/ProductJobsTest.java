@@ -95,11 +95,13 @@ public class ProductJobsTest {
         assertFalse(create.isFinishing());
 
         type(create, R.id.textDiscountAmount, "1");
+        // units per sale left empty
+        type(create, R.id.textN0OfUnitPerSale, "");
         click(create, R.id.btnSave);
         assertTrue(create.isFinishing());
         waitFor(() -> query("SELECT COUNT(*) FROM PRODUCT_INFO") != null && !"0".equals(query("SELECT COUNT(*) FROM PRODUCT_INFO")));
-        assertEquals("Bolt|Weight|Kilogram|10.0|1.0|VAT|5.0|Packing|2.0", query(
-                "SELECT PRODUCT_NAME||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE||'|'||UNIT_PRICE||'|'||DISCOUNT_AMOUNT||'|'||TAX1_NAME||'|'||TAX1_AMOUNT||'|'||CHARGE1_NAME||'|'||CHARGE1_AMOUNT FROM PRODUCT_INFO"));
+        assertEquals("Bolt|Weight|Kilogram|10.0|1.0|VAT|5.0|Packing|2.0|0", query(
+                "SELECT PRODUCT_NAME||'|'||UNIT_OF_SALE||'|'||UNIT_SUB_TYPE||'|'||UNIT_PRICE||'|'||DISCOUNT_AMOUNT||'|'||TAX1_NAME||'|'||TAX1_AMOUNT||'|'||CHARGE1_NAME||'|'||CHARGE1_AMOUNT||'|'||NO_OF_UNIT_PER_SALE FROM PRODUCT_INFO"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(create).getBoolean("isProductCreated", false));
         String id = query("SELECT PRODUCT_ID FROM PRODUCT_INFO");
 
