@@ -23,6 +23,13 @@ public final class EditChargeFragment extends Fragment {
     public ScreenValidator validationHelper;
 
     /**
+     * Used by the fragment manager when it restores this tab with its sheet, which then closes.
+     */
+    public EditChargeFragment() {
+        super();
+    }
+
+    /**
      * isValid holds the value passed in until the first onPause, which replaces it with the
      * validator's result.
      */

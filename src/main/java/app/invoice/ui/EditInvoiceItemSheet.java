@@ -45,6 +45,14 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
     public ItemChangeListener changeListener;
 
     /**
+     * Used by the fragment manager when it brings the sheet back after rotation or process
+     * restore. The item and changeListener are not kept, so such a sheet closes in onCreate.
+     */
+    public EditInvoiceItemSheet() {
+        super();
+    }
+
+    /**
      * invoiceDetailsOriginal must be non-null because every field is read from it. Each value is
      * read into a local first and passed to the InvoiceDetail constructor in its parameter order,
      * so a reordered argument would silently swap two fields of the same type.
@@ -119,6 +127,14 @@ public final class EditInvoiceItemSheet extends BottomSheetDialogFragment {
                 charge4Amount,
                 charge5Name,
                 charge5Amount);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (invoiceDetailsOriginal == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -26,6 +26,13 @@ public final class EditTaxFragment extends Fragment {
     public InvoiceDetail invoiceDetails;
     public boolean valid;
 
+    /**
+     * Used by the fragment manager when it restores this tab with its sheet, which then closes.
+     */
+    public EditTaxFragment() {
+        super();
+    }
+
     public EditTaxFragment(InvoiceDetail invoiceDetails,boolean valid) {
         super();
         this.invoiceDetails = invoiceDetails;

@@ -28,6 +28,13 @@ public final class PriceDetailsFragment extends Fragment {
     public ScreenValidator validationHelper;
 
     /**
+     * Used by the fragment manager when it restores this tab with its sheet, which then closes.
+     */
+    public PriceDetailsFragment() {
+        super();
+    }
+
+    /**
      * valid keeps the passed value until onPause replaces it with the validator's allValid.
      */
     public PriceDetailsFragment(InvoiceDetail invoiceDetails, boolean valid) {

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Instant;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -35,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.invoice.dao.Invoice;
 import app.invoice.ui.EditInvoiceItemSheet;
 
 import org.gardeto.smb.invoice.invoiceDetails.payment.UpdatePaymentActivity;
@@ -162,6 +166,29 @@ public class CreateInvoiceTest {
         assertNotEquals("INV-D1", made[0]);
         assertEquals("40.0 0.0 0.0 0.0 40.0 40.0 DRAFT Draft work 1 1", made[1]);
         assertEquals("Gadget 2.0 20.0 40.0 null 0.0", lines(8));
+    }
+
+    @Test
+    public void itemSheetDoesNotOutliveARotation() {
+        // The products screen of an invoice made from draft 7, with the line's edit sheet open
+        invoice(7, "INV-D1", "DRAFT");
+        Invoice made = new Invoice(1, 1, "Draft work", "INV-8", Instant.now(), "USD", Instant.now(), Instant.now(), "", "STANDARD",
+                "ONE_WEEK", "", "USD", 0, 0, 0, 0, 0, "DRAFT", 0, 0, "", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateInvoicePickProductsActivity.class)
+                .putExtra("invoice", made).putExtra("customerName", "Bob").putExtra("selectedInvoiceDetailsExtra", 7);
+        ActivityController<CreateInvoicePickProductsActivity> screen = Robolectric.buildActivity(CreateInvoicePickProductsActivity.class, intent).setup();
+        RecyclerView cards = screen.get().findViewById(R.id.cardrecyclerview);
+        waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        idle();
+        row(cards, "Gadget").findViewById(R.id.edit).performClick();
+        idle();
+
+        // Rotated: the screen shows the line again and the sheet, whose line is gone, is closed
+        screen.recreate();
+        idle();
+        RecyclerView restored = screen.get().findViewById(R.id.cardrecyclerview);
+        waitFor(() -> restored.getAdapter().getItemCount() == 1);
+        assertEquals(0, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
