@@ -10,8 +10,10 @@ import java.util.Locale
 class MoneyKeyListener: DigitsKeyListener
 {
     var maxDecimalPlaces = 2
-    // Taken from the default locale, not from the locale passed to create.
-    val decimalSeparator = DecimalFormatSymbols.getInstance().decimalSeparator
+    // Amounts are written with String.valueOf and read with Double.parseDouble, so the field keeps
+    // a dot. The default locale's separator, such as a comma, is accepted and typed as a dot.
+    val decimalSeparator = '.'
+    private val localeSeparator = DecimalFormatSymbols.getInstance().decimalSeparator
 
     companion object
     {
@@ -32,6 +34,10 @@ class MoneyKeyListener: DigitsKeyListener
     private constructor() : super(false, true)
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence {
+        if (localeSeparator != decimalSeparator && source.subSequence(start, end).contains(localeSeparator)) {
+            val dotted = source.subSequence(start, end).toString().replace(localeSeparator, decimalSeparator)
+            return filter(dotted, 0, dotted.length, dest, dstart, dend)
+        }
 
         // Null means the input was accepted unchanged; otherwise the filtered characters replace
         // the source below.

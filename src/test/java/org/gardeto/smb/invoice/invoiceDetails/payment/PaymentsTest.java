@@ -94,6 +94,11 @@ public class PaymentsTest {
         }
     }
 
+    @Test @Config(qualifiers = "de-rDE") public void aCommaAmountIsPaidInAGermanLocale() {
+        // The comma the locale types is kept as the dot the amount is read with.
+        assertEquals(f.app.getString(R.string.mark_as_partially_paid), save(fromHome(), "40,5", "40.5/59.5/"));
+    }
+
     @Test public void payEditAndDeleteFollowTheInvoice() {
         UpdatePaymentActivity screen = fromHome();
         ((EditText) screen.findViewById(R.id.paymentReceivedAmount)).setText("150");
